@@ -1,0 +1,8 @@
+package com.talrivel.yly.presenter;
+
+/**
+ * splash闪屏
+ */
+public class SplashActivityPresenter {
+
+}
