@@ -72,7 +72,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter,PublicEntit
         class_detail_rv.setAdapter(classDetailAdapter);
 
         appbar_layout.addOnOffsetChangedListener(this);
-        TypedArray actionbarSizeTypedArray =  context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+        TypedArray actionbarSizeTypedArray =  mContext.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         // Falls back to 0 when the theme has no actionBarSize, which would let the image shrink
         // all the way down.
         actionBarHeight = actionbarSizeTypedArray.getDimension(0, 0);

@@ -142,6 +142,11 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter,
     private int useNum;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_submit_order;
+    }
+
+    @Override
     protected View injectTarget() {
         return findViewById(R.id.order_stateView);
     }

@@ -538,7 +538,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
             // Topic images come as one comma-separated string, for example "a.jpg,b.jpg" gives two
             // photos. Nothing is set when the string is null or empty.
             String images[] = imgs.split(",");
-            List<String> dats = new ArrayList<>(Arrays.asList(images));
+            ArrayList<String> dats = new ArrayList<>(Arrays.asList(images));
             bgaNinePhotoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
                 public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {

@@ -111,6 +111,8 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
     TextView memberMsg;
     @BindView(R.id.all_study_num)
     TextView allStudyNum;
+    @BindView(R.id.course_detail_update_to)
+    TextView courseDetailUpdateTo;
 
     /**
      * 多个选择标签

@@ -184,9 +184,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
         //参数设置
         if (!TextUtils.isEmpty(className))
             ParameterUtils.putParams("className", className);
-        // The signed key is "page.currentPage", while the model receives the page as an int
-        // argument.
-        ParameterUtils.putParams("page.currentPage", String.valueOf(currentPage));
+        ParameterUtils.putParams("currentPage", String.valueOf(currentPage));
         //获取最基本的三个参数
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         Observable<ClassAllEntity> source = classAllListModel.getClassAllList(

@@ -47,7 +47,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                             this.mView.setOrderCoupon(entity.getEntity().getCoupon());
                         }
                         if (entity.getEntity().getCourse() != null && !entity.getEntity().getCourse().isEmpty()) {
-                            this.mView.setOrderCoupon(entity.getEntity().getCourse());
+                            this.mView.setOrderCourse(entity.getEntity().getCourse());
                         }
                     }
                 },

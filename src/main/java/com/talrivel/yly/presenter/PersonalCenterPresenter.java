@@ -53,7 +53,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
         mView.showLoadingView();
         // Starts a fresh parameter set so the sign covers only the keys added below.
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
+        ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)));
         if(!TextUtils.isEmpty(birthday)){
             ParameterUtils.putParams("birthday", birthday);
         }
@@ -68,7 +68,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
         // The timestamp is read from the same map the sign was computed over, so the two values
         // sent together belong to each other.
         String timeStamp = map.get(Constant.TIME_STAMP);
-        addSubscription(changeUserInfoModel.updateUserInfo(Address.AUTHORIZATION_CODE, sign, timeStamp, String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)), nickname, null, gender,birthday,null).subscribe(new Consumer<PublicEntity>() {
+        addSubscription(changeUserInfoModel.updateUserInfo(Address.AUTHORIZATION_CODE, sign, timeStamp, String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)), nickname, null, gender,birthday,null).subscribe(new Consumer<PublicEntity>() {
             @Override
             public void accept(PublicEntity changeUserInfoEntity) throws Exception {
                 if (changeUserInfoEntity.isSuccess()) {
@@ -101,7 +101,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
         // Only params and userId are signed. The form below sends them again as plain fields next
         // to the sign and timestamp.
         ParameterUtils.putParams("params", "avatar");
-        ParameterUtils.putParams("userId",String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
+        ParameterUtils.putParams("userId",String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)));
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         String sign = ParameterUtils.getSign(map);
         String timeStamp = map.get(Constant.TIME_STAMP);
@@ -110,7 +110,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                 .addFormDataPart("privateKey", Address.AUTHORIZATION_CODE)
                 .addFormDataPart("sign", sign)
                 .addFormDataPart("timestamps", timeStamp)
-                .addFormDataPart("userId",String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)))
+                .addFormDataPart("userId",String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)))
                 .addFormDataPart("params","avatar");
         // Each file becomes its own "fileupload" part named after the file. Three files give three
         // parts in the same request.
@@ -147,13 +147,13 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
     public void updataUserAvatar(String avatar) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
+        ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)));
         ParameterUtils.putParams("avatar", avatar);
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         String sign = ParameterUtils.getSign(map);
         String timeStamp = map.get(Constant.TIME_STAMP);
         addSubscription(personalCenterModel
-                .updateUserAvatar(Address.AUTHORIZATION_CODE, sign, timeStamp, String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)), avatar)
+                .updateUserAvatar(Address.AUTHORIZATION_CODE, sign, timeStamp, String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY)), avatar)
                 .subscribe(new Consumer<PublicEntity>() {
                     @Override
                     public void accept(PublicEntity publicEntity) throws Exception {

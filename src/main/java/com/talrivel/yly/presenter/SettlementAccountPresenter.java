@@ -27,17 +27,16 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
 
     @Override
     public void countAvailableIncome(String settlementType) {
-        // userId is signed but is not an argument of the model call below. settlementType is sent
-        // but is not part of the signed map.
         final String userId = String.valueOf(PreferencesUtils.getInt(mContext,Constant.USERIDKEY));
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", userId);
+        ParameterUtils.putParams("settlementType", settlementType);
         TreeMap<String, String> mParamsMap = ParameterUtils.getParamsMap();
         addSubscription(settlementAccountModel.countAvailableIncome(
                    Address.AUTHORIZATION_CODE,
                    ParameterUtils.getSign(mParamsMap),
                    mParamsMap.get(Constant.TIME_STAMP),
-                   settlementType)
+                   userId, settlementType)
                     .subscribe(bean -> {
                         // Any response flagged as success goes to the view as it is, with no null
                         // or empty checks.

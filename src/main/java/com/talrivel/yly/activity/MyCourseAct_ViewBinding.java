@@ -1,0 +1,44 @@
+package com.talrivel.yly.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talrivel.yly.R;
+
+public class MyCourseAct_ViewBinding<T extends MyCourseAct> implements Unbinder {
+  protected T target;
+
+  private View view2131305289;
+
+  @UiThread
+  public MyCourseAct_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.my_course_back, "method 'onViewClicked'");
+    view2131305289 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131305289.setOnClickListener(null);
+    view2131305289 = null;
+
+    this.target = null;
+  }
+}

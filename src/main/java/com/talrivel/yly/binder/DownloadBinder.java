@@ -1,0 +1,174 @@
+package com.talrivel.yly.binder;
+
+import android.content.Context;
+
+import com.koo96.sdk.DownloadInfo;
+import com.koo96.sdk.DownloadManager;
+import com.talrivel.yly.course96k.Message.Cons;
+import com.talrivel.yly.course96k.Message.DownloadMessage;
+import com.talrivel.yly.course96k.download.entity.OwnDownloadInfo;
+import com.talrivel.yly.course96k.download.greendao.GreenDaoManager;
+import com.talrivel.yly.course96k.download.greendao.OwnDownloadInfoDao;
+import com.talrivel.yly.service.ImplDownloadService;
+import com.talrivel.yly.util.Constant;
+import com.talrivel.yly.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+/**
+ * 下载服务的入口：把下载平台（DownloadManager）的任务与本地下载记录（OwnDownloadInfo）对应起来。
+ * 状态：3 下载中，4 已完成，6 失败，8 已暂停
+ */
+public class DownloadBinder {
+    private static final int STATUS_DOWNLOADING = 3;
+    private static final int STATUS_FINISH = 4;
+    private static final int STATUS_ERROR = 6;
+    private static final int STATUS_PAUSE = 8;
+
+    private static DownloadBinder instance;
+    private final Context context;
+    private final ImplDownloadService downloadService = new DownloadServiceImpl();
+
+    private DownloadBinder(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized DownloadBinder getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadBinder(context);
+        }
+        return instance;
+    }
+
+    public ImplDownloadService getDownloadService() {
+        syncStatus();
+        return downloadService;
+    }
+
+    /**
+     * 停止下载服务：进行中的下载记为暂停，下次启动时继续
+     */
+    public void stopService() {
+        downloadService.callSaveDownload();
+        synchronized (DownloadBinder.class) {
+            instance = null;
+        }
+    }
+
+    private static OwnDownloadInfoDao dao() {
+        return GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao();
+    }
+
+    private static OwnDownloadInfo find(OwnDownloadInfoDao dao, String downloadId) {
+        List<OwnDownloadInfo> list = dao.queryBuilder().where(OwnDownloadInfoDao.Properties.DownloadId.eq(downloadId)).build().list();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * 下载平台上已完成或失败的任务，本地记录随之改为已完成（并发出完成消息）或失败
+     */
+    private void syncStatus() {
+        OwnDownloadInfoDao dao = dao();
+        for (DownloadInfo info : DownloadManager.listDownloadInfo()) {
+            OwnDownloadInfo own = find(dao, info.getId());
+            if (own == null || own.getStatus() == STATUS_FINISH) continue;
+            if (info.getStatus() == DownloadInfo.STATUS_DONE) {
+                own.setStatus(STATUS_FINISH);
+                own.setProgress(own.getSize());
+                dao.update(own);
+                EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_FINISH, own.getDownloadId()));
+            } else if (info.getStatus() == DownloadInfo.STATUS_ERROR && own.getStatus() == STATUS_DOWNLOADING) {
+                own.setStatus(STATUS_ERROR);
+                dao.update(own);
+                EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_UPDATE, own.getDownloadId()));
+            }
+        }
+    }
+
+    private static void setStatus(String downloadId, int status) {
+        OwnDownloadInfoDao dao = dao();
+        OwnDownloadInfo own = find(dao, downloadId);
+        if (own != null && own.getStatus() != STATUS_FINISH) {
+            own.setStatus(status);
+            dao.update(own);
+        }
+        EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_UPDATE, downloadId));
+    }
+
+    private class DownloadServiceImpl implements ImplDownloadService {
+
+        @Override
+        public void calldeleteDownloadInfo(List<String> idList) {
+            OwnDownloadInfoDao dao = dao();
+            for (String id : idList) {
+                DownloadManager.deleteDownload(id);
+                OwnDownloadInfo own = find(dao, id);
+                if (own != null) dao.delete(own);
+            }
+            EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_DELETE, null));
+        }
+
+        /**
+         * 继续下载：downloadId、地址、是否视频
+         */
+        @Override
+        public void callGoOnDownload(String downloadId, String url, boolean isVideo) {
+            DownloadManager.startDownload(downloadId, url);
+            setStatus(downloadId, STATUS_DOWNLOADING);
+        }
+
+        @Override
+        public void callPauseDownload(String downloadId, String url, boolean isVideo) {
+            DownloadManager.pauseDownload(downloadId);
+            setStatus(downloadId, STATUS_PAUSE);
+        }
+
+        @Override
+        public void callSaveDownload() {
+            OwnDownloadInfoDao dao = dao();
+            for (OwnDownloadInfo own : dao.loadAll()) {
+                if (own.getStatus() == STATUS_DOWNLOADING) {
+                    DownloadManager.pauseDownload(own.getDownloadId());
+                    own.setStatus(STATUS_PAUSE);
+                    dao.update(own);
+                }
+            }
+        }
+
+        @Override
+        public void gotoDownload(String itemId, boolean isWeiKe, boolean isAudio, int lessonNumber, int id, int viewCount,
+                                 String lessonName, String lessonUrl, String lessonImageUrl, String lessonHlsKey, int lessonSize) {
+            OwnDownloadInfoDao dao = dao();
+            if (find(dao, itemId) == null) {
+                OwnDownloadInfo own = new OwnDownloadInfo();
+                own.setUserId(String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
+                own.setDownloadId(itemId);
+                own.setUrl(lessonUrl);
+                own.setType(isAudio ? "audio" : "video");
+                own.setIsVideo(!isAudio);
+                own.setCourseId(id);
+                own.setCatalogIndex(lessonNumber);
+                own.setCourseName(lessonName);
+                own.setCatalogName(lessonName);
+                own.setIsCatalog(true);
+                own.setImageUrl(lessonImageUrl);
+                own.setSize(lessonSize);
+                own.setStatus(STATUS_DOWNLOADING);
+                dao.insert(own);
+            }
+            callGoOnDownload(itemId, lessonUrl, !isAudio);
+        }
+
+        @Override
+        public void callUpdateLocalDb(boolean isCheck, String downloadId) {
+            OwnDownloadInfoDao dao = dao();
+            OwnDownloadInfo own = find(dao, downloadId);
+            if (own != null) {
+                own.setIsCheck(isCheck);
+                dao.update(own);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivel.yly.entity;
+
+/**
+ * The answer to taking coupons. Its EntityBean is CourseCouponEntity's coupon, inherited.
+ */
+public class CouponActivityEntity extends CourseCouponEntity {
+}

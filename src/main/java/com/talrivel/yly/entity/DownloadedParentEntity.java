@@ -1,0 +1,153 @@
+package com.talrivel.yly.entity;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A downloaded chapter row (type 0) with its downloaded sections.
+ */
+public class DownloadedParentEntity extends AbstractExpandableItem<DownloadedChildEntity> implements MultiItemEntity {
+    private int parentCatalogIndex;
+    private int catalogIndex;
+    private boolean catalog;
+    private String downloadId;
+    private String url;
+    private String catalogName;
+    private int courseNum;
+    private boolean video;
+    private String imageUrl;
+    private int status;
+    private String type;
+    private int courseId;
+    private String courseTitle;
+    private int parentIndex;
+    private boolean showDel;
+    private boolean del;
+    private boolean click;
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+
+    public int getParentCatalogIndex() {
+        return parentCatalogIndex;
+    }
+
+    public void setParentCatalogIndex(int parentCatalogIndex) {
+        this.parentCatalogIndex = parentCatalogIndex;
+    }
+
+    public void setCatalogIndex(int catalogIndex) {
+        this.catalogIndex = catalogIndex;
+    }
+
+    public boolean isCatalog() {
+        return catalog;
+    }
+
+    public void setCatalog(boolean catalog) {
+        this.catalog = catalog;
+    }
+
+    public String getDownloadId() {
+        return downloadId;
+    }
+
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getCatalogName() {
+        return catalogName;
+    }
+
+    public void setCatalogName(String catalogName) {
+        this.catalogName = catalogName;
+    }
+
+    public void setCourseNum(int courseNum) {
+        this.courseNum = courseNum;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setCourseTitle(String courseTitle) {
+        this.courseTitle = courseTitle;
+    }
+
+    public int getParentIndex() {
+        return parentIndex;
+    }
+
+    public void setParentIndex(int parentIndex) {
+        this.parentIndex = parentIndex;
+    }
+
+    public boolean isShowDel() {
+        return showDel;
+    }
+
+    public void setShowDel(boolean showDel) {
+        this.showDel = showDel;
+    }
+
+    public boolean isDel() {
+        return del;
+    }
+
+    public void setDel(boolean del) {
+        this.del = del;
+    }
+
+    public boolean isClick() {
+        return click;
+    }
+
+    public void setClick(boolean click) {
+        this.click = click;
+    }
+}

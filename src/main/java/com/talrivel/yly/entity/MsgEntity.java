@@ -1,0 +1,60 @@
+package com.talrivel.yly.entity;
+
+import java.util.List;
+
+/**
+ * One page of the user's messages (status 0 = unread).
+ */
+public class MsgEntity {
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private int pages;
+        private List<ListBean> list;
+
+        public int getPages() {
+            return pages;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private int id;
+            private String content;
+            private String addTime;
+            private int status;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getAddTime() {
+                return addTime;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivel.yly.entity;
+
+/**
+ * The answer to paying an order from the balance.
+ */
+public class PaySuccessEntity {
+}

@@ -1,0 +1,26 @@
+package com.talrivel.yly.exam.entity;
+
+/**
+ * A blank of a fill-in question: its number and the text entered.
+ */
+public class FillInEntity {
+    private String questionNum;
+    private String questionContent;
+
+    public FillInEntity(String questionNum, String questionContent) {
+        this.questionNum = questionNum;
+        this.questionContent = questionContent;
+    }
+
+    public String getQuestionNum() {
+        return questionNum;
+    }
+
+    public String getQuestionContent() {
+        return questionContent;
+    }
+
+    public void setQuestionContent(String questionContent) {
+        this.questionContent = questionContent;
+    }
+}

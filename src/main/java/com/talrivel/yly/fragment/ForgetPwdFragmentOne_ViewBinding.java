@@ -1,0 +1,48 @@
+package com.talrivel.yly.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talrivel.yly.R;
+
+public class ForgetPwdFragmentOne_ViewBinding<T extends ForgetPwdFragmentOne> implements Unbinder {
+  protected T target;
+
+  private View view2131314289;
+
+  @UiThread
+  public ForgetPwdFragmentOne_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.forgetPhoneEdt = Utils.findRequiredViewAsType(source, R.id.forget_phone_edt, "field 'forgetPhoneEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.forget_next_one, "method 'onViewClicked'");
+    view2131314289 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.forgetPhoneEdt = null;
+
+    view2131314289.setOnClickListener(null);
+    view2131314289 = null;
+
+    this.target = null;
+  }
+}

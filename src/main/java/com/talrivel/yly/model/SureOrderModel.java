@@ -1,0 +1,4 @@
+package com.talrivel.yly.model;
+
+public class SureOrderModel {
+}

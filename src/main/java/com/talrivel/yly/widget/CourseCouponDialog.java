@@ -1,0 +1,60 @@
+package com.talrivel.yly.widget;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.talrivel.yly.R;
+import com.talrivel.yly.entity.CourseCouponEntity;
+
+import java.util.List;
+
+/**
+ * 课程可领取的优惠券，逐张领取
+ */
+public class CourseCouponDialog extends DialogFragment {
+    private List<CourseCouponEntity.EntityBean> couponData;
+    private OnTakeCouponListener onTakeCouponListener;
+    private BaseQuickAdapter<CourseCouponEntity.EntityBean, BaseViewHolder> adapter;
+
+    public void setCouponData(List<CourseCouponEntity.EntityBean> couponData) {
+        this.couponData = couponData;
+        if (adapter != null) adapter.setNewData(couponData);
+    }
+
+    public void setOnTakeCouponListener(OnTakeCouponListener onTakeCouponListener) {
+        this.onTakeCouponListener = onTakeCouponListener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_coupon, container, false);
+        view.findViewById(R.id.coupon_dialog_take_all).setVisibility(View.GONE);
+        view.findViewById(R.id.coupon_dialog_close).setOnClickListener(v -> dismiss());
+        RecyclerView list = view.findViewById(R.id.coupon_dialog_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BaseQuickAdapter<CourseCouponEntity.EntityBean, BaseViewHolder>(R.layout.item_dialog_coupon, couponData) {
+            @Override
+            protected void convert(BaseViewHolder helper, CourseCouponEntity.EntityBean item) {
+                helper.setText(R.id.dialog_coupon_name, item.getCouponName());
+                helper.getView(R.id.dialog_coupon_take).setOnClickListener(v -> {
+                    if (onTakeCouponListener != null) onTakeCouponListener.onTakeCoupon(String.valueOf(item.getId()));
+                });
+            }
+        };
+        list.setAdapter(adapter);
+        return view;
+    }
+
+    public interface OnTakeCouponListener {
+        void onTakeCoupon(String couponId);
+    }
+}

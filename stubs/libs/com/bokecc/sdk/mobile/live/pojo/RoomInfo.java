@@ -1,0 +1,5 @@
+// Stand-in for the bokecc live SDK: RoomInfo (empty: no live room data here).
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class RoomInfo {
+}
