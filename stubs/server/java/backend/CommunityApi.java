@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -13,6 +12,7 @@ import java.util.stream.Collectors;
 import static backend.UserApi.str;
 
 /**
+ * Backend stand-in (see BackendServer), handlers for one area.
  * Community: classes (join, detail, topic lists), topics (publish, detail, like, comment,
  * report) and teachers' questions and answers (ask, detail, follow-up, comments, likes).
  */
@@ -22,18 +22,14 @@ class CommunityApi {
         Store st = s.store;
         s.on("getClassAllList", r -> Req.ok(Req.page(st.where("classes", c -> str(c, "className").contains(r.s("className")))
                 .stream().map(c -> classRow(st, c, r.i("userId", -1))).collect(Collectors.toList()), r.page())));
-        s.on("getMyClassList", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(Req.page(st.where("classes", c -> member(c, r.i("userId", -1))).stream()
+        s.onUser("getMyClassList", r -> Req.ok(Req.page(st.where("classes", c -> member(c, r.i("userId", -1))).stream()
                 .map(c -> classRow(st, c, r.i("userId", -1))).collect(Collectors.toList()), r.page())));
         s.on("getClassDetails", r -> {
             JsonObject c = st.byId("classes", r.i("classId", -1));
             return c == null ? Req.fail("班级不存在") : Req.ok(classRow(st, c, r.i("userId", -1)));
         });
-        s.on("addClass", r -> {
+        s.onUser("addClass", r -> {
             JsonObject c = st.byId("classes", r.i("classId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (c == null) {
                 return Req.fail("班级不存在");
             }
@@ -48,17 +44,12 @@ class CommunityApi {
                     }
                 }
             }
-            JsonObject o = Req.ok();
-            o.addProperty("message", join ? "加入成功" : "已退出班级");
-            return o;
+            return Req.okMessage(join ? "加入成功" : "已退出班级");
         });
         s.on("getClassTopicList", r -> topics(st, r, t -> t.get("classId").getAsInt() == r.i("classId", -1), false));
         s.on("getHotClassList", r -> topics(st, r, t -> true, true));
-        s.on("getMyTopic", r -> {
+        s.onUser("getMyTopic", r -> {
             int u = r.i("userId", -1);
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             Predicate<JsonObject> p = r.i("which", 1) == 2
                     ? t -> !st.where("topicComments", m -> m.get("topicId").getAsInt() == t.get("id").getAsInt() && m.get("userId").getAsInt() == u).isEmpty()
                     : r.i("which", 1) == 3 ? t -> has(t.getAsJsonArray("likes"), u) : t -> t.get("userId").getAsInt() == u;
@@ -67,18 +58,13 @@ class CommunityApi {
         s.on("getClassesTopicType", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject t : st.table("topicTypes")) {
-                JsonObject o = new JsonObject();
-                o.add("name", t.get("name"));
-                o.add("value", t.get("value"));
+                JsonObject o = Req.obj("name", t.get("name"), "value", t.get("value"));
                 a.add(o);
             }
             return Req.ok(a);
         });
-        s.on("publishTopic", r -> {
+        s.onUser("publishTopic", r -> {
             JsonObject c = st.byId("classes", r.i("classesId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (c == null) {
                 return Req.fail("班级不存在");
             }
@@ -88,9 +74,7 @@ class CommunityApi {
             if (r.s("title").trim().isEmpty() || r.s("content").trim().isEmpty()) {
                 return Req.fail("标题和内容不能为空");
             }
-            JsonObject t = new JsonObject();
-            t.addProperty("classId", c.get("id").getAsInt());
-            t.addProperty("userId", r.i("userId", -1));
+            JsonObject t = Req.obj("classId", c.get("id").getAsInt(), "userId", r.i("userId", -1));
             for (String f : new String[]{"title", "content", "topicImages", "classify"}) {
                 t.addProperty(f, r.s(f));
             }
@@ -100,9 +84,7 @@ class CommunityApi {
             t.addProperty("lookNum", 0);
             t.add("likes", new JsonArray());
             st.insert("topics", t);
-            JsonObject o = Req.ok();
-            o.addProperty("message", "发布成功");
-            return o;
+            return Req.okMessage("发布成功");
         });
         s.on("getTopicDetails", r -> {
             JsonObject t = st.byId("topics", r.i("topicId", -1));
@@ -111,12 +93,9 @@ class CommunityApi {
             }
             t.addProperty("lookNum", t.get("lookNum").getAsInt() + 1);
             JsonObject c = st.byId("classes", t.get("classId").getAsInt());
-            JsonObject e = new JsonObject();
-            e.add("topic", topicRow(st, t));
-            e.addProperty("joined", member(c, r.i("userId", -1)));
-            e.addProperty("liked", has(t.getAsJsonArray("likes"), r.i("userId", -1)));
-            e.addProperty("shareUrl", st.baseUrl + "share/topic/" + t.get("id").getAsInt());
-            e.add("list", new JsonArray());
+            JsonObject e = Req.obj("topic", topicRow(st, t), "joined", member(c, r.i("userId", -1)),
+                    "liked", has(t.getAsJsonArray("likes"), r.i("userId", -1)),
+                    "shareUrl", st.baseUrl + "share/topic/" + t.get("id").getAsInt(), "list", new JsonArray());
             return Req.ok(e);
         });
         s.on("getTopicDetailsComment", r -> {
@@ -130,11 +109,8 @@ class CommunityApi {
         });
         s.on("getAllComment", r -> Req.ok(Req.page(st.where("topicComments", m -> m.get("topicId").getAsInt() == r.i("topicId", -1)
                 && m.get("rootId").getAsInt() == r.i("targetReplyId", -1)).stream().map(m -> commentRow(st, m)).collect(Collectors.toList()), r.page())));
-        s.on("commentTopic", r -> {
+        s.onUser("commentTopic", r -> {
             JsonObject t = st.byId("topics", r.i("topicId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (t == null) {
                 return Req.fail("话题不存在");
             }
@@ -144,92 +120,53 @@ class CommunityApi {
             if (r.s("content").trim().isEmpty()) {
                 return Req.fail("评论内容不能为空");
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("topicId", t.get("id").getAsInt());
-            m.addProperty("userId", r.i("userId", -1));
-            m.addProperty("content", r.s("content"));
-            m.addProperty("targetId", r.i("targetId", 0));
-            m.addProperty("rootId", r.i("rootId", 0));
-            m.addProperty("createTime", Store.now());
+            JsonObject m = Req.obj("topicId", t.get("id").getAsInt(), "userId", r.i("userId", -1), "content", r.s("content"),
+                    "targetId", r.i("targetId", 0), "rootId", r.i("rootId", 0), "createTime", Store.now());
             st.insert("topicComments", m);
-            JsonObject o = Req.ok();
-            o.addProperty("message", "评论成功");
-            return o;
+            return Req.okMessage("评论成功");
         });
-        s.on("likeTopic", r -> {
+        s.onUser("likeTopic", r -> {
             JsonObject t = st.byId("topics", r.i("topicId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (t == null) {
                 return Req.fail("话题不存在");
             }
             boolean like = !toggle(t.getAsJsonArray("likes"), r.i("userId", -1));
-            JsonObject e = new JsonObject();
-            e.addProperty("likeFlag", like);
+            JsonObject e = Req.obj("likeFlag", like);
             return Req.ok(e);
         });
-        s.on("topicReport", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("topicReport", r -> {
             if (st.byId("topics", r.i("topicId", -1)) == null) {
                 return Req.fail("话题不存在");
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("userId", r.i("userId", -1));
-            m.addProperty("topicId", r.i("topicId", -1));
-            m.addProperty("type", r.s("type"));
-            m.addProperty("content", r.s("content"));
-            m.addProperty("createTime", Store.now());
+            JsonObject m = Req.obj("userId", r.i("userId", -1), "topicId", r.i("topicId", -1), "type", r.s("type"),
+                    "content", r.s("content"), "createTime", Store.now());
             st.insert("reports", m);
-            JsonObject o = Req.ok();
-            o.addProperty("message", "举报成功，我们会尽快处理");
-            return o;
+            return Req.okMessage("举报成功，我们会尽快处理");
         });
         // questions to teachers
         s.on("getQuestionClassification", r -> {
             List<JsonObject> types = st.where("qaTypes", "teacherId", r.i("teacherId", -1));
             return types.isEmpty() ? Req.fail("该讲师暂未开放提问") : Req.ok(types.get(0));
         });
-        s.on("putQuestion", r -> {
+        s.onUser("putQuestion", r -> {
             JsonObject t = st.byId("teachers", r.i("teacherId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (t == null || t.get("isQuestion").getAsInt() != 1) {
                 return Req.fail("该讲师暂未开放提问");
             }
             if (r.s("context").trim().isEmpty()) {
                 return Req.fail("请输入问题内容");
             }
-            JsonObject q = new JsonObject();
-            q.addProperty("userId", r.i("userId", -1));
-            q.addProperty("teacherId", t.get("id").getAsInt());
-            q.addProperty("typeId", r.i("typeId", 0));
-            q.addProperty("courseId", r.i("courseId", 0));
-            q.addProperty("catalogId", r.i("catalogId", 0));
-            q.addProperty("packageId", r.i("packageId", 0));
-            q.addProperty("privacy", r.i("privacy", 0));
-            q.addProperty("context", r.s("context"));
-            q.addProperty("imageStr", r.s("imageStr"));
-            q.addProperty("createTime", Store.now());
-            q.addProperty("replyContext", "");
-            q.addProperty("replyTime", "");
-            q.addProperty("price", t.has("qaPrice") ? t.get("qaPrice").getAsDouble() : 0);
-            q.add("attends", new JsonArray());
-            q.add("thumbs", new JsonArray());
-            q.add("adds", new JsonArray());
+            JsonObject q = Req.obj("userId", r.i("userId", -1), "teacherId", t.get("id").getAsInt(), "typeId", r.i("typeId", 0),
+                    "courseId", r.i("courseId", 0), "catalogId", r.i("catalogId", 0), "packageId", r.i("packageId", 0),
+                    "privacy", r.i("privacy", 0), "context", r.s("context"), "imageStr", r.s("imageStr"),
+                    "createTime", Store.now(), "replyContext", "", "replyTime", "",
+                    "price", t.has("qaPrice") ? t.get("qaPrice").getAsDouble() : 0, "attends", new JsonArray(),
+                    "thumbs", new JsonArray(), "adds", new JsonArray());
             st.insert("qa", q);
-            JsonObject e = new JsonObject();
-            e.add("id", q.get("id"));
-            e.addProperty("status", q.get("price").getAsDouble() > 0 ? 0 : 1);
+            JsonObject e = Req.obj("id", q.get("id"), "status", q.get("price").getAsDouble() > 0 ? 0 : 1);
             return Req.ok(e);
         });
-        s.on("getMyQuestionList", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getMyQuestionList", r -> {
             int type = r.i("queryType", 1);
             return Req.ok(Req.page(st.where("qa", q -> q.get("userId").getAsInt() == r.i("userId", -1)
                     && (type == 1 || type == 2 && str(q, "replyContext").isEmpty() && !closed(q)
@@ -257,10 +194,8 @@ class CommunityApi {
             e.addProperty("completeStatus", closed(q) ? 2 : str(q, "replyContext").isEmpty() ? 0 : 1);
             e.addProperty("isFree", q.get("price").getAsDouble() == 0 ? 1 : 0);
             e.add("user", CourseApi.userMap(st, q.get("userId").getAsInt()));
-            JsonObject tm = new JsonObject();
-            tm.add("id", t.get("id"));
-            tm.add("teacherName", t.get("teacherName"));
-            tm.add("imageMap", st.imageMap(str(t, "avatar")));
+            JsonObject tm = Req.obj("id", t.get("id"), "teacherName", t.get("teacherName"),
+                    "imageMap", st.imageMap(str(t, "avatar")));
             e.add("teacherMap", tm);
             e.add("qaAddList", q.get("adds"));
             if (u != q.get("userId").getAsInt() && u > 0 && !has(q.getAsJsonArray("attends"), u)) {
@@ -275,60 +210,41 @@ class CommunityApi {
             }
             JsonArray a = new JsonArray();
             q.getAsJsonArray("attends").forEach(id -> a.add(CourseApi.userMap(st, id.getAsInt())));
-            JsonObject e = new JsonObject();
-            e.add("attendList", a);
+            JsonObject e = Req.obj("attendList", a);
             return Req.ok(e);
         });
         s.on("getCommentListByQuestionId", r -> Req.ok(Req.page(st.where("qaComments", m -> m.get("qaId").getAsInt() == r.i("questionId", -1)
                 && m.get("parentId").getAsInt() == 0).stream().map(m -> {
-            JsonObject o = new JsonObject();
-            o.add("id", m.get("id"));
-            o.add("content", m.get("context"));
-            o.add("createTime", m.get("createTime"));
-            o.addProperty("replyNum", st.where("qaComments", "parentId", m.get("id").getAsInt()).size());
-            o.add("userMap", CourseApi.userMap(st, m.get("userId").getAsInt()));
-            o.add("toUserMap", CourseApi.userMap(st, m.get("toUserId").getAsInt()));
+            JsonObject o = Req.obj("id", m.get("id"), "content", m.get("context"), "createTime", m.get("createTime"),
+                    "replyNum", st.where("qaComments", "parentId", m.get("id").getAsInt()).size(),
+                    "userMap", CourseApi.userMap(st, m.get("userId").getAsInt()),
+                    "toUserMap", CourseApi.userMap(st, m.get("toUserId").getAsInt()));
             return o;
         }).collect(Collectors.toList()), r.page())));
         s.on("getChildReplyListByReplyId", r -> Req.ok(Req.page(st.where("qaComments", "parentId", r.i("replyId", -1)).stream().map(m -> {
-            JsonObject o = new JsonObject();
-            o.add("content", m.get("context"));
-            o.add("createTime", m.get("createTime"));
-            o.add("userMap", CourseApi.userMap(st, m.get("userId").getAsInt()));
-            o.add("toUserMap", CourseApi.userMap(st, m.get("toUserId").getAsInt()));
+            JsonObject o = Req.obj("content", m.get("context"), "createTime", m.get("createTime"),
+                    "userMap", CourseApi.userMap(st, m.get("userId").getAsInt()),
+                    "toUserMap", CourseApi.userMap(st, m.get("toUserId").getAsInt()));
             return o;
         }).collect(Collectors.toList()), r.page())));
-        s.on("comment", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("comment", r -> {
             if (st.byId("qa", r.i("qaId", -1)) == null) {
                 return Req.fail("问题不存在");
             }
             if (r.s("context").trim().isEmpty()) {
                 return Req.fail("评论内容不能为空");
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("qaId", r.i("qaId", -1));
-            m.addProperty("userId", r.i("userId", -1));
-            m.addProperty("toUserId", r.i("toUserId", 0));
-            m.addProperty("parentId", r.i("parentId", 0));
-            m.addProperty("context", r.s("context"));
-            m.addProperty("createTime", Store.now());
+            JsonObject m = Req.obj("qaId", r.i("qaId", -1), "userId", r.i("userId", -1), "toUserId", r.i("toUserId", 0),
+                    "parentId", r.i("parentId", 0), "context", r.s("context"), "createTime", Store.now());
             st.insert("qaComments", m);
             return Req.ok();
         });
-        s.on("questionLike", r -> {
+        s.onUser("questionLike", r -> {
             JsonObject q = st.byId("qa", r.i("questionId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (q == null) {
                 return Req.fail("问题不存在");
             }
-            JsonObject o = Req.ok();
-            o.addProperty("message", toggle(q.getAsJsonArray("thumbs"), r.i("userId", -1)) ? "已取消点赞" : "点赞成功");
-            return o;
+            return Req.okMessage(toggle(q.getAsJsonArray("thumbs"), r.i("userId", -1)) ? "已取消点赞" : "点赞成功");
         });
         s.on("againAsk", r -> {
             JsonObject q = st.byId("qa", r.i("questionId", -1));
@@ -338,30 +254,23 @@ class CommunityApi {
             if (r.s("context").trim().isEmpty()) {
                 return Req.fail("请输入追问内容");
             }
-            JsonObject a = new JsonObject();
-            a.addProperty("addContext", r.s("context"));
-            a.addProperty("replyContext", "");
+            JsonObject a = Req.obj("addContext", r.s("context"), "replyContext", "");
             q.getAsJsonArray("adds").add(a);
             return Req.ok();
         });
-        s.on("getQaGainsList", r -> {
+        s.onUser("getQaGainsList", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> mine = st.where("qa", "userId", u.get("id").getAsInt());
             JsonObject e = Req.page(mine.stream().filter(q -> q.get("price").getAsDouble() > 0).map(q -> {
-                JsonObject o = new JsonObject();
-                o.add("title", q.get("context"));
-                o.add("createTime", q.get("createTime"));
-                o.addProperty("earning", String.format("%.2f", q.get("price").getAsDouble() * q.getAsJsonArray("attends").size() / 10));
+                JsonObject o = Req.obj("title", q.get("context"), "createTime", q.get("createTime"),
+                        "earning", String.format("%.2f", q.get("price").getAsDouble() * q.getAsJsonArray("attends").size() / 10));
                 return o;
             }).collect(Collectors.toList()), r.page());
             e.addProperty("allUserQaEarning", "0.00");
             e.addProperty("userAbleQaEarning", 0.0);
             return Req.ok(e);
         });
-        s.on("getQaGains", r -> r.user() == null ? Req.notLoggedIn() : Req.fail("暂无可提取的收益"));
+        s.onUser("getQaGains", r -> Req.fail("暂无可提取的收益"));
     }
 
     private static boolean has(JsonArray ids, int id) {
@@ -394,13 +303,9 @@ class CommunityApi {
     }
 
     private static JsonObject classRow(Store st, JsonObject c, int userId) {
-        JsonObject o = new JsonObject();
-        o.add("id", c.get("id"));
-        o.add("className", c.get("className"));
-        o.add("courseId", c.get("courseId"));
-        o.addProperty("userNum", c.getAsJsonArray("members").size());
-        o.addProperty("join", member(c, userId));
-        o.add("imageMap", st.imageMap(str(c, "image")));
+        JsonObject o = Req.obj("id", c.get("id"), "className", c.get("className"), "courseId", c.get("courseId"),
+                "userNum", c.getAsJsonArray("members").size(), "join", member(c, userId),
+                "imageMap", st.imageMap(str(c, "image")));
         return o;
     }
 
@@ -419,28 +324,19 @@ class CommunityApi {
         o.addProperty("likeNum", String.valueOf(t.getAsJsonArray("likes").size()));
         o.add("createUser", CourseApi.userMap(st, t.get("userId").getAsInt()));
         JsonObject c = st.byId("classes", t.get("classId").getAsInt());
-        JsonObject co = new JsonObject();
-        co.add("id", c.get("id"));
-        co.add("name", c.get("className"));
-        co.add("imageMap", st.imageMap(str(c, "image")));
+        JsonObject co = Req.obj("id", c.get("id"), "name", c.get("className"), "imageMap", st.imageMap(str(c, "image")));
         o.add("classes", co);
         return o;
     }
 
     private static JsonObject commentRow(Store st, JsonObject m) {
-        JsonObject o = new JsonObject();
-        o.add("id", m.get("id"));
-        o.add("content", m.get("content"));
-        o.add("createTime", m.get("createTime"));
-        o.add("user", CourseApi.userMap(st, m.get("userId").getAsInt()));
+        JsonObject o = Req.obj("id", m.get("id"), "content", m.get("content"), "createTime", m.get("createTime"),
+                "user", CourseApi.userMap(st, m.get("userId").getAsInt()));
         return o;
     }
 
     private static JsonObject qaRow(JsonObject q) {
-        JsonObject o = new JsonObject();
-        o.add("id", q.get("id"));
-        o.add("content", q.get("context"));
-        o.add("createTime", q.get("createTime"));
+        JsonObject o = Req.obj("id", q.get("id"), "content", q.get("context"), "createTime", q.get("createTime"));
         return o;
     }
 }

@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import static backend.UserApi.str;
 
 /**
+ * Backend stand-in (see BackendServer), handlers for one area.
  * Courses: study home, banners, lists and filters, detail, directory, play checks and history,
  * comments, live courses, free lives, teachers, articles, my courses.
  */
@@ -31,22 +32,17 @@ class CourseApi {
             return Req.ok(a);
         });
         s.on("getLiveCourseLive", r -> {
-            JsonObject e = new JsonObject();
-            e.add("hotLiveCourseList", wrap(st, sorted(st, c -> "LIVE".equals(str(c, "courseTypeKey")), "BUY"), false));
-            e.add("choiceCourseList", wrap(st, sorted(st, c -> !"LIVE".equals(str(c, "courseTypeKey")), "NEW"), false));
-            e.add("hotCourseList", wrap(st, sorted(st, c -> !"LIVE".equals(str(c, "courseTypeKey")), "BUY"), true));
+            JsonObject e = Req.obj("hotLiveCourseList", wrap(st, sorted(st, c -> "LIVE".equals(str(c, "courseTypeKey")), "BUY"), false),
+                    "choiceCourseList", wrap(st, sorted(st, c -> !"LIVE".equals(str(c, "courseTypeKey")), "NEW"), false),
+                    "hotCourseList", wrap(st, sorted(st, c -> !"LIVE".equals(str(c, "courseTypeKey")), "BUY"), true));
             return Req.ok(e);
         });
         s.on("getMajorList", r -> {
-            JsonObject e = new JsonObject();
-            e.add("subjectList", Store.array(st.where("subjects", "parentId", 0)));
+            JsonObject e = Req.obj("subjectList", Store.array(st.where("subjects", "parentId", 0)));
             JsonArray articles = new JsonArray();
             for (JsonObject a : st.table("articles")) {
-                JsonObject d = new JsonObject();
-                d.addProperty("id", a.get("id").getAsInt());
-                d.addProperty("title", str(a, "title"));
-                JsonObject w = new JsonObject();
-                w.add("dataTypeMap", d);
+                JsonObject d = Req.obj("id", a.get("id").getAsInt(), "title", str(a, "title"));
+                JsonObject w = Req.obj("dataTypeMap", d);
                 articles.add(w);
             }
             e.add("articleList", articles);
@@ -72,25 +68,17 @@ class CourseApi {
             }
             return Req.ok(Req.page(rows, r.page()));
         });
-        s.on("reservation", r -> {
+        s.onUser("reservation", r -> {
             JsonObject l = st.byId("freeLives", r.i("liveId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (l == null) {
                 return Req.fail("直播不存在");
             }
             if (reserved(st, l.get("id").getAsInt(), r.i("userId", -1))) {
                 return Req.fail("您已预约过该直播");
             }
-            JsonObject v = new JsonObject();
-            v.addProperty("liveId", l.get("id").getAsInt());
-            v.addProperty("userId", r.i("userId", -1));
-            v.addProperty("type", r.s("type"));
+            JsonObject v = Req.obj("liveId", l.get("id").getAsInt(), "userId", r.i("userId", -1), "type", r.s("type"));
             st.insert("reservations", v);
-            JsonObject o = Req.ok();
-            o.addProperty("message", "预约成功");
-            return o;
+            return Req.okMessage("预约成功");
         });
         s.on("getCourseListData", r -> {
             Set<String> subjects = BackendServer.split(r.s("subjectIds"));
@@ -115,10 +103,9 @@ class CourseApi {
         s.on("getRecommendList", r -> {
             JsonObject u = r.user();
             Set<String> mine = BackendServer.split(u == null ? "" : str(u, "subjectIds"));
-            JsonObject e = new JsonObject();
-            e.addProperty("isCustom", !mine.isEmpty());
-            e.add("courseMapList", Store.array(cards(st, sorted(st, c -> mine.isEmpty() || anyIn(c.getAsJsonArray("subjectIds"), mine), "NEW"))));
-            e.add("groomCourseList", Store.array(cards(st, sorted(st, c -> true, "BUY"))));
+            JsonObject e = Req.obj("isCustom", !mine.isEmpty(),
+                    "courseMapList", Store.array(cards(st, sorted(st, c -> mine.isEmpty() || anyIn(c.getAsJsonArray("subjectIds"), mine), "NEW"))),
+                    "groomCourseList", Store.array(cards(st, sorted(st, c -> true, "BUY"))));
             return Req.ok(e);
         });
         s.on("getCourseDetail", r -> {
@@ -136,10 +123,8 @@ class CourseApi {
             JsonArray pk = new JsonArray();
             for (JsonObject p : packageCourses(st, c)) {
                 JsonObject w = new JsonObject();
-                JsonObject pc = new JsonObject();
-                pc.addProperty("id", p.get("id").getAsInt());
-                pc.addProperty("courseName", str(p, "courseName"));
-                pc.addProperty("settlementPrice", price(st, p));
+                JsonObject pc = Req.obj("id", p.get("id").getAsInt(), "courseName", str(p, "courseName"),
+                        "settlementPrice", price(st, p));
                 w.add("course", pc);
                 pk.add(w);
             }
@@ -185,21 +170,15 @@ class CourseApi {
             }
             return Req.ok(Req.page(rows, r.page()));
         });
-        s.on("commentCourse", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("commentCourse", r -> {
             if (st.byId("courses", r.i("courseId", -1)) == null) {
                 return Req.fail("课程不存在");
             }
             if (r.s("comment").trim().isEmpty()) {
                 return Req.fail("请填写评价内容");
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("courseId", r.i("courseId", -1));
-            m.addProperty("catalogId", r.i("catalogId", 0));
-            m.addProperty("userId", r.i("userId", -1));
-            m.addProperty("content", r.s("comment"));
+            JsonObject m = Req.obj("courseId", r.i("courseId", -1), "catalogId", r.i("catalogId", 0),
+                    "userId", r.i("userId", -1), "content", r.s("comment"));
             for (String f : new String[]{"quality", "teach", "feel"}) {
                 m.addProperty(f, r.i(f, 5));
             }
@@ -216,15 +195,10 @@ class CourseApi {
             }
             boolean free = leaf.get("free").getAsBoolean() || price(st, course) == 0;
             boolean access = canStudy(st, course, r.user()) || (c != null && canStudy(st, c, r.user()));
-            JsonObject e = new JsonObject();
-            e.addProperty("needBuy", access || free ? 0 : 1);
-            e.addProperty("play", access);
-            e.addProperty("audition", free);
+            JsonObject e = Req.obj("needBuy", access || free ? 0 : 1, "play", access, "audition", free);
             if (access || free) {
-                JsonObject sign = new JsonObject();
-                sign.addProperty("sign", UUID.randomUUID().toString().replace("-", ""));
-                sign.addProperty("courseId", course.get("id").getAsInt());
-                sign.addProperty("catalogId", leaf.get("id").getAsInt());
+                JsonObject sign = Req.obj("sign", UUID.randomUUID().toString().replace("-", ""),
+                        "courseId", course.get("id").getAsInt(), "catalogId", leaf.get("id").getAsInt());
                 e.addProperty("sign", st.insert("playSigns", sign).get("sign").getAsString());
             }
             return Req.ok(e);
@@ -237,17 +211,12 @@ class CourseApi {
             JsonObject course = st.byId("courses", signs.get(0).get("courseId").getAsInt());
             JsonObject leaf = leaf(st, signs.get(0).get("catalogId").getAsInt());
             String type = str(leaf, "materialTypeKey");
-            JsonObject m = new JsonObject();
-            m.addProperty("playUrl", "VIDEO".equals(type) ? "v" + leaf.get("id").getAsInt() : "AUDIO".equals(type) ? media(st, leaf, "mp3") : "");
-            m.addProperty("playType", "wuaiwang");
-            m.addProperty("roomId", str(leaf, "roomId"));
-            m.addProperty("studentCode", "LIVE".equals(type) ? "s" + leaf.get("id").getAsInt() : "");
-            m.addProperty("createTime", str(course, "createTime"));
-            m.addProperty("articleContext", str(leaf, "content"));
-            JsonObject e = new JsonObject();
-            e.addProperty("id", leaf.get("id").getAsInt());
-            e.addProperty("catalogName", str(leaf, "catalogName"));
-            e.addProperty("materialTypeKey", type);
+            JsonObject m = Req.obj("playUrl", "VIDEO".equals(type) ? "v" + leaf.get("id").getAsInt() : "AUDIO".equals(type) ? media(st, leaf, "mp3") : "",
+                    "playType", "wuaiwang", "roomId", str(leaf, "roomId"),
+                    "studentCode", "LIVE".equals(type) ? "s" + leaf.get("id").getAsInt() : "",
+                    "createTime", str(course, "createTime"), "articleContext", str(leaf, "content"));
+            JsonObject e = Req.obj("id", leaf.get("id").getAsInt(), "catalogName", str(leaf, "catalogName"),
+                    "materialTypeKey", type);
             int state = liveState(str(leaf, "lessonStartTime"), str(leaf, "lessonEndTime"));
             e.addProperty("livePlayState", state);
             e.addProperty("replay", state == 3 ? 1 : 0);
@@ -265,10 +234,7 @@ class CourseApi {
             JsonObject leaf = id.startsWith("v") ? leaf(st, Integer.parseInt(id.substring(1))) : null;
             return leaf == null ? Req.fail("视频不存在") : Req.ok(media(st, leaf, "mp4"));
         });
-        s.on("addPlayRecord", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("addPlayRecord", r -> {
             if (leaf(st, r.i("catalogId", -1)) == null) {
                 return Req.fail("章节不存在");
             }
@@ -285,28 +251,20 @@ class CourseApi {
             h.addProperty("updateTime", Store.now());
             return Req.ok();
         });
-        s.on("getLastHistory", r -> {
+        s.onUser("getLastHistory", r -> {
             List<JsonObject> rows = history(st, r.i("userId", -1));
-            return rows.isEmpty() ? Req.fail("暂无学习记录") : Req.ok(historyRow(st, rows.get(0)));
+            return Req.ok(rows.isEmpty() ? null : historyRow(st, rows.get(0)));
         });
-        s.on("getPlayHistoryList", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getPlayHistoryList", r -> {
             return Req.ok(Req.page(history(st, r.i("userId", -1)).stream().map(h -> historyRow(st, h)).collect(Collectors.toList()), r.page()));
         });
-        s.on("getMyCourseList", r -> {
+        s.onUser("getMyCourseList", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : st.where("purchases", "userId", u.get("id").getAsInt())) {
                 JsonObject c = st.byId("courses", p.get("courseId").getAsInt());
-                JsonObject o = new JsonObject();
-                o.addProperty("courseId", c.get("id").getAsInt());
-                o.addProperty("courseName", str(c, "courseName"));
-                o.addProperty("courseTypeKey", str(c, "courseTypeKey"));
+                JsonObject o = Req.obj("courseId", c.get("id").getAsInt(), "courseName", str(c, "courseName"),
+                        "courseTypeKey", str(c, "courseTypeKey"));
                 List<JsonObject> all = leaves(st, c);
                 long done = all.stream().filter(l -> !st.where("playHistory", h -> h.get("userId").getAsInt() == u.get("id").getAsInt()
                         && h.get("catalogId").getAsInt() == l.get("id").getAsInt() && "true".equals(str(h, "finish"))).isEmpty()).count();
@@ -349,10 +307,8 @@ class CourseApi {
             JsonArray a = new JsonArray();
             for (JsonElement ce : c.getAsJsonArray("catalogs")) {
                 JsonObject cat = ce.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.addProperty("id", cat.get("id").getAsInt());
-                o.addProperty("courseId", c.get("id").getAsInt());
-                o.addProperty("catalogName", str(cat, "catalogName"));
+                JsonObject o = Req.obj("id", cat.get("id").getAsInt(), "courseId", c.get("id").getAsInt(),
+                        "catalogName", str(cat, "catalogName"));
                 JsonArray kids = new JsonArray();
                 int sort = 0;
                 for (JsonElement k : cat.getAsJsonArray("children")) {
@@ -368,10 +324,8 @@ class CourseApi {
         s.on("getClassBindingCourse", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject cl : st.where("classes", "courseId", r.i("courseId", -1))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", String.valueOf(cl.get("id").getAsInt()));
-                o.addProperty("name", str(cl, "className"));
-                o.add("imageMap", st.imageMap(str(cl, "image")));
+                JsonObject o = Req.obj("id", String.valueOf(cl.get("id").getAsInt()), "name", str(cl, "className"),
+                        "imageMap", st.imageMap(str(cl, "image")));
                 a.add(o);
             }
             return Req.ok(a);
@@ -387,11 +341,8 @@ class CourseApi {
             if (t == null) {
                 return Req.fail("讲师不存在");
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("name", str(t, "teacherName"));
-            e.addProperty("career", str(t, "career"));
-            e.addProperty("education", str(t, "education"));
-            e.addProperty("picPath", st.img(str(t, "avatar")));
+            JsonObject e = Req.obj("name", str(t, "teacherName"), "career", str(t, "career"), "education", str(t, "education"),
+                    "picPath", st.img(str(t, "avatar")));
             return Req.ok(e);
         });
         s.on("getInformationList", r -> {
@@ -401,17 +352,14 @@ class CourseApi {
             }
             a.addProperty("clickNum", a.get("clickNum").getAsInt() + 1);
             JsonObject e = a.deepCopy();
-            JsonObject ctx = new JsonObject();
-            ctx.addProperty("context", str(a, "context"));
+            JsonObject ctx = Req.obj("context", str(a, "context"));
             e.add("articleContext", ctx);
             e.add("imageMap", st.imageMap(str(a, "image")));
             JsonArray rec = new JsonArray();
             for (JsonObject o : st.table("articles")) {
                 if (o != a) {
-                    JsonObject x = new JsonObject();
-                    x.addProperty("id", o.get("id").getAsInt());
-                    x.addProperty("title", str(o, "title"));
-                    x.addProperty("createTime", str(o, "createTime"));
+                    JsonObject x = Req.obj("id", o.get("id").getAsInt(), "title", str(o, "title"),
+                            "createTime", str(o, "createTime"));
                     rec.add(x);
                 }
             }
@@ -434,16 +382,12 @@ class CourseApi {
         JsonArray ts = new JsonArray();
         for (JsonElement id : c.getAsJsonArray("teacherIds")) {
             JsonObject t = st.byId("teachers", id.getAsInt());
-            JsonObject to = new JsonObject();
-            to.addProperty("id", t.get("id").getAsInt());
-            to.addProperty("teacherName", str(t, "teacherName"));
-            to.addProperty("isQuestion", t.get("isQuestion").getAsInt());
-            to.add("imageMap", st.imageMap(str(t, "avatar")));
+            JsonObject to = Req.obj("id", t.get("id").getAsInt(), "teacherName", str(t, "teacherName"),
+                    "isQuestion", t.get("isQuestion").getAsInt(), "imageMap", st.imageMap(str(t, "avatar")));
             ts.add(to);
         }
         o.add("teacherList", ts);
-        JsonObject profile = new JsonObject();
-        profile.addProperty("buyCount", c.get("buyCount").getAsInt() + st.where("purchases", "courseId", c.get("id").getAsInt()).size());
+        JsonObject profile = Req.obj("buyCount", c.get("buyCount").getAsInt() + st.where("purchases", "courseId", c.get("id").getAsInt()).size());
         o.add("courseProfile", profile);
         return o;
     }
@@ -456,8 +400,7 @@ class CourseApi {
     private static JsonArray wrap(Store st, List<JsonObject> courses, boolean status) {
         JsonArray a = new JsonArray();
         for (JsonObject c : courses) {
-            JsonObject w = new JsonObject();
-            w.add("dataTypeMap", card(st, c));
+            JsonObject w = Req.obj("dataTypeMap", card(st, c));
             if (status) {
                 w.addProperty("status", c.get("status").getAsInt());
             }
@@ -542,14 +485,11 @@ class CourseApi {
         b.addProperty("free", price(st, c) == 0);
         b.addProperty("member", member);
         b.addProperty("memberBut", c.get("memberCourse").getAsInt() == 1 && member);
-        JsonObject pending = u == null ? null : ShopApi.unpaidOrderFor(st, u.get("id").getAsInt(), c.get("id").getAsInt());
-        if (pending != null) {
-            JsonObject rec = new JsonObject();
-            rec.addProperty("id", pending.get("id").getAsInt());
-            rec.addProperty("orderNo", str(pending, "orderNo"));
-            rec.addProperty("status", 0);
-            b.add("record", rec);
-        }
+        // the purchase record (status 1) or an unpaid order for the course (status 0)
+        JsonObject order = u == null ? null : ShopApi.orderFor(st, u.get("id").getAsInt(), c.get("id").getAsInt(), bought(st, c, u) ? "SUCCESS" : "INIT");
+        JsonObject rec = Req.obj("id", order == null ? 0 : order.get("id").getAsInt(),
+                "orderNo", order == null ? "" : str(order, "orderNo"), "status", bought(st, c, u) ? 1 : 0);
+        b.add("record", rec);
         return b;
     }
 
@@ -569,17 +509,6 @@ class CourseApi {
             for (JsonObject l : leaves(st, c)) {
                 if (l.get("id").getAsInt() == id) {
                     return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    static JsonObject courseOfLeaf(Store st, int id) {
-        for (JsonObject c : st.table("courses")) {
-            for (JsonObject l : leaves(st, c)) {
-                if (l.get("id").getAsInt() == id) {
-                    return c;
                 }
             }
         }
@@ -614,26 +543,17 @@ class CourseApi {
     }
 
     private static JsonObject node(JsonObject cat, int index, int materialId, Store st, int teacher) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", cat.get("id").getAsInt());
-        o.addProperty("catalogName", str(cat, "catalogName"));
-        o.addProperty("catalogIndex", index);
-        o.addProperty("materialId", materialId);
-        o.addProperty("materialTypeKey", str(cat, "materialTypeKey"));
-        o.addProperty("questionIds", str(cat, "questionIds"));
-        JsonObject m = new JsonObject();
-        m.addProperty("teacherId", teacher);
-        m.addProperty("teacherQuestion", st.byId("teachers", teacher).get("isQuestion").getAsInt() == 1);
+        JsonObject o = Req.obj("id", cat.get("id").getAsInt(), "catalogName", str(cat, "catalogName"), "catalogIndex", index,
+                "materialId", materialId, "materialTypeKey", str(cat, "materialTypeKey"), "questionIds", str(cat, "questionIds"));
+        JsonObject m = Req.obj("teacherId", teacher,
+                "teacherQuestion", st.byId("teachers", teacher).get("isQuestion").getAsInt() == 1);
         o.add("material", m);
         return o;
     }
 
     private static JsonObject courseBean(Store st, JsonObject c) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", c.get("id").getAsInt());
-        o.addProperty("courseName", str(c, "courseName"));
-        o.addProperty("courseTypeKey", str(c, "courseTypeKey"));
-        o.add("catalogList", catalogs(st, c));
+        JsonObject o = Req.obj("id", c.get("id").getAsInt(), "courseName", str(c, "courseName"),
+                "courseTypeKey", str(c, "courseTypeKey"), "catalogList", catalogs(st, c));
         return o;
     }
 
@@ -647,19 +567,15 @@ class CourseApi {
     }
 
     private static JsonObject liveLesson(Store st, JsonObject c, JsonObject l) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", l.get("id").getAsInt());
-        o.addProperty("courseId", c.get("id").getAsInt());
-        o.addProperty("catalogName", str(l, "catalogName"));
-        o.addProperty("lessonStartTime", str(l, "lessonStartTime"));
-        o.addProperty("lessonEndTime", str(l, "lessonEndTime"));
+        JsonObject o = Req.obj("id", l.get("id").getAsInt(), "courseId", c.get("id").getAsInt(),
+                "catalogName", str(l, "catalogName"), "lessonStartTime", str(l, "lessonStartTime"),
+                "lessonEndTime", str(l, "lessonEndTime"));
         int state = liveState(str(l, "lessonStartTime"), str(l, "lessonEndTime"));
         o.addProperty("livePlayState", state);
         o.addProperty("replay", state == 3 ? 1 : 0);
         int teacher = c.getAsJsonArray("teacherIds").get(0).getAsInt();
-        JsonObject m = new JsonObject();
-        m.addProperty("teacherId", teacher);
-        m.addProperty("teacherQuestion", st.byId("teachers", teacher).get("isQuestion").getAsInt() == 1);
+        JsonObject m = Req.obj("teacherId", teacher,
+                "teacherQuestion", st.byId("teachers", teacher).get("isQuestion").getAsInt() == 1);
         o.add("material", m);
         return o;
     }
@@ -684,12 +600,9 @@ class CourseApi {
         if (u == null) {
             return null;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("id", userId);
-        o.addProperty("nickname", str(u, "nickname"));
-        o.addProperty("mobile", str(u, "mobile"));
-        o.addProperty("email", str(u, "email"));
-        o.addProperty("avatar", str(u, "avatar").isEmpty() || str(u, "avatar").startsWith("http") ? str(u, "avatar") : st.img(str(u, "avatar")));
+        JsonObject o = Req.obj("id", userId, "nickname", str(u, "nickname"), "mobile", str(u, "mobile"),
+                "email", str(u, "email"),
+                "avatar", str(u, "avatar").isEmpty() || str(u, "avatar").startsWith("http") ? str(u, "avatar") : st.img(str(u, "avatar")));
         return o;
     }
 
@@ -701,25 +614,14 @@ class CourseApi {
     private static JsonObject historyRow(Store st, JsonObject h) {
         JsonObject c = st.byId("courses", h.get("courseId").getAsInt());
         JsonObject l = leaf(st, h.get("catalogId").getAsInt());
-        JsonObject buy = new JsonObject();
-        buy.addProperty("id", c.get("id").getAsInt());
-        buy.addProperty("courseName", str(c, "courseName"));
-        buy.addProperty("courseTypeKey", str(c, "courseTypeKey"));
-        buy.add("imageMap", st.imageMap(str(c, "image")));
-        JsonObject cat = new JsonObject();
-        cat.addProperty("id", l.get("id").getAsInt());
-        cat.addProperty("catalogName", str(l, "catalogName"));
+        JsonObject buy = Req.obj("id", c.get("id").getAsInt(), "courseName", str(c, "courseName"),
+                "courseTypeKey", str(c, "courseTypeKey"), "imageMap", st.imageMap(str(c, "image")));
+        JsonObject cat = Req.obj("id", l.get("id").getAsInt(), "catalogName", str(l, "catalogName"));
         int t = h.get("playTime").getAsInt();
-        JsonObject d = new JsonObject();
-        d.addProperty("H", String.format("%02d", t / 3600));
-        d.addProperty("M", String.format("%02d", t / 60 % 60));
-        d.addProperty("S", String.format("%02d", t % 60));
-        JsonObject o = new JsonObject();
-        o.add("buyCourse", buy);
-        o.add("courseCatalog", cat);
-        o.add("durationMap", d);
-        o.addProperty("pass", "true".equals(str(h, "finish")));
-        o.addProperty("updateTime", str(h, "updateTime"));
+        JsonObject d = Req.obj("H", String.format("%02d", t / 3600), "M", String.format("%02d", t / 60 % 60),
+                "S", String.format("%02d", t % 60));
+        JsonObject o = Req.obj("buyCourse", buy, "courseCatalog", cat, "durationMap", d, "pass", "true".equals(str(h, "finish")),
+                "updateTime", str(h, "updateTime"));
         return o;
     }
 }

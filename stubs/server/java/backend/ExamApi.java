@@ -17,10 +17,11 @@ import java.util.stream.Collectors;
 import static backend.UserApi.str;
 
 /**
+ * Backend stand-in (see BackendServer), handlers for one area.
  * Exams: subjects and points, paper lists, starting papers (real, point, error, free, course),
  * answering, hand-in, scoring, self-marking, card, report and history.
  * Record types: 1 real paper, 2 point practice, 3 error practice, 4 free paper, 5 course practice;
- * mode 1 timed, 2 practice; status 1 unfinished, 2 finished.
+ * mode 1 timed, 2 practice (startErrorExam sends 1 practice, 2 exam); status 1 unfinished, 2 finished.
  */
 class ExamApi {
     private static final String[] TYPE_NAMES = {"", "单选题", "多选题", "判断题", "填空题", "问答题"};
@@ -48,31 +49,20 @@ class ExamApi {
             JsonObject u = r.user();
             String chosen = u == null ? "" : str(u, "examSubjectIds").replaceAll(".*,", "");
             JsonObject child = chosen.isEmpty() ? null : st.byId("subjects", Integer.parseInt(chosen));
+            List<JsonObject> tops = st.where("subjects", "parentId", 0);
+            tops.sort(Comparator.comparing((JsonObject t) -> child == null || child.get("parentId").getAsInt() != t.get("id").getAsInt()));
             JsonArray a = new JsonArray();
-            for (JsonObject top : st.where("subjects", "parentId", 0)) {
-                boolean mine = child != null && child.get("parentId").getAsInt() == top.get("id").getAsInt();
-                JsonObject o = subject(top);
-                JsonArray kids = new JsonArray();
+            for (JsonObject top : tops) {
                 List<JsonObject> subs = st.where("subjects", "parentId", top.get("id").getAsInt());
                 subs.sort(Comparator.comparing((JsonObject k) -> k != child));
-                subs.forEach(k -> kids.add(subject(k)));
-                o.add("childSubjectList", kids);
-                if (mine) {
-                    JsonArray b = new JsonArray();
-                    b.add(o);
-                    b.addAll(a);
-                    a = b;
-                } else {
-                    a.add(o);
-                }
+                JsonObject o = subject(top);
+                o.add("childSubjectList", Store.array(subs.stream().map(ExamApi::subject).collect(Collectors.toList())));
+                a.add(o);
             }
             return Req.ok(a);
         });
-        s.on("getExamData", r -> {
+        s.onUser("getExamData", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> done = finished(st, u.get("id").getAsInt());
             int answered = 0;
             int right = 0;
@@ -87,14 +77,11 @@ class ExamApi {
                 }
                 total += rec.get("score").getAsDouble();
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("lastSelectSubjectIds", str(u, "examSubjectIds").isEmpty() ? str(u, "subjectIds") : str(u, "examSubjectIds"));
-            e.addProperty("totalCount", String.valueOf(answered));
-            e.addProperty("examCount", String.valueOf(done.size()));
-            e.addProperty("averageScore", done.isEmpty() ? "0" : String.format("%.1f", total / done.size()));
-            e.addProperty("averagePrecision", answered == 0 ? "0" : String.valueOf(right * 100 / answered));
-            e.addProperty("rank", String.valueOf(rank(st, u.get("id").getAsInt())));
-            e.addProperty("custom", str(u, "examCustom"));
+            JsonObject e = Req.obj("lastSelectSubjectIds", str(u, "examSubjectIds").isEmpty() ? str(u, "subjectIds") : str(u, "examSubjectIds"),
+                    "totalCount", String.valueOf(answered), "examCount", String.valueOf(done.size()),
+                    "averageScore", done.isEmpty() ? "0" : String.format("%.1f", total / done.size()),
+                    "averagePrecision", answered == 0 ? "0" : String.valueOf(right * 100 / answered),
+                    "rank", String.valueOf(rank(st, u.get("id").getAsInt())), "custom", str(u, "examCustom"));
             return Req.ok(e);
         });
         s.on("getExamListData", r -> {
@@ -110,9 +97,8 @@ class ExamApi {
                         for (String f : new String[]{"id", "examName", "price", "member"}) {
                             o.add(f, p.get(f));
                         }
-                        JsonObject b = new JsonObject();
-                        b.addProperty("buy", paperOpen(st, p, u));
-                        b.addProperty("payType", p.get("price").getAsDouble() == 0 ? "FREE" : "PAY");
+                        JsonObject b = Req.obj("buy", paperOpen(st, p, u),
+                                "payType", p.get("price").getAsDouble() == 0 ? "FREE" : "PAY");
                         List<JsonObject> recs = u == null ? Collections.emptyList() : st.where("examRecords", x -> x.get("userId").getAsInt() == u.get("id").getAsInt()
                                 && x.get("paperId").getAsInt() == p.get("id").getAsInt());
                         b.addProperty("recordId", recs.isEmpty() ? 0 : recs.get(recs.size() - 1).get("id").getAsInt());
@@ -123,12 +109,9 @@ class ExamApi {
             out.addProperty("sealSwitch", st.config.get("selaSwitch").getAsInt());
             return out;
         });
-        s.on("startTrueExam", r -> {
+        s.onUser("startTrueExam", r -> {
             JsonObject u = r.user();
             JsonObject p = st.byId("papers", r.i("examId", -1));
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (p == null) {
                 return Req.fail("试卷不存在");
             }
@@ -145,67 +128,48 @@ class ExamApi {
             Set<String> subjects = BackendServer.split(r.s("subjectIds"));
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (JsonObject p : st.where("points", p -> subjects.isEmpty() || subjects.contains(str(p, "subjectId")))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", p.get("id").getAsInt());
-                o.addProperty("name", str(p, "name"));
+                JsonObject o = Req.obj("id", p.get("id").getAsInt(), "name", str(p, "name"));
                 groups.computeIfAbsent(str(p, "parentName"), k -> new JsonArray()).add(o);
             }
             JsonArray a = new JsonArray();
             groups.forEach((name, pts) -> {
-                JsonObject g = new JsonObject();
-                g.addProperty("name", name);
-                g.add("sonLoresetPoint", pts);
+                JsonObject g = Req.obj("name", name, "sonLoresetPoint", pts);
                 a.add(g);
             });
             return Req.ok(a);
         });
-        s.on("startPointExam", r -> {
+        s.onUser("startPointExam", r -> {
             JsonObject u = r.user();
             JsonObject pt = st.byId("points", r.i("pointId", -1));
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (pt == null) {
                 return Req.fail("考点不存在");
             }
             List<Integer> ids = st.where("questions", "pointId", pt.get("id").getAsInt()).stream().map(q -> q.get("id").getAsInt()).collect(Collectors.toList());
             return ids.isEmpty() ? Req.fail("该考点暂无试题") : Req.ok(newRecord(st, u, 2, 2, str(pt, "name") + "专项练习", ids, 0).get("id").getAsInt());
         });
-        s.on("startErrorExam", r -> {
+        s.onUser("startErrorExam", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             Set<String> subjects = BackendServer.split(r.s("subjectIds"));
             List<Integer> ids = wrongQuestions(st, u.get("id").getAsInt()).stream()
                     .filter(id -> subjects.isEmpty() || subjects.contains(str(st.byId("questions", id), "subjectId"))).collect(Collectors.toList());
-            return ids.isEmpty() ? Req.fail("暂无错题") : Req.ok(newRecord(st, u, 3, r.i("mode", 2), "错题练习", ids, 60).get("id").getAsInt());
+            return ids.isEmpty() ? Req.fail("暂无错题") : Req.ok(newRecord(st, u, 3, "2".equals(r.s("mode")) ? 1 : 2, "错题练习", ids, 60).get("id").getAsInt());
         });
-        s.on("getExamQuestionType", r -> {
+        s.onUser("getExamQuestionType", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             Set<String> subjects = BackendServer.split(str(u, "examSubjectIds").isEmpty() ? str(u, "subjectIds") : str(u, "examSubjectIds"));
             JsonArray a = new JsonArray();
             for (int t = 1; t < TYPE_NAMES.length; t++) {
                 int type = t;
                 int n = st.where("questions", q -> q.get("type").getAsInt() == type && (subjects.isEmpty() || subjects.contains(str(q, "subjectId")))).size();
                 if (n > 0) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("typeName", TYPE_NAMES[t]);
-                    o.addProperty("total", n);
-                    o.addProperty("number", "0");
+                    JsonObject o = Req.obj("typeName", TYPE_NAMES[t], "total", n, "number", "0");
                     a.add(o);
                 }
             }
             return Req.ok(a);
         });
-        s.on("startExamFreeCustom", r -> {
+        s.onUser("startExamFreeCustom", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             JsonObject rule;
             try {
                 rule = new JsonParser().parse(r.s("custom")).getAsJsonObject();
@@ -239,7 +203,7 @@ class ExamApi {
             int minutes = rule.has("time") ? rule.get("time").getAsInt() : 60;
             return Req.ok(newRecord(st, u, 4, 1, rule.has("name") ? rule.get("name").getAsString() : "自由组卷", ids, minutes).get("id").getAsInt());
         });
-        s.on("getGroupExamRecord", r -> r.user() == null ? Req.notLoggedIn() : Req.ok());
+        s.onUser("getGroupExamRecord", r -> Req.ok());
         s.on("startAgainExam", r -> again(st, r, r.i("examRecordId", -1)));
         s.on("startNumAgainExam", r -> again(st, r, r.i("recordId", -1)));
         s.on("startExam", r -> {
@@ -261,19 +225,17 @@ class ExamApi {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject item : itemList(rec)) {
-                if (!"2".equals(r.s("type")) || !correct(st, item)) {
-                    rows.add(questionRow(st, rec, item));
-                }
+                rows.add(questionRow(st, rec, item));
             }
-            JsonObject page = Req.page(rows, 1);
-            page.add("list", Store.array(rows));
-            page.addProperty("pages", 1);
-            return Req.ok(page);
+            return Req.ok(Req.page(rows, r.page()));
         });
         s.on("saveQuestionRecord", r -> {
             JsonObject rec = record(st, r);
             if (rec == null) {
                 return Req.fail("考试记录不存在");
+            }
+            if (rec.get("status").getAsInt() == 2) {
+                return Req.fail("试卷已交，不能再作答");
             }
             for (JsonObject item : itemList(rec)) {
                 if (item.get("id").getAsInt() == r.i("questionRecordId", -1)) {
@@ -294,14 +256,13 @@ class ExamApi {
             if (rec == null) {
                 return Req.fail("考试记录不存在");
             }
-            rec.addProperty("examTime", r.i("examTime", 0));
-            rec.addProperty("status", "FINISH".equals(r.s("status")) ? 2 : 1);
-            rec.addProperty("updateTime", Store.now());
+            if (rec.get("status").getAsInt() != 2) {
+                rec.addProperty("examTime", r.i("examTime", 0));
+                rec.addProperty("status", "FINISH".equals(r.s("status")) ? 2 : 1);
+                rec.addProperty("updateTime", Store.now());
+            }
             score(st, rec);
-            JsonObject e = new JsonObject();
-            e.addProperty("status", rec.get("status").getAsInt());
-            e.addProperty("marking", 2);
-            e.addProperty("marked", rec.get("marked").getAsInt());
+            JsonObject e = Req.obj("status", rec.get("status").getAsInt(), "marking", 2, "marked", rec.get("marked").getAsInt());
             return Req.ok(e);
         });
         s.on("getExamCard", r -> {
@@ -312,21 +273,15 @@ class ExamApi {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             int index = 0;
             for (JsonObject item : itemList(rec)) {
-                JsonObject c = new JsonObject();
-                c.addProperty("orderlyIndex", ++index);
-                c.addProperty("answer", answered(item));
-                c.addProperty("scoreState", correct(st, item));
+                JsonObject c = Req.obj("orderlyIndex", ++index, "answer", answered(item), "scoreState", correct(st, item));
                 groups.computeIfAbsent(TYPE_NAMES[st.byId("questions", item.get("questionId").getAsInt()).get("type").getAsInt()], k -> new JsonArray()).add(c);
             }
             JsonArray list = new JsonArray();
             groups.forEach((name, cards) -> {
-                JsonObject g = new JsonObject();
-                g.addProperty("templateName", name);
-                g.add("cardList", cards);
+                JsonObject g = Req.obj("templateName", name, "cardList", cards);
                 list.add(g);
             });
-            JsonObject e = new JsonObject();
-            e.add("layeredCardDataList", list);
+            JsonObject e = Req.obj("layeredCardDataList", list);
             return Req.ok(e);
         });
         s.on("getExamReport", r -> {
@@ -350,19 +305,14 @@ class ExamApi {
                 int[] n = points.computeIfAbsent(str(st.byId("points", q.get("pointId").getAsInt()), "name"), k -> new int[2]);
                 n[0]++;
                 n[1] += correct(st, item) ? 1 : 0;
-                JsonObject c = new JsonObject();
-                c.addProperty("questionScore", q.get("score").getAsDouble());
-                c.addProperty("userScore", userScore(st, item));
+                JsonObject c = Req.obj("questionScore", q.get("score").getAsDouble(), "userScore", userScore(st, item));
                 cards.add(c);
             }
             JsonObject pm = new JsonObject();
             points.forEach((k, n) -> pm.addProperty(k, String.valueOf(n[1] * 100 / n[0])));
             er.add("allPointMap", pm);
-            JsonObject cd = new JsonObject();
-            cd.add("cardDataList", cards);
-            JsonObject e = new JsonObject();
-            e.add("examRecord", er);
-            e.add("cardData", cd);
+            JsonObject cd = Req.obj("cardDataList", cards);
+            JsonObject e = Req.obj("examRecord", er, "cardData", cd);
             return Req.ok(e);
         });
         s.on("examMark", r -> {
@@ -370,28 +320,25 @@ class ExamApi {
             if (rec == null) {
                 return Req.fail("考试记录不存在");
             }
-            rec.addProperty("marked", 0);
+            rec.addProperty("selfMarked", true);
             score(st, rec);
             return Req.ok();
         });
-        s.on("examMarkScore", r -> {
-            JsonObject rec = record(st, r.i("userId", -1), r.i("id", -1));
-            if (rec == null) {
-                return Req.fail("考试记录不存在");
+        // id: the answered question (questionRecordId) of one of the user's papers
+        s.onUser("examMarkScore", r -> {
+            for (JsonObject rec : st.where("examRecords", "userId", r.i("userId", -1))) {
+                for (JsonObject item : itemList(rec)) {
+                    if (item.get("id").getAsInt() == r.i("id", -1)) {
+                        double max = st.byId("questions", item.get("questionId").getAsInt()).get("score").getAsDouble();
+                        item.addProperty("selfScore", Math.max(0, Math.min(max, r.i("score", 0))));
+                        score(st, rec);
+                        return Req.ok();
+                    }
+                }
             }
-            List<JsonObject> items = itemList(rec);
-            int index = r.i("index", 0);
-            if (index < 0 || index >= items.size()) {
-                return Req.fail("试题不存在");
-            }
-            double max = st.byId("questions", items.get(index).get("questionId").getAsInt()).get("score").getAsDouble();
-            items.get(index).addProperty("selfScore", Math.max(0, Math.min(max, r.i("score", 0))));
-            return Req.ok();
+            return Req.fail("试题不存在");
         });
-        s.on("getExamHistory", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getExamHistory", r -> {
             Comparator<JsonObject> cmp = r.i("order", 0) == 1 ? Comparator.comparing(x -> str(x, "updateTime"))
                     : r.i("order", 0) == 2 ? Comparator.comparingDouble((JsonObject x) -> x.get("score").getAsDouble()).reversed()
                     : r.i("order", 0) == 3 ? Comparator.comparingDouble(x -> x.get("score").getAsDouble())
@@ -407,29 +354,19 @@ class ExamApi {
             }).collect(Collectors.toList());
             return Req.ok(Req.page(rows, r.page()));
         });
-        s.on("errorCurrection", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("errorCurrection", r -> {
             if (r.s("content").trim().isEmpty()) {
                 return Req.fail("请描述题目的错误");
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", r.i("userId", -1));
-            o.addProperty("questionId", r.i("questionId", -1));
-            o.addProperty("content", r.s("content"));
-            o.addProperty("images", r.s("images"));
-            o.addProperty("createTime", Store.now());
+            JsonObject o = Req.obj("userId", r.i("userId", -1), "questionId", r.i("questionId", -1), "content", r.s("content"),
+                    "images", r.s("images"), "createTime", Store.now());
             st.insert("corrections", o);
             return Req.ok();
         });
         // course practice
-        s.on("getNewCourseExam", r -> {
+        s.onUser("getNewCourseExam", r -> {
             JsonObject u = r.user();
             JsonObject leaf = CourseApi.leaf(st, r.i("catalogId", -1));
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (leaf == null || str(leaf, "questionIds").isEmpty()) {
                 return Req.fail("本节暂无练习");
             }
@@ -466,16 +403,11 @@ class ExamApi {
             JsonArray list = new JsonArray();
             for (String id : BackendServer.split(str(leaf, "questionIds"))) {
                 JsonObject q = st.byId("questions", Integer.parseInt(id));
-                JsonObject o = new JsonObject();
-                o.addProperty("id", q.get("id").getAsInt());
-                o.addProperty("trunk", str(q, "trunk"));
-                o.addProperty("answer", String.join("", strings(q.getAsJsonArray("answer"))));
-                JsonObject t = new JsonObject();
-                t.addProperty("name", TYPE_NAMES[q.get("type").getAsInt()]);
+                JsonObject o = Req.obj("id", q.get("id").getAsInt(), "trunk", str(q, "trunk"),
+                        "answer", String.join("", strings(q.getAsJsonArray("answer"))));
+                JsonObject t = Req.obj("name", TYPE_NAMES[q.get("type").getAsInt()]);
                 o.add("examQuestionType", t);
-                JsonObject c = new JsonObject();
-                c.addProperty("type", q.get("type").getAsInt());
-                c.addProperty("trunk", str(q, "trunk"));
+                JsonObject c = Req.obj("type", q.get("type").getAsInt(), "trunk", str(q, "trunk"));
                 JsonObject opts = new JsonObject();
                 List<String> os = strings(q.getAsJsonArray("options"));
                 for (int k = 0; k < os.size(); k++) {
@@ -486,29 +418,19 @@ class ExamApi {
                 o.add("subTrunks", new JsonArray());
                 list.add(o);
             }
-            JsonObject e = new JsonObject();
-            e.add("questionMapList", list);
+            JsonObject e = Req.obj("questionMapList", list);
             return Req.ok(e);
         });
-        s.on("submitCourseExam", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", r.i("userId", -1));
-            o.addProperty("courseId", r.i("courseId", -1));
-            o.addProperty("catalogId", r.i("catalogId", -1));
-            o.addProperty("extraInfo", r.s("extraInfo"));
-            o.addProperty("createTime", Store.now());
+        s.onUser("submitCourseExam", r -> {
+            JsonObject o = Req.obj("userId", r.i("userId", -1), "courseId", r.i("courseId", -1),
+                    "catalogId", r.i("catalogId", -1), "extraInfo", r.s("extraInfo"), "createTime", Store.now());
             st.insert("courseExamAnswers", o);
             return Req.ok();
         });
     }
 
     private static JsonObject subject(JsonObject s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s.get("id").getAsInt());
-        o.addProperty("subjectName", str(s, "subjectName"));
+        JsonObject o = Req.obj("id", s.get("id").getAsInt(), "subjectName", str(s, "subjectName"));
         return o;
     }
 
@@ -527,20 +449,9 @@ class ExamApi {
     }
 
     private static JsonObject newRecord(Store st, JsonObject u, int type, int mode, String name, List<Integer> questionIds, int minutes) {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.get("id").getAsInt());
-        rec.addProperty("type", type);
-        rec.addProperty("mode", mode);
-        rec.addProperty("name", name);
-        rec.addProperty("paperId", 0);
-        rec.addProperty("answerTime", minutes);
-        rec.addProperty("examTime", 0);
-        rec.addProperty("status", 1);
-        rec.addProperty("marked", 0);
-        rec.addProperty("score", 0.0);
-        rec.addProperty("fullScore", 0.0);
-        rec.addProperty("createTime", Store.now());
-        rec.addProperty("updateTime", Store.now());
+        JsonObject rec = Req.obj("userId", u.get("id").getAsInt(), "type", type, "mode", mode, "name", name, "paperId", 0,
+                "answerTime", minutes, "examTime", 0, "status", 1, "marked", 0, "score", 0.0, "fullScore", 0.0,
+                "createTime", Store.now(), "updateTime", Store.now());
         st.insert("examRecords", rec);
         JsonArray items = new JsonArray();
         int id = rec.get("id").getAsInt() * 1000;
@@ -548,9 +459,7 @@ class ExamApi {
         List<Integer> ordered = new ArrayList<>(questionIds);
         ordered.sort(Comparator.comparingInt(q -> st.byId("questions", q).get("type").getAsInt()));
         for (int q : ordered) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", ++id);
-            item.addProperty("questionId", q);
+            JsonObject item = Req.obj("id", ++id, "questionId", q);
             items.add(item);
         }
         rec.add("items", items);
@@ -654,7 +563,7 @@ class ExamApi {
         return correct(st, item) ? q.get("score").getAsDouble() : 0;
     }
 
-    /** Totals the score; subjective answers leave the record waiting for self-marking. */
+    /** Totals the score; a handed-in paper with unmarked subjective answers waits for self-marking (examMark ends it). */
     private static void score(Store st, JsonObject rec) {
         double total = 0;
         double full = 0;
@@ -667,9 +576,7 @@ class ExamApi {
         }
         rec.addProperty("score", total);
         rec.addProperty("fullScore", full);
-        if (rec.get("status").getAsInt() == 2 && rec.get("marked").getAsInt() != 0 || subjective && rec.get("status").getAsInt() == 2) {
-            rec.addProperty("marked", subjective ? 1 : 0);
-        }
+        rec.addProperty("marked", rec.get("status").getAsInt() == 2 && subjective && !rec.has("selfMarked") ? 1 : 0);
     }
 
     private static void merge(JsonObject into, JsonObject sub) {
@@ -689,49 +596,34 @@ class ExamApi {
     private static JsonObject questionRow(Store st, JsonObject rec, JsonObject item) {
         JsonObject q = st.byId("questions", item.get("questionId").getAsInt());
         int type = q.get("type").getAsInt();
-        JsonObject tc = new JsonObject();
-        tc.addProperty("type", type);
-        tc.addProperty("trunk", str(q, "trunk"));
-        tc.addProperty("analyzeContext", str(q, "analyze"));
-        tc.addProperty("specialAnswer", type == 5 ? String.join("", strings(q.getAsJsonArray("answer"))) : "");
-        tc.add("answerOptList", type <= 3 ? q.getAsJsonArray("answer") : new JsonArray());
-        tc.add("answerBlankList", type == 4 ? q.getAsJsonArray("answer") : new JsonArray());
-        tc.add("optionList", q.getAsJsonArray("options"));
+        JsonObject tc = Req.obj("type", type, "trunk", str(q, "trunk"), "analyzeContext", str(q, "analyze"),
+                "specialAnswer", type == 5 ? String.join("", strings(q.getAsJsonArray("answer"))) : "",
+                "answerOptList", type <= 3 ? q.getAsJsonArray("answer") : new JsonArray(),
+                "answerBlankList", type == 4 ? q.getAsJsonArray("answer") : new JsonArray(),
+                "optionList", q.getAsJsonArray("options"));
         JsonArray oc = new JsonArray();
         List<String> os = strings(q.getAsJsonArray("options"));
         for (int k = 0; type <= 3 && k < os.size(); k++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("key", String.valueOf((char) ('A' + k)));
-            o.addProperty("value", os.get(k));
-            o.addProperty("click", false);
+            JsonObject o = Req.obj("key", String.valueOf((char) ('A' + k)), "value", os.get(k), "click", false);
             oc.add(o);
         }
         tc.add("optionContextList", oc);
         tc.add("subTrunkList", new JsonArray());
-        JsonObject eq = new JsonObject();
-        eq.addProperty("id", q.get("id").getAsInt());
-        eq.add("templateContent", tc);
+        JsonObject eq = Req.obj("id", q.get("id").getAsInt(), "templateContent", tc);
         JsonObject a = item.has("answer") ? item.getAsJsonObject("answer") : new JsonObject();
-        JsonObject ua = new JsonObject();
-        ua.addProperty("type", 1);
-        ua.addProperty("typeValue", type);
-        ua.add("answerOptList", arr(a, "answerOptList") == null ? new JsonArray() : a.getAsJsonArray("answerOptList"));
-        ua.add("answerBlankList", arr(a, "answerBlankList") == null ? new JsonArray() : a.getAsJsonArray("answerBlankList"));
-        ua.addProperty("userSpecialAnswer", str(a, "specialAnswer"));
-        ua.add("subAnswerList", arr(a, "subAnswerList") == null ? new JsonArray() : a.getAsJsonArray("subAnswerList"));
+        JsonObject ua = Req.obj("type", 1, "typeValue", type,
+                "answerOptList", arr(a, "answerOptList") == null ? new JsonArray() : a.getAsJsonArray("answerOptList"),
+                "answerBlankList", arr(a, "answerBlankList") == null ? new JsonArray() : a.getAsJsonArray("answerBlankList"),
+                "userSpecialAnswer", str(a, "specialAnswer"),
+                "subAnswerList", arr(a, "subAnswerList") == null ? new JsonArray() : a.getAsJsonArray("subAnswerList"));
         JsonObject pm = new JsonObject();
         JsonObject pt = st.byId("points", q.get("pointId").getAsInt());
         if (pt != null) {
             pm.addProperty(String.valueOf(pt.get("id").getAsInt()), str(pt, "name"));
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("id", item.get("id").getAsInt());
-        row.addProperty("questionId", q.get("id").getAsInt());
-        row.addProperty("examRecordId", rec.get("id").getAsInt());
-        row.addProperty("templateName", TYPE_NAMES[type]);
-        row.add("loresetDataMap", pm);
-        row.add("examQuestion", eq);
-        row.add("userAnswerJson", ua);
+        JsonObject row = Req.obj("id", item.get("id").getAsInt(), "questionId", q.get("id").getAsInt(),
+                "examRecordId", rec.get("id").getAsInt(), "templateName", TYPE_NAMES[type], "loresetDataMap", pm,
+                "examQuestion", eq, "userAnswerJson", ua);
         return row;
     }
 }

@@ -2,7 +2,9 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
@@ -88,6 +90,18 @@ public class Req {
         return headers.substring(from, headers.indexOf('"', from));
     }
 
+    /** A JSON object from key, value pairs (values: JsonElement, String, Number, Boolean or null). */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int k = 0; k < kv.length; k += 2) {
+            Object v = kv[k + 1];
+            o.add((String) kv[k], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
     String get(String name) {
         return params.get(name);
     }
@@ -127,6 +141,12 @@ public class Req {
 
     static JsonObject ok() {
         return ok(null);
+    }
+
+    static JsonObject okMessage(String message) {
+        JsonObject o = ok();
+        o.addProperty("message", message);
+        return o;
     }
 
     static JsonObject fail(String message) {

@@ -13,6 +13,7 @@ import java.util.stream.Collectors;
 import static backend.UserApi.str;
 
 /**
+ * Backend stand-in (see BackendServer), handlers for one area.
  * Shop: coupons, order preview and price, orders (created unpaid; paying never completes here),
  * free orders, member plans, gift cards and activation codes (only codes in the store pass),
  * account log, promotion (agent) pages.
@@ -21,44 +22,29 @@ class ShopApi {
 
     static void register(BackendServer s) {
         Store st = s.store;
-        s.on("getUsersCouponList", r -> {
+        s.onUser("getUsersCouponList", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             return Req.ok(couponRows(st, st.where("coupons", c -> c.get("activity").getAsBoolean() && !has(st, u, c)
                     && str(c, "endTime").compareTo(Store.today()) >= 0)));
         });
-        s.on("takeCourseCoupon", r -> {
+        s.onUser("takeCourseCoupon", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> taken = new ArrayList<>();
             for (String id : BackendServer.split(r.s("couponIds"))) {
                 JsonObject c = st.byId("coupons", Integer.parseInt(id));
                 if (c != null && c.get("activity").getAsBoolean() && !has(st, u, c)) {
-                    JsonObject uc = new JsonObject();
-                    uc.addProperty("userId", u.get("id").getAsInt());
-                    uc.addProperty("couponId", c.get("id").getAsInt());
-                    uc.addProperty("used", false);
+                    JsonObject uc = Req.obj("userId", u.get("id").getAsInt(), "couponId", c.get("id").getAsInt(), "used", false);
                     st.insert("userCoupons", uc).addProperty("code", "Q" + c.get("id").getAsInt() + "-" + uc.get("id").getAsInt());
                     taken.add(c);
                 }
             }
             return taken.isEmpty() ? Req.fail("优惠券已领取") : Req.ok(couponRows(st, taken));
         });
-        s.on("getCouponDatas", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getCouponDatas", r -> {
             List<JsonObject> rows = st.where("userCoupons", "userId", r.i("userId", -1)).stream().filter(uc -> !uc.get("used").getAsBoolean()).map(uc -> {
                 JsonObject c = st.byId("coupons", uc.get("couponId").getAsInt());
-                JsonObject o = new JsonObject();
-                o.addProperty("id", uc.get("id").getAsInt());
-                o.addProperty("couponName", str(c, "couponName"));
-                o.addProperty("amount", c.get("amount").getAsDouble());
-                o.addProperty("endTime", str(c, "endTime"));
+                JsonObject o = Req.obj("id", uc.get("id").getAsInt(), "couponName", str(c, "couponName"),
+                        "amount", c.get("amount").getAsDouble(), "endTime", str(c, "endTime"));
                 return o;
             }).collect(Collectors.toList());
             return Req.ok(Req.page(rows, r.page()));
@@ -83,28 +69,21 @@ class ShopApi {
                     && (u == null || !has(st, u, c)))));
         });
         s.on("queryPayTypeList", r -> {
-            JsonObject e = new JsonObject();
-            e.addProperty("alipayStatus", str(st.config, "alipayStatus"));
-            e.addProperty("weixinStatus", str(st.config, "weixinStatus"));
+            JsonObject e = Req.obj("alipayStatus", str(st.config, "alipayStatus"),
+                    "weixinStatus", str(st.config, "weixinStatus"));
             return Req.ok(e);
         });
-        s.on("getOrderData", r -> {
+        s.onUser("getOrderData", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> items = items(st, r.s("shopData"));
             if (items.isEmpty()) {
                 return Req.fail("商品不存在");
             }
-            JsonObject e = new JsonObject();
-            e.add("shopVoList", Store.array(items));
+            JsonObject e = Req.obj("shopVoList", Store.array(items));
             JsonArray codes = new JsonArray();
             for (JsonObject uc : usable(st, u, items)) {
-                JsonObject c = new JsonObject();
-                c.addProperty("code", str(uc, "code"));
-                JsonObject t = new JsonObject();
-                t.addProperty("title", str(st.byId("coupons", uc.get("couponId").getAsInt()), "couponName"));
+                JsonObject c = Req.obj("code", str(uc, "code"));
+                JsonObject t = Req.obj("title", str(st.byId("coupons", uc.get("couponId").getAsInt()), "couponName"));
                 c.add("coupon", t);
                 codes.add(c);
             }
@@ -112,39 +91,26 @@ class ShopApi {
             JsonArray acts = new JsonArray();
             items.forEach(i -> activitiesFor(st, i.get("shopId").getAsInt()).forEach(acts::add));
             e.add("activityList", acts);
-            JsonObject price = new JsonObject();
-            price.addProperty("realPrice", sum(items));
-            price.addProperty("memberSubPrice", 0.0);
+            JsonObject price = Req.obj("realPrice", sum(items), "memberSubPrice", 0.0);
             e.add("orderPrice", price);
             e.add("userAccount", account(u));
             return Req.ok(e);
         });
-        s.on("getCommodityPrice", r -> {
+        s.onUser("getCommodityPrice", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> items = items(st, r.s("shopData"));
             double[] p = price(st, u, items, r.s("activityId"), r.s("couponCode"));
             if (p == null) {
                 return Req.fail("优惠券不可用");
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("sumDiscountPrice", p[1]);
-            e.addProperty("sumRealPrice", p[0]);
-            JsonObject op = new JsonObject();
-            op.addProperty("realPrice", p[0]);
-            op.addProperty("freightPrice", 0.0);
-            op.addProperty("yhPrice", p[1]);
+            JsonObject e = Req.obj("sumDiscountPrice", p[1], "sumRealPrice", p[0]);
+            JsonObject op = Req.obj("realPrice", p[0], "freightPrice", 0.0, "yhPrice", p[1]);
             e.add("orderPrice", op);
             e.add("shopVoList", Store.array(items));
             return Req.ok(e);
         });
-        s.on("createAppOrder", r -> {
+        s.onUser("createAppOrder", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> items = items(st, r.s("shopData"));
             double[] p = price(st, u, items, r.s("activityId"), r.s("couponCode"));
             if (items.isEmpty() || p == null) {
@@ -152,17 +118,12 @@ class ShopApi {
             }
             JsonObject o = order(st, u, r.s("orderType"), r.s("payType"), items, p);
             o.addProperty("couponCode", r.s("couponCode"));
-            JsonObject e = new JsonObject();
-            e.addProperty("orderNo", str(o, "orderNo"));
-            e.addProperty("orderStatus", str(o, "orderStatus"));
-            e.addProperty("realPrice", o.get("realPrice").getAsDouble());
+            JsonObject e = Req.obj("orderNo", str(o, "orderNo"), "orderStatus", str(o, "orderStatus"),
+                    "realPrice", o.get("realPrice").getAsDouble());
             return Req.ok(e);
         });
-        s.on("createFreeOrder", r -> {
+        s.onUser("createFreeOrder", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             List<JsonObject> items = items(st, r.s("shopData"));
             if (items.isEmpty() || sum(items) > 0) {
                 return Req.fail("该商品不是免费商品");
@@ -177,32 +138,22 @@ class ShopApi {
             if (o == null) {
                 return Req.fail("订单不存在");
             }
-            JsonObject ord = new JsonObject();
-            ord.addProperty("orderNo", str(o, "orderNo"));
-            ord.addProperty("orderType", str(o, "orderType"));
-            ord.addProperty("realPrice", o.get("realPrice").getAsDouble());
-            ord.addProperty("freightPrice", 0.0);
-            ord.addProperty("yhPrice", o.get("yhPrice").getAsDouble());
+            JsonObject ord = Req.obj("orderNo", str(o, "orderNo"), "orderType", str(o, "orderType"),
+                    "realPrice", o.get("realPrice").getAsDouble(), "freightPrice", 0.0,
+                    "yhPrice", o.get("yhPrice").getAsDouble());
             JsonArray details = new JsonArray();
             for (JsonElement i : o.getAsJsonArray("items")) {
-                JsonObject d = new JsonObject();
-                d.add("shopId", i.getAsJsonObject().get("shopId"));
-                d.add("shopType", i.getAsJsonObject().get("shopType"));
-                d.addProperty("buyNum", 1);
+                JsonObject d = Req.obj("shopId", i.getAsJsonObject().get("shopId"),
+                        "shopType", i.getAsJsonObject().get("shopType"), "buyNum", 1);
                 details.add(d);
             }
             ord.add("orderDetailsList", details);
-            JsonObject e = new JsonObject();
-            e.add("order", ord);
-            e.add("userAccount", account(st.byId("users", o.get("userId").getAsInt())));
+            JsonObject e = Req.obj("order", ord, "userAccount", account(st.byId("users", o.get("userId").getAsInt())));
             return Req.ok(e);
         });
-        s.on("gotoPay", r -> {
+        s.onUser("gotoPay", r -> {
             JsonObject u = r.user();
             JsonObject o = byNo(st, r.s("orderNo"));
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (o == null || o.get("userId").getAsInt() != u.get("id").getAsInt() || !"INIT".equals(str(o, "orderStatus"))) {
                 return Req.fail("订单不存在或已关闭");
             }
@@ -214,18 +165,12 @@ class ShopApi {
             JsonObject out = Req.ok();
             out.addProperty("orderInfo", "out_trade_no=" + str(o, "orderNo") + "&total_amount=" + o.get("realPrice").getAsDouble()
                     + "&subject=" + str(o.getAsJsonArray("items").get(0).getAsJsonObject(), "shopName"));
-            JsonObject wx = new JsonObject();
-            wx.addProperty("prepayid", "wx" + str(o, "orderNo"));
-            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("package", "Sign=WXPay");
+            JsonObject wx = Req.obj("prepayid", "wx" + str(o, "orderNo"), "noncestr", Long.toHexString(System.nanoTime()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
             out.add("weixinInfo", wx);
             return out;
         });
-        s.on("getMyOrderList", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getMyOrderList", r -> {
             List<JsonObject> rows = st.where("orders", "userId", r.i("userId", -1)).stream()
                     .sorted(Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed()).map(o -> {
                         JsonObject x = new JsonObject();
@@ -234,9 +179,8 @@ class ShopApi {
                         }
                         JsonArray d = new JsonArray();
                         for (JsonElement i : o.getAsJsonArray("items")) {
-                            JsonObject di = new JsonObject();
-                            di.add("courseName", i.getAsJsonObject().get("shopName"));
-                            di.add("realPrice", i.getAsJsonObject().get("realPrice"));
+                            JsonObject di = Req.obj("courseName", i.getAsJsonObject().get("shopName"),
+                                    "realPrice", i.getAsJsonObject().get("realPrice"));
                             d.add(di);
                         }
                         x.add("orderDetailsList", d);
@@ -263,16 +207,12 @@ class ShopApi {
             for (JsonObject uc : st.where("userCoupons", uc -> str(uc, "code").equals(str(o, "couponCode")) && !str(o, "couponCode").isEmpty())) {
                 coupon.add(named(str(st.byId("coupons", uc.get("couponId").getAsInt()), "couponName")));
             }
-            JsonObject e = new JsonObject();
-            e.add("course", course);
-            e.add("coupon", coupon);
+            JsonObject e = Req.obj("course", course, "coupon", coupon);
             return Req.ok(e);
         });
         // members
-        s.on("queryMyMember", r -> r.user() == null ? Req.notLoggedIn() : Req.ok(Store.array(UserApi.memberships(st, r.user()).stream().map(m -> {
-            JsonObject o = new JsonObject();
-            o.add("title", m.get("title"));
-            o.add("endTime", m.get("endTime"));
+        s.onUser("queryMyMember", r -> Req.ok(Store.array(UserApi.memberships(st, r.user()).stream().map(m -> {
+            JsonObject o = Req.obj("title", m.get("title"), "endTime", m.get("endTime"));
             return o;
         }).collect(Collectors.toList()))));
         s.on("queryUserMemberList", r -> {
@@ -284,15 +224,10 @@ class ShopApi {
             }
             return Req.ok(a);
         });
-        s.on("userMemberBuyRecord", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(Req.page(st.where("memberships", "userId", r.i("userId", -1)), r.page())));
+        s.onUser("userMemberBuyRecord", r -> Req.ok(Req.page(st.where("memberships", "userId", r.i("userId", -1)), r.page())));
         // gift cards and activation codes
-        s.on("getGiftCardList", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(Req.page(st.where("giftCards", "userId", r.i("userId", -1)), r.page())));
-        s.on("activationCard", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getGiftCardList", r -> Req.ok(Req.page(st.where("giftCards", "userId", r.i("userId", -1)), r.page())));
+        s.onUser("activationCard", r -> {
             for (JsonObject g : st.table("giftCards")) {
                 if (str(g, "code").equals(r.s("code")) && str(g, "codePwd").equals(r.s("codePwd")) && !g.has("userId")) {
                     g.addProperty("userId", r.i("userId", -1));
@@ -301,11 +236,8 @@ class ShopApi {
             }
             return Req.fail("卡号或密码错误");
         });
-        s.on("getActivationList", r -> {
+        s.onUser("getActivationList", r -> {
             JsonObject a = st.byId("activationCodes", r.i("recordId", -1));
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
             if (a == null) {
                 return Req.fail("激活码无效");
             }
@@ -315,58 +247,42 @@ class ShopApi {
                 JsonObject course = st.byId("courses", id.getAsInt());
                 c.addProperty("id", course.get("id").getAsInt());
                 c.addProperty("courseName", str(course, "courseName"));
-                JsonObject w = new JsonObject();
-                w.add("course", c);
-                w.addProperty("check", false);
+                JsonObject w = Req.obj("course", c, "check", false);
                 list.add(w);
             }
-            JsonObject course = new JsonObject();
-            course.add("packageCourseMapList", list);
-            JsonObject e = new JsonObject();
-            e.add("course", course);
+            JsonObject course = Req.obj("packageCourseMapList", list);
+            JsonObject e = Req.obj("course", course);
             return Req.ok(e);
         });
-        s.on("activationComb", r -> {
+        s.onUser("activationComb", r -> {
             JsonObject a = st.byId("activationCodes", r.i("recordId", -1));
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (a == null || a.has("userId")) {
                 return Req.fail("激活码无效");
             }
             a.addProperty("userId", u.get("id").getAsInt());
             for (String id : BackendServer.split(r.s("courseIds"))) {
                 if (CourseApi.anyIn(a.getAsJsonArray("courseIds"), java.util.Collections.singleton(id))) {
-                    JsonObject p = new JsonObject();
-                    p.addProperty("userId", u.get("id").getAsInt());
-                    p.addProperty("courseId", Integer.parseInt(id));
-                    p.addProperty("createTime", Store.now());
+                    JsonObject p = Req.obj("userId", u.get("id").getAsInt(), "courseId", Integer.parseInt(id),
+                            "createTime", Store.now());
                     st.insert("purchases", p);
                 }
             }
             return Req.ok();
         });
-        s.on("getMyAccountList", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(Req.page(st.where("accountLogs", "userId", r.i("userId", -1)), r.page())));
+        s.onUser("getMyAccountList", r -> Req.ok(Req.page(st.where("accountLogs", "userId", r.i("userId", -1)), r.page())));
         // promotion
         s.on("openExtension", r -> Req.ok(st.where("users", u -> u.has("agentUser") && u.get("agentUser").getAsBoolean()).size()));
-        s.on("openAgentUser", r -> {
+        s.onUser("openAgentUser", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (!"ON".equals(str(st.config, "agentSwitch"))) {
                 return Req.fail("推广功能未开放");
             }
             u.addProperty("agentUser", true);
             return Req.ok();
         });
-        s.on("getPopularizeMainData", r -> {
+        s.onUser("getPopularizeMainData", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             JsonObject e = UserApi.publicUser(st, u);
             double total = income(st, u.get("id").getAsInt()).stream().mapToDouble(x -> Double.parseDouble(str(x, "money"))).sum();
             double settled = st.where("settlements", "userId", u.get("id").getAsInt()).stream().mapToDouble(x -> Double.parseDouble(str(x, "money"))).sum();
@@ -375,34 +291,27 @@ class ShopApi {
             e.addProperty("rewardPrice", String.format("%.2f", settled));
             return Req.ok(e);
         });
-        s.on("queryAgentIncome", r -> r.user() == null ? Req.notLoggedIn() : s.call("getPopularizeMainData", r));
+        s.onUser("queryAgentIncome", r -> s.call("getPopularizeMainData", r));
         s.on("extension", r -> Req.ok(Req.page(CourseApi.cards(st, CourseApi.sorted(st, c -> CourseApi.price(st, c) > 0, "BUY")), r.page())));
         s.on("queryChildAgentUserList", r -> {
             List<JsonObject> rows = income(st, r.i("agentId", -1)).stream().map(x -> {
                 JsonObject u = st.byId("users", x.get("userId").getAsInt());
-                JsonObject o = new JsonObject();
-                o.addProperty("nickname", str(u, "nickname"));
-                o.addProperty("mobile", str(u, "mobile").replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"));
-                o.addProperty("createTime", str(x, "createTime"));
+                JsonObject o = Req.obj("nickname", str(u, "nickname"),
+                        "mobile", str(u, "mobile").replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"),
+                        "createTime", str(x, "createTime"));
                 return o;
             }).collect(Collectors.toList());
             return Req.ok(Req.page(rows, r.page()));
         });
         s.on("queryIncomeInfoList", r -> Req.ok(Req.page(incomeRows(st, income(st, r.i("agentUserId", -1))), r.page())));
-        s.on("queryAgentUserAccount", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("queryAgentUserAccount", r -> {
             JsonObject e = new JsonObject();
             for (JsonObject a : st.where("agentAccounts", "userId", r.i("userId", -1))) {
                 e.add(String.valueOf(a.get("accountType").getAsInt()), a);
             }
             return Req.ok(e);
         });
-        s.on("saveOrUpdateAccount", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("saveOrUpdateAccount", r -> {
             if (r.s("account").trim().isEmpty() || r.s("realName").trim().isEmpty()) {
                 return Req.fail("请填写完整的账户信息");
             }
@@ -414,11 +323,8 @@ class ShopApi {
             a.addProperty("realName", r.s("realName"));
             return Req.ok();
         });
-        s.on("settlementIncomeInfo", r -> {
+        s.onUser("settlementIncomeInfo", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (st.where("agentAccounts", "userId", u.get("id").getAsInt()).isEmpty()) {
                 return Req.fail("请先绑定结算账户");
             }
@@ -427,23 +333,16 @@ class ShopApi {
             if (total - settled <= 0) {
                 return Req.fail("暂无可结算收益");
             }
-            JsonObject x = new JsonObject();
-            x.addProperty("userId", u.get("id").getAsInt());
-            x.addProperty("money", String.format("%.2f", total - settled));
-            x.addProperty("from", r.s("settlementFrom"));
-            x.addProperty("createTime", Store.now());
+            JsonObject x = Req.obj("userId", u.get("id").getAsInt(), "money", String.format("%.2f", total - settled),
+                    "from", r.s("settlementFrom"), "createTime", Store.now());
             st.insert("settlements", x);
             return Req.ok();
         });
-        s.on("countAvailableIncome", r -> {
+        s.onUser("countAvailableIncome", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             double total = income(st, u.get("id").getAsInt()).stream().mapToDouble(x -> Double.parseDouble(str(x, "money"))).sum();
             double settled = st.where("settlements", "userId", u.get("id").getAsInt()).stream().mapToDouble(x -> Double.parseDouble(str(x, "money"))).sum();
-            JsonObject e = new JsonObject();
-            e.addProperty("balancePrice", String.format("%.2f", total - settled));
+            JsonObject e = Req.obj("balancePrice", String.format("%.2f", total - settled));
             return Req.ok(e);
         });
         s.on("querySettlementList", r -> {
@@ -457,12 +356,8 @@ class ShopApi {
             if (x == null || x.get("userId").getAsInt() != r.i("userId", -2)) {
                 return Req.fail("结算单不存在");
             }
-            JsonObject e = new JsonObject();
-            e.add("balancePrice", x.get("money"));
-            e.add("spreadPrice", x.get("money"));
-            e.addProperty("rewardPrice", "0.00");
-            e.add("createTime", x.get("createTime"));
-            e.addProperty("cycleNum", income(st, x.get("userId").getAsInt()).size());
+            JsonObject e = Req.obj("balancePrice", x.get("money"), "spreadPrice", x.get("money"), "rewardPrice", "0.00",
+                    "createTime", x.get("createTime"), "cycleNum", income(st, x.get("userId").getAsInt()).size());
             return Req.ok(e);
         });
         s.on("settlementInfoList", r -> {
@@ -474,16 +369,15 @@ class ShopApi {
     static List<JsonObject> activitiesFor(Store st, int courseId) {
         return st.where("activities", a -> CourseApi.anyIn(a.getAsJsonArray("courseIds"), java.util.Collections.singleton(String.valueOf(courseId))))
                 .stream().map(a -> {
-                    JsonObject o = new JsonObject();
-                    o.add("id", a.get("id"));
-                    o.add("activityName", a.get("activityName"));
+                    JsonObject o = Req.obj("id", a.get("id"), "activityName", a.get("activityName"));
                     return o;
                 }).collect(Collectors.toList());
     }
 
-    static JsonObject unpaidOrderFor(Store st, int userId, int courseId) {
+    /** The user's order in this state (INIT unpaid, SUCCESS paid) holding the course. */
+    static JsonObject orderFor(Store st, int userId, int courseId, String status) {
         for (JsonObject o : st.where("orders", "userId", userId)) {
-            if ("INIT".equals(str(o, "orderStatus"))) {
+            if (status.equals(str(o, "orderStatus"))) {
                 for (JsonElement i : o.getAsJsonArray("items")) {
                     if (i.getAsJsonObject().get("shopId").getAsInt() == courseId && "COURSE".equals(str(i.getAsJsonObject(), "shopType"))) {
                         return o;
@@ -495,16 +389,12 @@ class ShopApi {
     }
 
     private static JsonObject named(String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
+        JsonObject o = Req.obj("name", name);
         return o;
     }
 
     private static JsonObject row(int id, String couponName, String courseName) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("couponName", couponName);
-        o.addProperty("courseName", courseName);
+        JsonObject o = Req.obj("id", id, "couponName", couponName, "courseName", courseName);
         return o;
     }
 
@@ -541,9 +431,7 @@ class ShopApi {
             } catch (NumberFormatException e) {
                 continue;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("shopId", id);
-            o.addProperty("shopType", f[1]);
+            JsonObject o = Req.obj("shopId", id, "shopType", f[1]);
             JsonObject thing;
             switch (f[1]) {
                 case "COURSE":
@@ -620,17 +508,10 @@ class ShopApi {
     }
 
     private static JsonObject order(Store st, JsonObject u, String type, String payType, List<JsonObject> items, double[] p) {
-        JsonObject o = new JsonObject();
-        o.addProperty("orderNo", "YL" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%03d", st.table("orders").size() + 1));
-        o.addProperty("userId", u.get("id").getAsInt());
-        o.addProperty("orderType", type.isEmpty() ? str(items.get(0), "shopType") : type);
-        o.addProperty("orderStatus", "INIT");
-        o.addProperty("payType", payType);
-        o.addProperty("createTime", Store.now());
-        o.addProperty("sumPrice", sum(items));
-        o.addProperty("yhPrice", p[1]);
-        o.addProperty("realPrice", p[0]);
-        o.add("items", Store.array(items));
+        JsonObject o = Req.obj("orderNo", "YL" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%03d", st.table("orders").size() + 1),
+                "userId", u.get("id").getAsInt(), "orderType", type.isEmpty() ? str(items.get(0), "shopType") : type,
+                "orderStatus", "INIT", "payType", payType, "createTime", Store.now(), "sumPrice", sum(items), "yhPrice", p[1],
+                "realPrice", p[0], "items", Store.array(items));
         return st.insert("orders", o);
     }
 
@@ -638,9 +519,7 @@ class ShopApi {
     private static void deliver(Store st, JsonObject u, JsonObject o) {
         for (JsonElement ie : o.getAsJsonArray("items")) {
             JsonObject i = ie.getAsJsonObject();
-            JsonObject p = new JsonObject();
-            p.addProperty("userId", u.get("id").getAsInt());
-            p.addProperty("createTime", Store.now());
+            JsonObject p = Req.obj("userId", u.get("id").getAsInt(), "createTime", Store.now());
             if ("COURSE".equals(str(i, "shopType"))) {
                 p.addProperty("courseId", i.get("shopId").getAsInt());
                 st.insert("purchases", p);
@@ -670,8 +549,7 @@ class ShopApi {
     }
 
     private static JsonObject account(JsonObject u) {
-        JsonObject a = new JsonObject();
-        a.addProperty("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
+        JsonObject a = Req.obj("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
         return a;
     }
 
@@ -681,10 +559,7 @@ class ShopApi {
 
     private static List<JsonObject> incomeRows(Store st, List<JsonObject> records) {
         return records.stream().map(x -> {
-            JsonObject o = new JsonObject();
-            o.add("shopName", x.get("courseName"));
-            o.add("createTime", x.get("createTime"));
-            o.add("money", x.get("money"));
+            JsonObject o = Req.obj("shopName", x.get("courseName"), "createTime", x.get("createTime"), "money", x.get("money"));
             return o;
         }).collect(Collectors.toList());
     }

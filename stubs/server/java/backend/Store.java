@@ -40,6 +40,9 @@ public class Store {
         for (String name : SEED) {
             try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        continue; // "_about"
+                    }
                     if (e.getValue().isJsonObject()) {
                         s.config = e.getValue().getAsJsonObject();
                         continue;
@@ -102,12 +105,8 @@ public class Store {
 
     /** {mobileUrlMap: {small, large}} for a picture of the seed. */
     JsonObject imageMap(String name) {
-        JsonObject urls = new JsonObject();
-        urls.addProperty("small", img(name));
-        urls.addProperty("large", img(name));
-        JsonObject m = new JsonObject();
-        m.add("mobileUrlMap", urls);
-        m.addProperty("url", img(name));
+        JsonObject urls = Req.obj("small", img(name), "large", img(name));
+        JsonObject m = Req.obj("mobileUrlMap", urls, "url", img(name));
         return m;
     }
 

@@ -14,6 +14,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 
 /**
+ * Backend stand-in (see BackendServer), handlers for one area.
  * Accounts: RSA key, login, sign-up, codes, binding, profile, version, check-in, messages, feedback.
  */
 class UserApi {
@@ -24,9 +25,8 @@ class UserApi {
         s.on("getRsaSign", r -> {
             String sign = UUID.randomUUID().toString().replace("-", "");
             st.rsaSigns.put(sign, System.currentTimeMillis());
-            JsonObject e = new JsonObject();
-            e.addProperty("publicKey", Base64.getEncoder().encodeToString(st.keyPair.getPublic().getEncoded()));
-            e.addProperty("sign", sign);
+            JsonObject e = Req.obj("publicKey", Base64.getEncoder().encodeToString(st.keyPair.getPublic().getEncoded()),
+                    "sign", sign);
             return Req.ok(e);
         });
         s.on("logIn", r -> {
@@ -64,21 +64,18 @@ class UserApi {
             if (!codeOk(st, r.s("mobile"), r.s("mobileCode"))) {
                 return Req.fail("验证码错误");
             }
-            JsonObject u = new JsonObject();
-            u.addProperty("mobile", r.s("mobile"));
-            u.addProperty("nickname", "学员" + r.s("mobile").substring(Math.max(0, r.s("mobile").length() - 4)));
-            u.addProperty("password", Store.hash(pwd));
-            u.addProperty("subjectIds", "");
-            u.addProperty("createTime", Store.now());
+            JsonObject u = Req.obj("mobile", r.s("mobile"),
+                    "nickname", "学员" + r.s("mobile").substring(Math.max(0, r.s("mobile").length() - 4)),
+                    "password", Store.hash(pwd), "subjectIds", "", "createTime", Store.now());
             return login(st, st.insert("users", u));
         });
-        // the account: the session's user, else the one whose mobile was just verified (forgotten password)
+        // the account: the one whose mobile was just verified (forgotten password), else the session's
         s.on("setPassword", r -> {
             String pwd = decrypt(st, r);
             Integer id = st.sessions.get(r.s("sessionId"));
             JsonObject pending = pendingBinding(st, r.s("sessionId"));
-            JsonObject u = id != null ? st.byId("users", id) : pending != null && pending.has("userId") ? st.byId("users", pending.get("userId").getAsInt())
-                    : byMobile(st, st.codes.getOrDefault("reset", ""));
+            JsonObject u = st.codes.containsKey("reset") ? byMobile(st, st.codes.get("reset"))
+                    : id != null ? st.byId("users", id) : pending != null && pending.has("userId") ? st.byId("users", pending.get("userId").getAsInt()) : null;
             if (u == null) {
                 return Req.fail("请先验证手机号");
             }
@@ -119,11 +116,8 @@ class UserApi {
             if (r.s("appId").isEmpty()) {
                 return Req.fail("授权失败");
             }
-            JsonObject b = new JsonObject();
-            b.addProperty("appType", r.s("appType"));
-            b.addProperty("appId", r.s("appId"));
-            b.addProperty("name", r.s("cusName"));
-            b.addProperty("avatar", r.s("avatar"));
+            JsonObject b = Req.obj("appType", r.s("appType"), "appId", r.s("appId"), "name", r.s("cusName"),
+                    "avatar", r.s("avatar"));
             String session = UUID.randomUUID().toString();
             b.addProperty("session", session);
             st.insert("bindings", b);
@@ -137,29 +131,20 @@ class UserApi {
             return id != null && id == r.i("userId", -1) ? Req.ok() : Req.fail("您的账号已在其他设备登录，请重新登录");
         });
         s.on("thirdPartySign", r -> {
-            JsonObject e = new JsonObject();
-            e.addProperty("QQ", st.config.get("qqLogin").getAsString());
-            e.addProperty("WX", st.config.get("wxLogin").getAsString());
+            JsonObject e = Req.obj("QQ", st.config.get("qqLogin").getAsString(), "WX", st.config.get("wxLogin").getAsString());
             return Req.ok(e);
         });
-        s.on("queryUserBundling", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("queryUserBundling", r -> {
             JsonObject e = new JsonObject();
             for (JsonObject b : st.where("bindings", "userId", r.i("userId", -1))) {
-                JsonObject n = new JsonObject();
-                n.addProperty("name", str(b, "name"));
+                JsonObject n = Req.obj("name", str(b, "name"));
                 e.add(str(b, "appType"), n);
             }
             return Req.ok(e);
         });
-        s.on("unBinding", r -> {
+        s.onUser("unBinding", r -> {
             JsonObject u = r.user();
             String pwd = decrypt(st, r);
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (u.has("password") && (pwd == null ? !Store.hash(r.s("passWord")).equals(str(u, "password")) : !Store.hash(pwd).equals(str(u, "password")))) {
                 return Req.fail("密码错误");
             }
@@ -181,34 +166,25 @@ class UserApi {
             u.addProperty("mobile", r.s("mobile"));
             return Req.ok(publicUser(st, u));
         });
-        s.on("updateMobile", r -> {
+        s.onUser("updateMobile", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (!codeOk(st, r.s("mobile"), r.s("mobileCode"))) {
                 return Req.fail("验证码错误");
             }
             u.addProperty("mobile", r.s("mobile"));
             return Req.ok(publicUser(st, u));
         });
-        s.on("bindingEmail", r -> {
+        s.onUser("bindingEmail", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (!codeOk(st, r.s("email"), r.s("emailCode"))) {
                 return Req.fail("验证码错误");
             }
             u.addProperty("email", r.s("email"));
             return Req.ok(publicUser(st, u));
         });
-        s.on("getPersonalData", r -> r.user() == null ? Req.notLoggedIn() : personal(st, r.user()));
-        s.on("updateUserInfo", r -> {
+        s.onUser("getPersonalData", r -> personal(st, r.user()));
+        s.onUser("updateUserInfo", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             for (String f : new String[]{"nickname", "realName", "birthday", "userInfo"}) {
                 if (r.get(f) != null) {
                     u.addProperty(f, r.get(f));
@@ -219,39 +195,33 @@ class UserApi {
             }
             return Req.ok(publicUser(st, u));
         });
-        s.on("updateUserAvatar", r -> {
+        s.onUser("updateUserAvatar", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             u.addProperty("avatar", r.s("avatar"));
             return Req.ok(publicUser(st, u));
         });
-        s.on("updateImg", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("updateImg", r -> {
             if (r.files.isEmpty()) {
                 return Req.fail("请选择图片");
             }
             JsonObject e = new JsonObject();
             for (int k = 0; k < r.files.size(); k++) {
-                JsonObject up = new JsonObject();
-                up.addProperty("size", r.files.get(k));
+                JsonObject up = Req.obj("size", r.files.get(k));
                 e.addProperty(String.valueOf(k + 1), st.img("upload" + st.insert("uploads", up).get("id").getAsInt() + ".png"));
             }
             JsonObject o = Req.ok(e);
             o.addProperty("message", "上传成功");
             return o;
         });
-        s.on("checkVersion", r -> Req.ok(st.config.get("version")));
+        s.on("checkVersion", r -> {
+            JsonObject v = st.config.getAsJsonObject("version").deepCopy();
+            v.addProperty("anUrl", st.baseUrl + str(v, "anUrl"));
+            return Req.ok(v);
+        });
         s.on("getProtocol", r -> Req.ok(st.config.get("protocol")));
         s.on("getPrivacy", r -> Req.ok(st.config.get("privacy")));
-        s.on("checkAgentUser", r -> {
+        s.onUser("checkAgentUser", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             boolean agent = u.has("agentUser") && u.get("agentUser").getAsBoolean();
             JsonObject o = Req.ok(agent ? 2 : 0);
             o.addProperty("message", agent ? "您已是推广员" : "您还不是推广员，请先申请");
@@ -264,20 +234,15 @@ class UserApi {
                 if (!e.has(key)) {
                     e.add(key, new JsonArray());
                 }
-                JsonObject c = new JsonObject();
-                c.addProperty("id", sub.get("id").getAsInt());
-                c.addProperty("subjectId", sub.get("id").getAsInt());
-                c.addProperty("subjectName", str(sub, "subjectName"));
+                JsonObject c = Req.obj("id", sub.get("id").getAsInt(), "subjectId", sub.get("id").getAsInt(),
+                        "subjectName", str(sub, "subjectName"));
                 e.getAsJsonArray(key).add(c);
             }
             return Req.ok(e);
         });
-        s.on("querySubjectList", r -> r.user() == null ? Req.notLoggedIn() : Req.ok());
-        s.on("setSubject", r -> {
+        s.onUser("querySubjectList", r -> Req.ok());
+        s.onUser("setSubject", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             for (String id : BackendServer.split(r.s("subjectIds"))) {
                 if (st.byId("subjects", Integer.parseInt(id)) == null) {
                     return Req.fail("专业不存在");
@@ -287,27 +252,17 @@ class UserApi {
             return Req.ok();
         });
         // check-in
-        s.on("checkIn", r -> {
+        s.onUser("checkIn", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             if (checkedToday(st, u)) {
                 return Req.fail("今天已经签到过了");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("userId", u.get("id").getAsInt());
-            c.addProperty("day", Store.today());
+            JsonObject c = Req.obj("userId", u.get("id").getAsInt(), "day", Store.today());
             st.insert("checkins", c);
-            JsonObject o = Req.ok();
-            o.addProperty("message", "签到成功");
-            return o;
+            return Req.okMessage("签到成功");
         });
-        s.on("getDataRecord", r -> {
+        s.onUser("getDataRecord", r -> {
             JsonObject u = r.user();
-            if (u == null) {
-                return Req.notLoggedIn();
-            }
             int days = 0;
             Calendar c = Calendar.getInstance();
             if (!checkedToday(st, u)) {
@@ -317,17 +272,11 @@ class UserApi {
                 days++;
                 c.add(Calendar.DATE, -1);
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("continuousDays", days);
-            e.addProperty("signIn", checkedToday(st, u));
+            JsonObject e = Req.obj("continuousDays", days, "signIn", checkedToday(st, u));
             return Req.ok(e);
         });
-        s.on("getDataAccumulative", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(st.where("checkins", "userId", r.i("userId", -1)).size()));
-        s.on("getDataSignIn", r -> {
-            if (r.user() == null) {
-                return Req.notLoggedIn();
-            }
+        s.onUser("getDataAccumulative", r -> Req.ok(st.where("checkins", "userId", r.i("userId", -1)).size()));
+        s.onUser("getDataSignIn", r -> {
             String prefix = String.format("%04d-%02d-", r.i("year", 0), r.i("month", 0));
             JsonArray days = new JsonArray();
             for (JsonObject c : st.where("checkins", "userId", r.i("userId", -1))) {
@@ -338,8 +287,7 @@ class UserApi {
             return Req.ok(days);
         });
         // messages
-        s.on("getMsgList", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(Req.page(st.where("messages", "userId", r.i("userId", -1)), r.page())));
+        s.onUser("getMsgList", r -> Req.ok(Req.page(st.where("messages", "userId", r.i("userId", -1)), r.page())));
         s.on("changeMsgStatus", r -> {
             JsonObject m = st.byId("messages", r.i("id", -1));
             if (m == null || m.get("userId").getAsInt() != r.i("userId", -2)) {
@@ -349,17 +297,13 @@ class UserApi {
             return Req.ok();
         });
         s.on("removeMsg", r -> st.table("messages").remove(st.byId("messages", r.i("id", -1))) ? Req.ok() : Req.fail("消息不存在"));
-        s.on("getUserUnreadMsg", r -> r.user() == null ? Req.notLoggedIn()
-                : Req.ok(st.where("messages", m -> m.get("userId").getAsInt() == r.i("userId", -1) && m.get("status").getAsInt() == 0).size()));
+        s.onUser("getUserUnreadMsg", r -> Req.ok(st.where("messages", m -> m.get("userId").getAsInt() == r.i("userId", -1) && m.get("status").getAsInt() == 0).size()));
         s.on("putSysFeedback", r -> {
             if (r.s("context").trim().isEmpty()) {
                 return Req.fail("请填写反馈内容");
             }
-            JsonObject f = new JsonObject();
-            f.addProperty("userId", r.i("userId", 0));
-            f.addProperty("email", r.s("feedBackEmail"));
-            f.addProperty("context", r.s("context"));
-            f.addProperty("createTime", Store.now());
+            JsonObject f = Req.obj("userId", r.i("userId", 0), "email", r.s("feedBackEmail"), "context", r.s("context"),
+                    "createTime", Store.now());
             st.insert("feedback", f);
             return Req.ok();
         });
@@ -415,9 +359,7 @@ class UserApi {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         st.codes.put(to, code);
         System.out.println("[backend] 验证码 " + code + " -> " + to);
-        JsonObject o = Req.ok();
-        o.addProperty("message", "验证码已发送");
-        return o;
+        return Req.okMessage("验证码已发送");
     }
 
     private static boolean codeOk(Store st, String to, String code) {
@@ -429,6 +371,7 @@ class UserApi {
         String session = UUID.randomUUID().toString().replace("-", "");
         // one device at a time: a new login ends the user's other sessions
         st.sessions.values().removeIf(id -> id == u.get("id").getAsInt());
+        st.codes.remove("reset");
         st.sessions.put(session, u.get("id").getAsInt());
         JsonObject o = Req.ok(publicUser(st, u));
         o.addProperty("sessionId", session);

@@ -88,7 +88,7 @@ public class LearningActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String major = PreferencesUtils.getString(this, GuideChooseLessonOne.LEARNING_MAJOR);
+        String major = PreferencesUtils.getString(this, GuideChooseLessonOne.LEARNING_MAJOR_NAME);
         String names = PreferencesUtils.getString(this, GuideChooseLessonOne.LEARNING_CHILD_NAMES);
         majorAdapter.setNewData(TextUtils.isEmpty(major) ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(major)));
         childAdapter.setNewData(TextUtils.isEmpty(names) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names.split(","))));

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GuideChooseLessonOne extends BaseFragment<MajorSelectPresenter, VocationNewEntity> implements MajorSelectContract.View {
     // Preference keys of the learning choice, read by LearningActivity and GuideChooseLessonTwo.
     public static final String LEARNING_MAJOR = "learningMajor";
+    public static final String LEARNING_MAJOR_NAME = "learningMajorName";
     public static final String LEARNING_CHILD_IDS = "learningChildIds";
     public static final String LEARNING_CHILD_NAMES = "learningChildNames";
     private static GuideChooseLessonOne instance;
@@ -39,7 +40,7 @@ public class GuideChooseLessonOne extends BaseFragment<MajorSelectPresenter, Voc
     RecyclerView guideChooseRecyclerView;
     private MajorSelectPresenter presenter;
     private HashMap<String, List<VocationNewEntity.chilllBean>> majors;
-    private BaseQuickAdapter<String, BaseViewHolder> adapter;
+    private BaseQuickAdapter<VocationNewEntity.chilllBean, BaseViewHolder> adapter;
 
     public static GuideChooseLessonOne getInstance() {
         synchronized (GuideChooseLessonOne.class) {
@@ -69,10 +70,10 @@ public class GuideChooseLessonOne extends BaseFragment<MajorSelectPresenter, Voc
     @Override
     protected void initView() {
         guideChooseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_subject_name) {
+        adapter = new BaseQuickAdapter<VocationNewEntity.chilllBean, BaseViewHolder>(R.layout.item_subject_name) {
             @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                helper.setText(R.id.item_subject_name, item);
+            protected void convert(BaseViewHolder helper, VocationNewEntity.chilllBean item) {
+                helper.setText(R.id.item_subject_name, item.getSubjectName());
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> onMajorChosen(adapter.getItem(position)));
@@ -86,13 +87,17 @@ public class GuideChooseLessonOne extends BaseFragment<MajorSelectPresenter, Voc
         presenter.getVocationData();
     }
 
-    private void onMajorChosen(String major) {
+    private void onMajorChosen(VocationNewEntity.chilllBean chosen) {
+        // The subjects map is keyed by parent id, so the major's id finds its subjects.
+        String major = String.valueOf(chosen.getId());
         PreferencesUtils.putString(getActivity(), LEARNING_MAJOR, major);
+        PreferencesUtils.putString(getActivity(), LEARNING_MAJOR_NAME, chosen.getSubjectName());
         int flag = getArguments() == null ? 0 : getArguments().getInt(Constant.LEARNING_FLAG);
         if (flag == Constant.REGISTER_FLAG) {
             Message message = new Message();
             message.what = Constant.GUIDE_CHOOSE_EXAM_SUB;
-            message.obj = new ArrayList<>(majors.get(major));
+            List<VocationNewEntity.chilllBean> children = majors.get(major);
+            message.obj = children == null ? new ArrayList<>() : new ArrayList<>(children);
             EventBus.getDefault().post(message);
         } else {
             // A new major drops the subjects chosen under the old one.
@@ -110,7 +115,8 @@ public class GuideChooseLessonOne extends BaseFragment<MajorSelectPresenter, Voc
     @Override
     public void showDataSuccess(VocationNewEntity entity) {
         majors = entity.getEntity();
-        adapter.setNewData(new ArrayList<>(majors.keySet()));
+        List<VocationNewEntity.chilllBean> top = majors == null ? null : majors.get("0");
+        adapter.setNewData(top == null ? new ArrayList<>() : new ArrayList<>(top));
     }
 
     @Override

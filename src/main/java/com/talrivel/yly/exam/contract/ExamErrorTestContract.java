@@ -10,7 +10,7 @@ import com.talrivel.yly.exam.entity.CreateCustomExamEntity;
 public interface ExamErrorTestContract {
 
     interface View extends BaseView<PublicEntity> {
-        void showErrorExam(CreateCustomExamEntity createCustomExamEntity);
+        void showErrorExam(CreateCustomExamEntity entity);
     }
 
     interface Presenter {

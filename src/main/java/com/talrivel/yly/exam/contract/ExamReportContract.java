@@ -12,7 +12,7 @@ public interface ExamReportContract {
 
     interface View extends BaseView<SelfEvaluationEntity> {
         void showExam(CreateCustomExamEntity entity);
-        void setExamQuestion(ExamQuestionEntity entity);
+        void setExamQuestion(ExamQuestionEntity data);
     }
 
     interface Presenter {

@@ -1,0 +1,342 @@
+package com.talrivel.yly.sweep;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.talrivel.yly.AppRunner;
+import com.talrivel.yly.R;
+import com.talrivel.yly.util.Constant;
+import com.talrivel.yly.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Throwaway runtime sweep of the course, live, teacher, article and download screens (helper R2). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class R2Sweep {
+    static final List<String> FAILS = new ArrayList<>();
+
+    static void login(int userId, String name) {
+        AppRunner.server();
+        android.content.Context c = RuntimeEnvironment.application;
+        PreferencesUtils.putInt(c, Constant.USERIDKEY, userId);
+        PreferencesUtils.putString(c, Constant.USER_NAME_KEY, name);
+        PreferencesUtils.putString(c, Constant.USER_NAME, name);
+        PreferencesUtils.putString(c, Constant.USER_LOGIN_TOKEN, "t" + userId);
+        PreferencesUtils.putString(c, Constant.SESSIONID, "t" + userId);
+        com.talrivel.yly.app.DemoApplication.userLoginToken = "t" + userId;
+    }
+
+    interface Step {
+        Object run() throws Throwable;
+    }
+
+    static Object step(String name, Step s) {
+        try {
+            Object o = s.run();
+            AppRunner.settle();
+            System.out.println("R2OK   " + name + (o instanceof Activity ? " -> " + o.getClass().getSimpleName() : ""));
+            return o;
+        } catch (Throwable t) {
+            System.out.println("R2FAIL " + name + ": " + t);
+            t.printStackTrace(System.out);
+            FAILS.add(name + ": " + t);
+            return null;
+        }
+    }
+
+    static Activity open(Class<? extends Activity> type, Bundle extras) {
+        Intent i = new Intent(RuntimeEnvironment.application, type);
+        if (extras != null) {
+            i.putExtras(extras);
+        }
+        return (Activity) step("open " + type.getSimpleName(), () -> {
+            Activity a = AppRunner.launch(type, i);
+            show(a);
+            return a;
+        });
+    }
+
+    static void show(Activity a) {
+        System.out.println("R2  [" + a.getClass().getSimpleName() + "] " + AppRunner.texts(a));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("R2  dialog: " + texts(d.getWindow().getDecorView()));
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("R2  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence t = ((android.widget.TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static Activity after(Activity a) {
+        AppRunner.settle();
+        Activity next = AppRunner.follow(a);
+        show(next != null ? next : a);
+        return next;
+    }
+
+    /** Clicks the view with the id (inside root when given) and starts what it asked for. */
+    static Activity click(Activity a, View root, int id) {
+        if (a == null) {
+            return null;
+        }
+        String name = a.getClass().getSimpleName() + " click " + RuntimeEnvironment.application.getResources().getResourceEntryName(id);
+        return (Activity) step(name, () -> {
+            View v = root != null ? root.findViewById(id) : a.findViewById(id);
+            if (v == null) {
+                throw new IllegalStateException("no view");
+            }
+            v.performClick();
+            return after(a);
+        });
+    }
+
+    static Activity click(Activity a, int id) {
+        return click(a, null, id);
+    }
+
+    static Activity clickDialog(Activity a, int id) {
+        return (Activity) step("dialog click " + RuntimeEnvironment.application.getResources().getResourceEntryName(id), () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            d.findViewById(id).performClick();
+            return after(a);
+        });
+    }
+
+    /** Clicks the row of the list with the id (or the first list inside root / the screen). */
+    static Activity clickRow(Activity a, View root, int listId, int pos) {
+        if (a == null) {
+            return null;
+        }
+        return (Activity) step(a.getClass().getSimpleName() + " row " + pos, () -> {
+            View base = root != null ? root : a.getWindow().getDecorView();
+            View l = listId == 0 ? first(base) : base.findViewById(listId);
+            if (l instanceof RecyclerView) {
+                RecyclerView r = (RecyclerView) l;
+                r.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                r.layout(0, 0, 720, 1280);
+                RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(pos);
+                System.out.println("R2  rows=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()));
+                if (h == null) {
+                    throw new IllegalStateException("no row " + pos);
+                }
+                h.itemView.performClick();
+            } else if (l instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) l;
+                System.out.println("R2  rows=" + av.getCount());
+                if (av.getCount() <= pos) {
+                    throw new IllegalStateException("no row " + pos);
+                }
+                av.performItemClick(av.getChildAt(pos), pos, av.getItemIdAtPosition(pos));
+            } else {
+                throw new IllegalStateException("no list " + l);
+            }
+            return after(a);
+        });
+    }
+
+    static Activity clickRow(Activity a, int pos) {
+        return clickRow(a, null, 0, pos);
+    }
+
+    static View first(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView || v instanceof AbsListView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = first(g.getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Shows each page of the pager with the id and returns the page fragments' views. */
+    static List<View> pages(Activity a, int pagerId) {
+        List<View> out = new ArrayList<>();
+        if (a == null) {
+            return out;
+        }
+        View pv = a.findViewById(pagerId);
+        ViewPager p = pv instanceof ViewPager ? (ViewPager) pv : pv instanceof ViewGroup ? (ViewPager) ((ViewGroup) pv).getChildAt(0) : null;
+        if (p == null || p.getAdapter() == null) {
+            FAILS.add(a.getClass().getSimpleName() + " no pager");
+            return out;
+        }
+        for (int k = 0; k < p.getAdapter().getCount(); k++) {
+            int page = k;
+            step(a.getClass().getSimpleName() + " page " + k, () -> {
+                p.setCurrentItem(page);
+                AppRunner.settle();
+                Object f = p.getAdapter() instanceof android.support.v4.app.FragmentPagerAdapter
+                        ? ((android.support.v4.app.FragmentPagerAdapter) p.getAdapter()).getItem(page)
+                        : p.getAdapter() instanceof android.support.v4.app.FragmentStatePagerAdapter
+                        ? ((android.support.v4.app.FragmentStatePagerAdapter) p.getAdapter()).getItem(page) : null;
+                View v = null;
+                for (Fragment fr : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    if (f != null && fr.getClass() == f.getClass() && fr.getView() != null) {
+                        v = fr.getView();
+                    }
+                }
+                System.out.println("R2  page " + page + " " + (f == null ? "?" : f.getClass().getSimpleName()) + ": " + (v == null ? "no view" : texts(v)));
+                out.add(v);
+                return null;
+            });
+        }
+        return out;
+    }
+
+    static void type(Activity a, int id, String text) {
+        step("type " + text, () -> {
+            ((EditText) a.findViewById(id)).setText(text);
+            return null;
+        });
+    }
+
+    static void back(Activity a) {
+        if (a != null) {
+            step(a.getClass().getSimpleName() + " back", () -> {
+                a.onBackPressed();
+                return null;
+            });
+        }
+    }
+
+    @After
+    public void report() {
+        System.out.println("R2==== FAILS (" + FAILS.size() + ")");
+        for (String f : FAILS) {
+            System.out.println("R2  " + f);
+        }
+        FAILS.clear();
+    }
+
+    /** Hosts one fragment the way its activity does. */
+    public static class Host extends android.support.v7.app.AppCompatActivity {
+        static Fragment frag;
+
+        @Override
+        protected void onCreate(Bundle b) {
+            super.onCreate(b);
+            android.widget.FrameLayout f = new android.widget.FrameLayout(this);
+            f.setId(0x7f7f0001);
+            setContentView(f);
+            getSupportFragmentManager().beginTransaction().add(0x7f7f0001, frag).commit();
+        }
+    }
+
+    static Activity host(Fragment f) {
+        Host.frag = f;
+        return open(Host.class, null);
+    }
+
+    static Bundle b(Object... kv) {
+        Bundle b = new Bundle();
+        for (int k = 0; k < kv.length; k += 2) {
+            Object v = kv[k + 1];
+            if (v instanceof Integer) {
+                b.putInt((String) kv[k], (Integer) v);
+            } else if (v instanceof Long) {
+                b.putLong((String) kv[k], (Long) v);
+            } else if (v instanceof Boolean) {
+                b.putBoolean((String) kv[k], (Boolean) v);
+            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
+                b.putSerializable((String) kv[k], (java.io.Serializable) v);
+            } else {
+                b.putString((String) kv[k], (String) v);
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void courses() {
+        login(1, "张三");
+        Activity list = open(com.talrivel.yly.activity.CourseListActivity.class, b(Constant.COURSEID, 0));
+        click(list, R.id.sort_layout);
+        click(list, R.id.classification_layout);
+        click(list, R.id.filter_layout);
+        Activity detail = clickRow(list, null, R.id.courseList_recyclerView, 0);
+        courseDetail(detail);
+    }
+
+    static void courseDetail(Activity detail) {
+        List<View> ps = pages(detail, R.id.course_detail_viewpager);
+        if (ps.size() > 0 && ps.get(0) != null) {
+            back(click(detail, ps.get(0), R.id.go_play));
+            back(click(detail, ps.get(0), R.id.member_btn));
+            back(click(detail, ps.get(0), R.id.take_coupon));
+        }
+        if (ps.size() > 1 && ps.get(1) != null) {
+            back(clickRow(detail, ps.get(1), R.id.course_detail_directory_recyclerView, 0));
+            back(clickRow(detail, ps.get(1), R.id.course_detail_directory_recyclerView, 1));
+            back(click(detail, ps.get(1), R.id.course_detail_directory_download_rbt));
+            back(click(detail, ps.get(1), R.id.course_detail_directory_feedback_rbt));
+        }
+        if (ps.size() > 2 && ps.get(2) != null) {
+            back(click(detail, ps.get(2), R.id.course_detail_directory_feedback_rbt));
+        }
+    }
+
+    @Test
+    public void coursesLocked() {
+        login(2, "李四");
+        for (int id = 1; id <= 6; id++) {
+            Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, id, Constant.COURSE_NAME, "c" + id));
+            courseDetail(d);
+        }
+    }
+}
