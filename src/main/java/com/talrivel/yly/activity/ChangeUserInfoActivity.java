@@ -1,5 +1,6 @@
 package com.talrivel.yly.activity;
 
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import com.talrivel.yly.presenter.PersonalCenterPresenter;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.ParameterUtils;
 import com.talrivel.yly.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.TreeMap;
 
@@ -201,6 +204,19 @@ public class ChangeUserInfoActivity extends BaseActivity<PersonalCenterPresenter
     @Override
     public void applyResult() {
         showShortToast("修改成功");
+        // PersonalCenterActivity shows the new value: 14 nickname, 15 real name, 19 signature.
+        Message message = new Message();
+        if (Constant.CHANGE_USERINFO_NICKNAME.equals(changeKey)) {
+            message.what = 14;
+            message.obj = changeNickName.getText().toString().trim();
+        } else if (Constant.CHANGE_USERINFO_REALNAME.equals(changeKey)) {
+            message.what = 15;
+            message.obj = changeRealName.getText().toString().trim();
+        } else {
+            message.what = 19;
+            message.obj = changePersonalSign.getText().toString().trim();
+        }
+        EventBus.getDefault().post(message);
         finish();
     }
 

@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         }
         versionCheckPresenter.checkVersion();
         DownloadBinder.getInstance(MainActivity.this);//启动下载服务
+        CheckLoginLimitService.start(this);//异地登录检查，退出时停止
         initBottomTab();//底部选项卡
     }
 

@@ -154,11 +154,6 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
 
     @Override
     protected void initView() {
-        // EventBus throws if the same subscriber registers twice, hence the check.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         questionDetailPresenter.attachView(this, this);
         if (null != userAvatars) {
             userAvatars = new ArrayList<>();
@@ -928,8 +923,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
 
     @Override
     public void unRegisterSomething() {
-        // The check mirrors the one in initView, so unregistering an object that was never
-        // registered does not throw.
+        // The check keeps unregistering an object that was never registered from throwing.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -100,9 +100,9 @@ public class Constant {
     public static final String DIR_LEVEL_3 = "dirLevel3";
     public static final String DIR_LEVEL_ISCATALOG = "dirLevelIsCatalog";
     /** 两级目录 */
-    public static final int ISCATALOG_YES = 1;
+    public static final int ISCATALOG_YES = 0;
     /** 三级目录 */
-    public static final int ISCATALOG_NO = 0;
+    public static final int ISCATALOG_NO = 1;
     /** 课程/素材类型，与服务端取值一致 */
     public static final String VIDEO = "VIDEO";
     public static final String AUDIO = "AUDIO";

@@ -110,6 +110,31 @@ public class R1Sweep {
         }
     }
 
+    /** Logs every call the server refuses or fails (sweep only). */
+    @org.junit.Before
+    public void logCalls() throws Exception {
+        AppRunner.server();
+        String host = com.talrivel.yly.constant.Address.getHost();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response res = chain.proceed(chain.request());
+            String body = res.peekBody(4096).string();
+            if (res.code() != 200 || body.contains("\"success\":false") || chain.request().url().encodedPath().contains("MyClass")) {
+                System.out.println("R1 API " + chain.request().url().encodedPath() + " -> " + res.code() + " " + body.substring(0, Math.min(160, body.length())));
+            }
+            return res;
+        }).build();
+        Object api = new retrofit2.Retrofit.Builder().baseUrl(host).client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build().create(com.talrivel.yly.util.DemoApi.class);
+        java.lang.reflect.Field f = com.talrivel.yly.util.RetrofitUtil.class.getDeclaredField("demoApi");
+        f.setAccessible(true);
+        f.set(null, api);
+        java.lang.reflect.Field h = com.talrivel.yly.util.RetrofitUtil.class.getDeclaredField("host");
+        h.setAccessible(true);
+        h.set(null, host);
+    }
+
     @Test
     public void startPath() throws Exception {
         AppRunner.server();
@@ -147,7 +172,7 @@ public class R1Sweep {
         click(main, R.id.main_four_lin);
         android.support.v4.view.ViewPager vp = main.findViewById(R.id.class_viewpager);
         for (int i = 0; i < 3; i++) {
-            vp.setCurrentItem(i);
+            vp.setCurrentItem(i, false);
             AppRunner.settle();
             show("class page " + i, main);
             shot(main, "R1_class" + i);
@@ -183,6 +208,14 @@ public class R1Sweep {
         click(main, R.id.main_one_lin);
         show("study after login", main);
         shot(main, "R1_study_loggedin");
+        click(main, R.id.main_three_lin);
+        show("exam after login", main);
+        shot(main, "R1_exam_loggedin");
+        click(main, R.id.main_four_lin);
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.class_viewpager)).setCurrentItem(2, false);
+        AppRunner.settle();
+        shot(main, "R1_classmy_loggedin");
+        show("classmy logged in", main);
     }
 
     @Test

@@ -39,8 +39,39 @@ import java.util.List;
 public class R2Sweep {
     static final List<String> FAILS = new ArrayList<>();
 
+    static boolean logged;
+
+    /** Wraps each route of the backend stand-in to print the call and a failed reply. */
+    @SuppressWarnings("unchecked")
+    static void logCalls() {
+        if (logged) {
+            return;
+        }
+        logged = true;
+        try {
+            java.lang.reflect.Field f = backend.BackendServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            java.util.Map<String, backend.BackendServer.Handler> routes = (java.util.Map<String, backend.BackendServer.Handler>) f.get(AppRunner.server());
+            for (java.util.Map.Entry<String, backend.BackendServer.Handler> e : routes.entrySet()) {
+                backend.BackendServer.Handler h = e.getValue();
+                String name = e.getKey();
+                e.setValue(r -> {
+                    Object out = h.handle(r);
+                    java.lang.reflect.Field pf = r.getClass().getDeclaredField("params");
+                    pf.setAccessible(true);
+                    String o = String.valueOf(out);
+                    System.out.println("R2CALL " + name + " " + pf.get(r) + " -> " + (o.length() > 160 ? o.substring(0, 160) : o));
+                    return out;
+                });
+            }
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     static void login(int userId, String name) {
         AppRunner.server();
+        logCalls();
         android.content.Context c = RuntimeEnvironment.application;
         PreferencesUtils.putInt(c, Constant.USERIDKEY, userId);
         PreferencesUtils.putString(c, Constant.USER_NAME_KEY, name);
@@ -157,6 +188,9 @@ public class R2Sweep {
         return (Activity) step(a.getClass().getSimpleName() + " row " + pos, () -> {
             View base = root != null ? root : a.getWindow().getDecorView();
             View l = listId == 0 ? first(base) : base.findViewById(listId);
+            if (l != null && !(l instanceof RecyclerView || l instanceof AdapterView)) {
+                l = first(l);
+            }
             if (l instanceof RecyclerView) {
                 RecyclerView r = (RecyclerView) l;
                 r.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -334,9 +368,172 @@ public class R2Sweep {
     @Test
     public void coursesLocked() {
         login(2, "李四");
+        String[] types = {"", "VIDEO", "LIVE", "VIDEO", "COLUMNS", "VIDEO", "PACKAGE"};
         for (int id = 1; id <= 6; id++) {
-            Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, id, Constant.COURSE_NAME, "c" + id));
+            Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, id, Constant.COURSE_NAME, "c" + id, Constant.COURSE_TYPE_KEY, types[id]));
             courseDetail(d);
         }
+    }
+
+    /** Clicks the child view with the id inside a row of the list. */
+    static Activity clickInRow(Activity a, View root, int listId, int pos, int childId) {
+        if (a == null) {
+            return null;
+        }
+        return (Activity) step(a.getClass().getSimpleName() + " row " + pos + " child", () -> {
+            View base = root != null ? root : a.getWindow().getDecorView();
+            View l = base.findViewById(listId);
+            if (!(l instanceof RecyclerView)) {
+                l = first(l);
+            }
+            RecyclerView r = (RecyclerView) l;
+            r.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            r.layout(0, 0, 720, 1280);
+            r.findViewHolderForAdapterPosition(pos).itemView.findViewById(childId).performClick();
+            return after(a);
+        });
+    }
+
+    /** Clicks each row of the directory (page 1) of a course detail screen, going back after each. */
+    static void playAll(Activity detail, int rows) {
+        for (int k = 0; k < rows; k++) {
+            List<View> ps = pages(detail, R.id.course_detail_viewpager);
+            if (ps.size() > 1 && ps.get(1) != null) {
+                Activity next = clickRow(detail, ps.get(1), R.id.course_detail_directory_recyclerView, k);
+                if (next != null) {
+                    back(next);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void play() {
+        login(1, "张三");
+        Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
+        playAll(d, 7);
+        Activity d4 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 4, Constant.COURSE_NAME, "中级会计专栏", Constant.COURSE_TYPE_KEY, "COLUMNS"));
+        playAll(d4, 3);
+        Activity d2 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 2, Constant.COURSE_NAME, "经济法基础串讲", Constant.COURSE_TYPE_KEY, "LIVE"));
+        playAll(d2, 3);
+    }
+
+    @Test
+    public void playLocked() {
+        login(2, "李四");
+        Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
+        playAll(d, 7);
+        Activity d4 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 4, Constant.COURSE_NAME, "中级会计专栏", Constant.COURSE_TYPE_KEY, "COLUMNS"));
+        playAll(d4, 3);
+    }
+
+    @Test
+    public void lives() {
+        login(1, "张三");
+        Activity list = open(com.talrivel.yly.main.LiveListNewAct.class, null);
+        click(list, R.id.classification_layout);
+        click(list, R.id.sort_layout);
+        Activity d = clickRow(list, null, R.id.rec_live, 0);
+        liveDetail(d);
+        for (int id = 1; id <= 6; id++) {
+            liveDetail(open(com.talrivel.yly.main.LiveDetailNewAct.class, b("courseId", id)));
+        }
+        Activity h = open(com.talrivel.yly.activity.HistoryLiveActivity.class, b("Year", 2026, "Month", 12, "Day", 20));
+        clickRow(h, 0);
+        Activity f = host(com.talrivel.yly.fragment.FreeLiveFragment.getInstance());
+        clickRow(f, 0);
+        clickRow(f, 1);
+    }
+
+    static void liveDetail(Activity d) {
+        List<View> ps = pages(d, R.id.live_detail_viewpager);
+        back(click(d, R.id.tv_joinBtn));
+        for (View v : ps) {
+            if (v != null && first(v) != null) {
+                back(clickRow(d, v, 0, 0));
+            }
+        }
+    }
+
+    @Test
+    public void teachers() {
+        login(1, "张三");
+        Activity t = open(com.talrivel.yly.activity.TeacherActivity.class, null);
+        Activity e = clickRow(t, 0);
+        if (e != null) {
+            click(e, R.id.expert_ask);
+            back(clickRow(e, null, R.id.expert_course_recyclerView, 0));
+        }
+        Activity tl = open(com.talrivel.yly.activity.TeacherListAct.class, null);
+        Activity e2 = clickRow(tl, 1);
+        if (e2 != null) {
+            clickRow(e2, null, R.id.expert_course_recyclerView, 0);
+        }
+        open(com.talrivel.yly.activity.ExpertDetailActivity.class, b(Constant.TEACHERID_KEY, 2, Constant.IS_QUESTION, 0));
+    }
+
+    @Test
+    public void articles() {
+        login(1, "张三");
+        Activity l = open(com.talrivel.yly.activity.InformationListActivity.class, null);
+        Activity d = clickRow(l, 0);
+        if (d != null) {
+            click(d, R.id.info_share);
+            click(d, R.id.btn_share);
+            clickRow(d, null, R.id.rcl, 0);
+        }
+        Activity s = open(com.talrivel.yly.activity.SearchCourseActivity.class, null);
+        type(s, R.id.search_course, "会计");
+        click(s, R.id.search_btn);
+        back(clickRow(s, null, R.id.search_recyclerView, 0));
+        type(s, R.id.search_course, "不存在的课");
+        click(s, R.id.search_btn);
+    }
+
+    @Test
+    public void mine() {
+        login(1, "张三");
+        Activity m = open(com.talrivel.yly.activity.MyCourseAct.class, null);
+        Activity d = clickRow(m, 0);
+        back(d);
+        Activity h = open(com.talrivel.yly.activity.MyPlayHisToryAct.class, null);
+        clickInRow(h, null, R.id.rec_plau, 0, R.id.toStudy);
+        clickInRow(h, null, R.id.rec_plau, 0, R.id.goto_exam);
+        open(com.talrivel.yly.activity.ActivationCourseActivity.class, b(Constant.COURSEID, 6, Constant.COURSE_NAME, "会计全科套餐", Constant.ORDER_NUM, 1));
+        open(com.talrivel.yly.activity.ACActivity.class, b(Constant.ORDER_TO_ACTIVITY_DATA, new ArrayList<>()));
+        open(com.talrivel.yly.activity.ClassDetailActivity.class, null);
+        open(com.talrivel.yly.community.ClassAllCommentActivity.class, b(Constant.TOPIC_ID, "1", Constant.TARGET_REPLY_ID, "1", "targetId", 1L, "rootId", 1L,
+                Constant.USER_NAME_KEY, "李四", Constant.TIME_STAMP, "2026-12-01", Constant.TEXT, "评论"));
+        login(3, "王五");
+        open(com.talrivel.yly.activity.MyCourseAct.class, null);
+        open(com.talrivel.yly.activity.MyPlayHisToryAct.class, null);
+    }
+
+    @Test
+    public void downloads() {
+        login(1, "张三");
+        Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
+        List<View> ps = pages(d, R.id.course_detail_viewpager);
+        Activity sel = ps.size() > 1 ? click(d, ps.get(1), R.id.course_detail_directory_download_rbt) : null;
+        clickInRow(sel, null, R.id.download_select_recyclerView, 1, R.id.item_child_video_layout);
+        clickInRow(sel, null, R.id.download_select_recyclerView, 4, R.id.item_child_audio_layout);
+        Activity ing = click(sel, R.id.download_select_manage);
+        click(ing, R.id.downloading_edit_btn);
+        click(ing, R.id.downloading_all_ckb);
+        Activity f = host(com.talrivel.yly.fragment.DownloadFragment.getInstance());
+        Activity done = clickRow(f, 0);
+        if (done == null) {
+            done = open(com.talrivel.yly.activity.DownloadedNewActivity.class, b(Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSEID, "1", Constant.COURSE_DIR_INDEX, 0));
+        }
+        back(clickRow(done, 1));
+        click(done, R.id.download_ed_edit);
+        click(done, R.id.downloading_more);
+        open(com.talrivel.yly.activity.DownloadingActivity.class, null);
+        open(com.talrivel.yly.course96k.LocalVideoPlayActivity.class, b(Constant.COURSE_NAME, "1.1", Constant.DOWNLOAD_VIDEOCODE, "nosuch", Constant.COURSEID, "1"));
+        Activity al = open(com.talrivel.yly.activity.AudioLocalPlayActivity.class, b(Constant.COURSE_NAME, "初级会计实务精讲", Constant.CATALOG_NAME, "2.2",
+                Constant.COURSE_URL_KEY, "nosuch.mp3", Constant.PARENT_INDEX, 1, Constant.COURSE_IMG_KEY, "", Constant.COURSEID, "1"));
+        click(al, R.id.audio_play);
+        click(al, R.id.audio_play_directory);
+        open(com.talrivel.yly.activity.PDFViewActivity.class, b("PDF_URL", AppRunner.server().url() + "img/x.pdf", "PDF_NAME", "讲义"));
     }
 }

@@ -77,7 +77,8 @@ public class R3Sweep {
     }
 
     static void show(Activity a) {
-        System.out.println("  [" + a.getClass().getSimpleName() + "] " + AppRunner.texts(a));
+        System.out.println("  [" + a.getClass().getSimpleName() + (a.isFinishing() ? " finishing" : "") + "] " + AppRunner.texts(a)
+                + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks the view with the id and starts what it asked for. */
@@ -90,6 +91,10 @@ public class R3Sweep {
             View v = a.findViewById(id);
             if (v == null) {
                 throw new IllegalStateException("no view");
+            }
+            if (!v.isShown()) {
+                System.out.println("  hidden, not clicked");
+                return null;
             }
             v.performClick();
             AppRunner.settle();
@@ -247,7 +252,7 @@ public class R3Sweep {
             System.out.println("  not an exam: " + begin);
             return;
         }
-        clickRow(begin, R.id.exam_option_recyclerView, 0);
+        clickRow(begin, R.id.exam_option_recyclerView, 1);
         click(begin, R.id.exam_question_card);
         Activity set = click(begin, R.id.exam_setting);
         click(set, R.id.exam_setting_show_answer_layout);
@@ -275,6 +280,15 @@ public class R3Sweep {
             click(rep, R.id.exam_report_wrong_again);
             click(rep, R.id.exam_report_again);
         }
+    }
+
+    /** The root view of the dialog on top (NiceDialog etc.). */
+    static View dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new IllegalStateException("no dialog");
+        }
+        return d.getWindow().getDecorView();
     }
 
     static void report() {
@@ -313,6 +327,9 @@ public class R3Sweep {
         Activity subj = click(main, R.id.to_subject_major);
         back(subj);
         Activity hist = click(main, R.id.exam_time);
+        back(clickText(hist, "解析", false));
+        back(clickText(hist, "报告", false));
+        exam(clickText(hist, "再来一次", false));
         Activity pr = click(main, R.id.test_sites);
         Activity wr = click(main, R.id.wrong_test);
         Activity free = click(main, R.id.free_group);
@@ -328,7 +345,15 @@ public class R3Sweep {
         exam(click(wr, R.id.error_test_practice));
         exam(click(wr, R.id.error_test_exam));
         // free paper
+        type(free, R.id.free_exam_name, "我的组卷");
+        type(free, R.id.free_exam_time, "30");
         Activity next = click(free, R.id.freedom_next_step);
+        exam(next);
+        free = click(main, R.id.free_group);
+        type(free, R.id.free_exam_name, "自选组卷");
+        type(free, R.id.free_exam_time, "20");
+        click(free, R.id.question_custom_ll);
+        next = click(free, R.id.freedom_next_step);
         exam(click(next, R.id.freedom_begin_exam));
         // subject choice
         Activity subj2 = click(main, R.id.to_subject_major);
@@ -336,6 +361,171 @@ public class R3Sweep {
         clickText(subj2, "一级建造师", false);
         main.getWindow().getDecorView();
         show(main);
+        report();
+    }
+
+    @Test
+    public void examOthers() {
+        Activity real = open(com.talrivel.yly.exam.acticity.ExamRealTopicTestActivity.class, null);
+        click(real, R.id.real_classification_layout);
+        click(real, R.id.real_sort_layout);
+        click(real, R.id.real_filter_layout);
+        clickRow(real, R.id.real_topic_recyclerView, 2, R.id.exam_now_in);
+        clickRow(real, R.id.real_topic_recyclerView, 2, R.id.buy_now);
+        clickRow(real, R.id.real_topic_recyclerView, 2, R.id.open_member);
+        clickRow(real, R.id.real_topic_recyclerView, 1);
+        Activity hist = open(com.talrivel.yly.exam.acticity.ExamMyHistoryActivity.class, null);
+        click(hist, R.id.exam_history_type_layout);
+        click(hist, R.id.exam_history_order_layout);
+        exam(clickText(hist, "继续", false));
+        Bundle b = new Bundle();
+        b.putString(Constant.EXAM_PHOTOS, AppRunner.server().url() + "img/q1.png");
+        open(com.talrivel.yly.exam.acticity.ExamPhotoActivity.class, b);
+        Activity back = open(com.talrivel.yly.exam.acticity.BackstageReviewActivity.class, null);
+        click(back, R.id.exam_i_know);
+        b = new Bundle();
+        b.putInt(Constant.EXAM_RECORD_ID, 1);
+        b.putInt(Constant.EXAM_TYPE_KEY, 1);
+        Activity self = open(com.talrivel.yly.exam.acticity.SelfEvaluationActivity.class, b);
+        Activity an = click(self, R.id.self_eval_start);
+        click(an, R.id.exam_bottom_eval);
+        click(self, R.id.self_eval_skip);
+        b = new Bundle();
+        b.putInt(Constant.EXAM_QUESTION_ID_KEY, 1);
+        Activity corr = open(com.talrivel.yly.exam.acticity.ErrorCorrectionActivity.class, b);
+        click(corr, R.id.put_error_question_btn);
+        open(com.talrivel.yly.main.ExamMyCollecAct.class, null);
+        b = new Bundle();
+        b.putInt(Constant.COURSEID, 1);
+        b.putInt(Constant.CATALOG_ID, 1011);
+        Activity ce = open(com.talrivel.yly.activity.CourseExamActivity.class, b);
+        clickRow(ce, 0, 1);
+        click(ce, R.id.exam_question_card);
+        Activity cr = click(ce, R.id.exam_put_question);
+        if (cr == null) {
+            cr = clickText(ce, "交卷", true);
+        }
+        b = new Bundle();
+        b.putString("examRecordId", "1");
+        b.putString("examTime", "2026-12-16 20:05:00");
+        b.putString("scorePercent", "50");
+        b.putInt(Constant.COURSEID, 1);
+        b.putString(Constant.COURSE_TYPE_KEY, "VIDEO");
+        b.putString(Constant.COURSE_NAME, "初级会计实务精讲");
+        b.putInt("catalogId", 1011);
+        open(com.talrivel.yly.activity.CourseExamReportActivity.class, b);
+        Activity em = host(com.talrivel.yly.exam.fragment.ExamMainFragment.class);
+        report();
+    }
+
+    @Test
+    public void community() {
+        Activity cf = host(com.talrivel.yly.fragment.ClassFragment.class);
+        ViewPager vp = cf == null ? null : cf.findViewById(R.id.class_viewpager);
+        Activity cd = clickRow(cf, 0, 0);
+        for (int t = 1; t < 3 && vp != null; t++) {
+            int tab = t;
+            step("tab " + t, () -> {
+                vp.setCurrentItem(tab);
+                return null;
+            });
+            show(cf);
+        }
+        step("tab 0", () -> {
+            vp.setCurrentItem(0);
+            return null;
+        });
+        if (cd == null) {
+            Bundle b = new Bundle();
+            b.putString(Constant.CLASS_ID_KEY, "1");
+            b.putString(Constant.CLASS_NAME, "初级会计交流班");
+            cd = open(com.talrivel.yly.community.ClassDetailsActivity.class, b);
+        }
+        click(cd, R.id.class_details_join);
+        click(cd, R.id.class_details_join);
+        Activity pub = click(cd, R.id.class_details_publish);
+        if (pub != null) {
+            type(pub, R.id.input_title, "请教一个问题");
+            type(pub, R.id.input_content, "资产负债表怎么编？");
+            click(pub, R.id.type);
+            click(pub, R.id.submit);
+        }
+        click(cd, R.id.class_details_course);
+        Activity td = clickRow(cd, R.id.class_list_recyclerView, 0);
+        if (td == null) {
+            Bundle b = new Bundle();
+            b.putString(Constant.TOPIC_ID, "1");
+            b.putString(Constant.CLASS_ID_KEY, "1");
+            td = open(com.talrivel.yly.community.TopicDetailsActivity.class, b);
+        }
+        if (td != null) {
+            Activity t2 = td;
+            click(td, R.id.topic_like_num);
+            click(td, R.id.topic_comment_num);
+            step("comment dialog", () -> {
+                View d = dialog();
+                ((EditText) d.findViewById(R.id.edit_input)).setText("说得好");
+                d.findViewById(R.id.send_cotense).performClick();
+                AppRunner.settle();
+                show(t2);
+                return null;
+            });
+            clickRow(td, R.id.topic_comment_list_view, 1);
+            click(td, R.id.report);
+            step("report pop", () -> {
+                View p = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
+                p.findViewById(R.id.type2).performClick();
+                ((EditText) p.findViewById(R.id.input_report)).setText("广告内容");
+                p.findViewById(R.id.report).performClick();
+                AppRunner.settle();
+                show(t2);
+                return null;
+            });
+            click(td, R.id.topic_share_num);
+            step("share long image", () -> {
+                View d = dialog();
+                findText(d, "生成长图片").performClick();
+                AppRunner.settle();
+                Activity shot = AppRunner.follow(t2);
+                show(shot);
+                clickView(shot, "save", shot.findViewById(R.id.screen_shot_save));
+                return shot;
+            });
+            click(td, R.id.toClass_lin);
+        }
+        Bundle b = new Bundle();
+        b.putInt(Constant.QUESTIONID_KEY, 1);
+        Activity qd = open(com.talrivel.yly.activity.QuestionDetailActivity.class, b);
+        click(qd, R.id.question_detail_like);
+        click(qd, R.id.question_detail_comment);
+        step("qa comment dialog", () -> {
+            View d = dialog();
+            System.out.println("  dialog: " + texts(d));
+            return null;
+        });
+        clickRow(qd, R.id.question_detail_recyclerView, 1);
+        click(qd, R.id.question_detail_botoom_btn);
+        b = new Bundle();
+        b.putInt(Constant.TARGET_REPLY_ID, 1);
+        b.putInt(Constant.QUESTIONID_KEY, 1);
+        b.putInt(Constant.TO_USER_ID, 2);
+        open(com.talrivel.yly.activity.AllReplyActivity.class, b);
+        b = new Bundle();
+        b.putInt(Constant.TEACHERID_KEY, 1);
+        Activity pq = open(com.talrivel.yly.activity.PutQuestionActivity.class, b);
+        if (pq != null) {
+            click(pq, R.id.put_question_classification);
+            type(pq, R.id.put_question_describe, "会计分录怎么写？");
+            click(pq, R.id.put_question_is_privte);
+            click(pq, R.id.put_question_btn);
+        }
+        Activity mq = open(com.talrivel.yly.activity.MyQuestionActivity.class, null);
+        clickRow(mq, 0, 0);
+        click(mq, R.id.qus_more_gains);
+        Activity mt = open(com.talrivel.yly.activity.MyTopicActivity.class, null);
+        clickRow(mt, 0, 0);
+        open(com.talrivel.yly.community.QuestionDetailsActivity.class, null);
+        open(com.talrivel.yly.community.AskQuestionActivity.class, null);
         report();
     }
 }

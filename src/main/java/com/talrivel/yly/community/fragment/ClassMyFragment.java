@@ -139,6 +139,8 @@ public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEnti
 
     @Override
     public void onDataNoEmpty(ClassAllEntity entity) {
+        // A reply without a list (a guest gets "请先登录") shows its message in the list's place.
+        showEmptyView(entity.getMessage() == null ? "暂无班级" : entity.getMessage());
         applyResult();
     }
 

@@ -1,0 +1,347 @@
+package com.talrivel.yly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.talrivel.yly.activity.CourseDetailActivity;
+import com.talrivel.yly.activity.CourseListActivity;
+import com.talrivel.yly.activity.DownloadSelectActivity;
+import com.talrivel.yly.activity.DownloadingActivity;
+import com.talrivel.yly.activity.ExpertDetailActivity;
+import com.talrivel.yly.activity.InformationDetailsActivity;
+import com.talrivel.yly.activity.InformationListActivity;
+import com.talrivel.yly.activity.MyPlayHisToryAct;
+import com.talrivel.yly.activity.TeacherActivity;
+import com.talrivel.yly.main.LiveDetailNewAct;
+import com.talrivel.yly.main.LiveListNewAct;
+import com.talrivel.yly.activity.LoginActivity;
+import com.talrivel.yly.activity.MainActivity;
+import com.talrivel.yly.activity.SearchCourseActivity;
+import com.talrivel.yly.activity.SubmitOrderActivity;
+import com.talrivel.yly.activity.SureOrderActivity;
+import com.talrivel.yly.activity.FeedBackActivity;
+import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
+import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
+import com.talrivel.yly.util.Constant;
+import com.talrivel.yly.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Courses: the list with its filter and sort, search, a course's detail, free and paid lessons, buying, feedback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CourseTest {
+
+    @Test
+    public void courseListShowsTheSeededCoursesAndTheFilterAndSortNarrowAndOrderThem() {
+        Activity list = open(CourseListActivity.class, new Intent().putExtra(Constant.COURSEID, 0));
+        RecyclerView rows = list.findViewById(R.id.courseList_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 6));
+        assertTrue(names(rows).containsAll(Arrays.asList("初级会计实务精讲", "经济法基础串讲", "一建工程经济", "中级会计专栏", "教师资格综合素质", "会计全科套餐")));
+
+        list.findViewById(R.id.sort_layout).performClick();
+        popup().getContentView().findViewById(R.id.sort_price_low_to_high).performClick();
+        assertTrue(AppRunner.idleUntil(() -> names(rows).equals(Arrays.asList(
+                "教师资格综合素质", "中级会计专栏", "经济法基础串讲", "初级会计实务精讲", "一建工程经济", "会计全科套餐"))));
+
+        list.findViewById(R.id.filter_layout).performClick();
+        View filter = popup().getContentView();
+        RadioGroup types = filter.findViewById(R.id.filter_type_group);
+        types.check(types.getChildAt(2).getId());
+        filter.findViewById(R.id.filter_ok).performClick();
+        assertTrue(AppRunner.idleUntil(() -> names(rows).equals(Arrays.asList("经济法基础串讲"))));
+    }
+
+    @Test
+    public void searchFindsTheCoursesWhoseNameHoldsTheWordsAndOpensOne() {
+        Activity search = open(SearchCourseActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.search_course)).setText("会计");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView rows = search.findViewById(R.id.search_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 3));
+        assertTrue(names(rows).containsAll(Arrays.asList("初级会计实务精讲", "中级会计专栏", "会计全科套餐")));
+
+        row(rows, names(rows).indexOf("中级会计专栏")).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra(Constant.COURSEID, 0));
+    }
+
+    @Test
+    public void openingACourseFromTheListShowsItsNameTeacherAndDirectory() {
+        Activity list = open(CourseListActivity.class, new Intent().putExtra(Constant.COURSEID, 0));
+        RecyclerView rows = list.findViewById(R.id.courseList_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 6));
+        row(rows, names(rows).indexOf("初级会计实务精讲")).performClick();
+        Activity detail = AppRunner.follow(list);
+        assertTrue(detail instanceof CourseDetailActivity);
+        shows(detail, "初级会计实务精讲", "陈老师");
+        RecyclerView directory = list(detail, R.id.course_detail_directory_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> texts(directory, R.id.dir_sub_catalog_name).equals(Arrays.asList(
+                "1.1 会计的概念与目标", "1.2 会计基本假设", "2.1 货币资金", "2.2 应收款项", "2.3 本章讲义"))));
+        assertEquals(Arrays.asList("第一章 会计概述", "第二章 资产"), texts(directory, R.id.dir_catalog_name));
+    }
+
+    @Test
+    public void aFreeLessonPlaysButAPaidOneOffersThePurchaseUntilTheCourseIsBought() {
+        login();
+        Activity notBought = detail(3, "VIDEO");
+        StandardGSYVideoPlayer player = notBought.findViewById(R.id.detail_player);
+        lesson(notBought, "1.1 利息的计算");
+        assertTrue(AppRunner.idleUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+
+        player.release();
+        lesson(notBought, "1.2 等值计算");
+        assertTrue(AppRunner.idleUntil(() -> popup() != null && popup().isShowing()));
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        popup().getContentView().findViewById(R.id.exit_yes).performClick();
+        Intent buy = shadowOf(notBought).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(3, buy.getIntExtra(Constant.COURSEID, 0));
+
+        Activity bought = detail(1, "VIDEO");
+        StandardGSYVideoPlayer boughtPlayer = bought.findViewById(R.id.detail_player);
+        lesson(bought, "1.2 会计基本假设");
+        assertTrue(AppRunner.idleUntil(() -> boughtPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+    }
+
+    @Test
+    public void teacherListShowsTheTeachersAndATeacherShowsCareerEducationAndCourses() {
+        Activity teachers = open(TeacherActivity.class, new Intent());
+        RecyclerView rows = teachers.findViewById(R.id.chexper_rec);
+        assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.exper_name).equals(Arrays.asList("陈老师", "刘老师", "周老师"))));
+        row(rows, 1).performClick();
+        Activity teacher = AppRunner.follow(teachers);
+        assertTrue(teacher instanceof ExpertDetailActivity);
+        shows(teacher, "刘老师", "一级建造师，高级工程师", "本科");
+        RecyclerView courses = teacher.findViewById(R.id.expert_course_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> names(courses).equals(Arrays.asList("一建工程经济"))));
+    }
+
+    @Test
+    public void articleListShowsTheArticlesAndAnArticleShowsItsTextAndTheOthers() {
+        Activity articles = open(InformationListActivity.class, new Intent());
+        RecyclerView rows = list(articles, R.id.information_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.item_information_title).size() == 3));
+        int first = texts(rows, R.id.item_information_title).indexOf("2027年初级会计考试报名时间公布");
+        row(rows, first).performClick();
+        Activity article = AppRunner.follow(articles);
+        assertTrue(article instanceof InformationDetailsActivity);
+        shows(article, "2027年初级会计考试报名时间公布", "2027年初级会计考试报名将于1月初开始，请考生提前准备。",
+                "一建备考：工程经济高频考点", "教师资格面试注意事项");
+    }
+
+    @Test
+    public void liveListShowsTheLiveCoursesAndALiveCourseShowsItsTeacherAndLessons() {
+        Activity lives = open(LiveListNewAct.class, new Intent());
+        RecyclerView rows = lives.findViewById(R.id.rec_live);
+        assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.live_course_name).equals(Arrays.asList("经济法基础串讲"))));
+        row(rows, 0).performClick();
+        Activity live = AppRunner.follow(lives);
+        assertTrue(live instanceof LiveDetailNewAct);
+        shows(live, "经济法基础串讲", "主讲：陈老师", "经济法基础直播");
+    }
+
+    @Test
+    public void playHistoryListsThePlayedLessonsAndContinuesOneWhereItStopped() {
+        login();
+        Activity history = open(MyPlayHisToryAct.class, new Intent());
+        RecyclerView rows = history.findViewById(R.id.rec_plau);
+        assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.play_history_catalog_name).containsAll(Arrays.asList("1.1 会计的概念与目标", "1.1 教育观"))));
+        row(rows, texts(rows, R.id.play_history_catalog_name).indexOf("1.1 会计的概念与目标")).findViewById(R.id.toStudy).performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra(Constant.COURSEID, 0));
+        assertEquals(1011, next.getIntExtra("catalogId", 0));
+    }
+
+    @Test
+    public void buyingACourseCreatesAnOrderThatStaysUnpaidWhenAliPayDoesNotPay() {
+        login();
+        Activity submit = open(SubmitOrderActivity.class, new Intent().putExtra(Constant.COURSEID, 3)
+                .putExtra(Constant.COURSE_TYPE_KEY, "VIDEO").putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE));
+        shows(submit, "一建工程经济", "259.0");
+        click(submit.findViewById(R.id.pay_alipay_btn));
+        click(submit.findViewById(R.id.pay_now_btn));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null));
+        Activity sure = AppRunner.follow(submit);
+        assertTrue(sure instanceof SureOrderActivity);
+        assertTrue(((TextView) sure.findViewById(R.id.sure_order_num)).getText().length() > 0);
+
+        click(view(sure, R.id.order_pay_now));
+        assertTrue(AppRunner.idleUntil(() -> ShadowLog.getLogsForTag("alipay").stream().anyMatch(l -> l.msg.startsWith("支付失败"))));
+        assertNull("no pay success screen", shadowOf(sure).peekNextStartedActivity());
+        Activity course = detail(3, "VIDEO");
+        lesson(course, "1.2 等值计算");
+        assertTrue("the paid lesson stays locked", AppRunner.idleUntil(() -> popup() != null && popup().isShowing()));
+    }
+
+    @Test
+    public void aBuyerCommentsOnALessonAndTheCommentShowsInTheFeedbackButOthersMustBuyFirst() {
+        login();
+        Activity notBought = detail(3, "VIDEO");
+        lesson(notBought, "1.1 利息的计算");
+        AppRunner.settle();
+        fragmentView(notBought, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
+        assertEquals("请购买后再评价!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(notBought).peekNextStartedActivity());
+
+        Activity detail = detail(1, "VIDEO");
+        lesson(detail, "1.1 会计的概念与目标");
+        AppRunner.settle();
+        fragmentView(detail, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_feedback_rbt).performClick();
+        Activity feedback = AppRunner.follow(detail);
+        assertTrue(feedback instanceof FeedBackActivity);
+        ((EditText) feedback.findViewById(R.id.replay_edit)).setText("例题讲解很实用");
+        feedback.findViewById(R.id.replay_put_btn).performClick();
+        assertTrue(AppRunner.idleUntil(feedback::isFinishing));
+        View comments = fragmentView(detail, CourseDetailFeedbackFragment.class);
+        RecyclerView rows = (RecyclerView) comments.findViewById(R.id.all_feedback_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.feedback_content).contains("例题讲解很实用")));
+    }
+
+    @Test
+    public void aBoughtLessonDownloadedFromTheDirectoryShowsInTheDownloadingList() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        open(MainActivity.class, new Intent());
+        Activity detail = detail(1, "VIDEO");
+        rowWith(list(detail, R.id.course_detail_directory_recyclerView), R.id.dir_sub_catalog_name, "1.2 会计基本假设");
+        click(fragmentView(detail, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
+        Activity select = AppRunner.follow(detail);
+        assertTrue(select instanceof DownloadSelectActivity);
+        click(rowWith(list(select, R.id.download_select_recyclerView), R.id.item_child_title, "1.2 会计基本假设").findViewById(R.id.item_child_video_layout));
+        assertTrue(AppRunner.idleUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast())));
+        click(view(select, R.id.download_select_manage));
+        Activity downloading = AppRunner.follow(select);
+        assertTrue(downloading instanceof DownloadingActivity);
+        rowWith(list(downloading, R.id.downloading_recyclerView), R.id.downloading_courseName, "1.2 会计基本假设");
+    }
+
+    // ---- helpers ----
+
+    /** Clicks and lets the main looper run, which also re-arms ButterKnife's one-click-at-a-time guard. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View fragmentView(Activity host, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens a course's detail the way the course list does. */
+    static Activity detail(int courseId, String type) {
+        return open(CourseDetailActivity.class, new Intent().putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, type));
+    }
+
+    /** Taps the lesson with the name in the course's directory. */
+    static void lesson(Activity detail, String name) {
+        rowWith(list(detail, R.id.course_detail_directory_recyclerView), R.id.dir_sub_catalog_name, name).performClick();
+    }
+
+    /** Waits for the row whose view with the id shows the text. */
+    static View rowWith(RecyclerView list, int id, String text) {
+        assertTrue(text, AppRunner.idleUntil(() -> texts(list, id).contains(text)));
+        for (int i = 0; ; i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.equals(t.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+    }
+
+    static void login() {
+        Activity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_account_edt)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("abc12345");
+        login.findViewById(R.id.login_tv).performClick();
+        assertTrue(AppRunner.idleUntil(() -> PreferencesUtils.getInt(login, Constant.USERIDKEY) == 1));
+    }
+
+    /** Waits until the screen shows all the texts. */
+    static void shows(Activity screen, String... texts) {
+        List<String> wanted = Arrays.asList(texts);
+        assertTrue("shown: " + AppRunner.texts(screen), AppRunner.idleUntil(() -> AppRunner.texts(screen).containsAll(wanted)));
+    }
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        AppRunner.server();
+        return AppRunner.launch(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static List<String> names(RecyclerView list) {
+        return texts(list, R.id.course_recommend_item_courseName_tv);
+    }
+
+    /** Lays the list out tall enough for every row and returns the texts of the view with the id in each row. */
+    static List<String> texts(RecyclerView list, int id) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(id);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    static RecyclerView list(Activity screen, int id) {
+        return (RecyclerView) view(screen, id);
+    }
+
+    /** The view with the id, also when the screen's state view has wrapped it in a frame with its id. */
+    static View view(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0).getId() == id) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return v;
+    }
+
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+    }
+}
