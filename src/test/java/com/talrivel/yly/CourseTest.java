@@ -24,20 +24,20 @@ import com.talrivel.yly.activity.CourseListActivity;
 import com.talrivel.yly.activity.DownloadSelectActivity;
 import com.talrivel.yly.activity.DownloadingActivity;
 import com.talrivel.yly.activity.ExpertDetailActivity;
+import com.talrivel.yly.activity.FeedBackActivity;
 import com.talrivel.yly.activity.InformationDetailsActivity;
 import com.talrivel.yly.activity.InformationListActivity;
-import com.talrivel.yly.activity.MyPlayHisToryAct;
-import com.talrivel.yly.activity.TeacherActivity;
-import com.talrivel.yly.main.LiveDetailNewAct;
-import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.activity.MainActivity;
+import com.talrivel.yly.activity.MyPlayHisToryAct;
 import com.talrivel.yly.activity.SearchCourseActivity;
 import com.talrivel.yly.activity.SubmitOrderActivity;
 import com.talrivel.yly.activity.SureOrderActivity;
-import com.talrivel.yly.activity.FeedBackActivity;
+import com.talrivel.yly.activity.TeacherActivity;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
+import com.talrivel.yly.main.LiveDetailNewAct;
+import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
@@ -53,7 +53,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Courses: the list with its filter and sort, search, a course's detail, free and paid lessons, buying, feedback. */
+/**
+ * Courses and what hangs off them: the course list (filter, sort), search, a course's detail and directory, free and
+ * paid lessons, buying, feedback, teachers, articles, live courses, play history and downloads. Seeded user 1
+ * (13800000001) bought course 1 and not course 3; lessons x.1 of course 3 are free.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseTest {
@@ -79,15 +83,20 @@ public class CourseTest {
     }
 
     @Test
-    public void searchFindsTheCoursesWhoseNameHoldsTheWordsAndOpensOne() {
+    public void searchFindsTheCoursesWhoseNameHoldsTheWordsOrSaysThereAreNone() {
         Activity search = open(SearchCourseActivity.class, new Intent());
+        click(search.findViewById(R.id.search_btn));
+        assertEquals("请输入课程名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_course)).setText("量子力学");
+        click(search.findViewById(R.id.search_btn));
+        shows(search, "没有相应的课程,请稍后再来");
         ((EditText) search.findViewById(R.id.search_course)).setText("会计");
-        search.findViewById(R.id.search_btn).performClick();
+        click(search.findViewById(R.id.search_btn));
         RecyclerView rows = search.findViewById(R.id.search_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 3));
         assertTrue(names(rows).containsAll(Arrays.asList("初级会计实务精讲", "中级会计专栏", "会计全科套餐")));
 
-        row(rows, names(rows).indexOf("中级会计专栏")).performClick();
+        rowWith(rows, R.id.course_recommend_item_courseName_tv, "中级会计专栏").performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra(Constant.COURSEID, 0));
@@ -98,7 +107,7 @@ public class CourseTest {
         Activity list = open(CourseListActivity.class, new Intent().putExtra(Constant.COURSEID, 0));
         RecyclerView rows = list.findViewById(R.id.courseList_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 6));
-        row(rows, names(rows).indexOf("初级会计实务精讲")).performClick();
+        rowWith(rows, R.id.course_recommend_item_courseName_tv, "初级会计实务精讲").performClick();
         Activity detail = AppRunner.follow(list);
         assertTrue(detail instanceof CourseDetailActivity);
         shows(detail, "初级会计实务精讲", "陈老师");
@@ -136,7 +145,7 @@ public class CourseTest {
         Activity teachers = open(TeacherActivity.class, new Intent());
         RecyclerView rows = teachers.findViewById(R.id.chexper_rec);
         assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.exper_name).equals(Arrays.asList("陈老师", "刘老师", "周老师"))));
-        row(rows, 1).performClick();
+        rowWith(rows, R.id.exper_name, "刘老师").performClick();
         Activity teacher = AppRunner.follow(teachers);
         assertTrue(teacher instanceof ExpertDetailActivity);
         shows(teacher, "刘老师", "一级建造师，高级工程师", "本科");
@@ -149,8 +158,7 @@ public class CourseTest {
         Activity articles = open(InformationListActivity.class, new Intent());
         RecyclerView rows = list(articles, R.id.information_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.item_information_title).size() == 3));
-        int first = texts(rows, R.id.item_information_title).indexOf("2027年初级会计考试报名时间公布");
-        row(rows, first).performClick();
+        rowWith(rows, R.id.item_information_title, "2027年初级会计考试报名时间公布").performClick();
         Activity article = AppRunner.follow(articles);
         assertTrue(article instanceof InformationDetailsActivity);
         shows(article, "2027年初级会计考试报名时间公布", "2027年初级会计考试报名将于1月初开始，请考生提前准备。",
@@ -158,23 +166,26 @@ public class CourseTest {
     }
 
     @Test
-    public void liveListShowsTheLiveCoursesAndALiveCourseShowsItsTeacherAndLessons() {
+    public void liveListShowsTheLiveCoursesAndALiveCourseShowsItsTeacherAndLessonsButJoinsOnlyWhenBought() {
+        login();
         Activity lives = open(LiveListNewAct.class, new Intent());
         RecyclerView rows = lives.findViewById(R.id.rec_live);
         assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.live_course_name).equals(Arrays.asList("经济法基础串讲"))));
-        row(rows, 0).performClick();
+        rowWith(rows, R.id.live_course_name, "经济法基础串讲").performClick();
         Activity live = AppRunner.follow(lives);
         assertTrue(live instanceof LiveDetailNewAct);
         shows(live, "经济法基础串讲", "主讲：陈老师", "经济法基础直播");
+        click(view(live, R.id.tv_joinBtn));
+        assertEquals("请先报名购买", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void playHistoryListsThePlayedLessonsAndContinuesOneWhereItStopped() {
+    public void playHistoryListsThePlayedLessonsAndContinuesOneAtItsLesson() {
         login();
         Activity history = open(MyPlayHisToryAct.class, new Intent());
         RecyclerView rows = history.findViewById(R.id.rec_plau);
         assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.play_history_catalog_name).containsAll(Arrays.asList("1.1 会计的概念与目标", "1.1 教育观"))));
-        row(rows, texts(rows, R.id.play_history_catalog_name).indexOf("1.1 会计的概念与目标")).findViewById(R.id.toStudy).performClick();
+        rowWith(rows, R.id.play_history_catalog_name, "1.1 会计的概念与目标").findViewById(R.id.toStudy).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra(Constant.COURSEID, 0));

@@ -53,7 +53,6 @@ public class R3Sweep {
     static Object step(String name, Step s) {
         try {
             Object o = s.run();
-            AppRunner.settle();
             System.out.println("OK   " + name + (o instanceof Activity ? " -> " + o.getClass().getSimpleName() : ""));
             return o;
         } catch (Throwable t) {

@@ -468,6 +468,43 @@ public class R4Sweep {
     }
 
     @Test
+    public void meRows() throws Exception {
+        Activity main = open(MainActivity.class, null);
+        click(main, R.id.main_five_lin);
+        for (int id : new int[] {R.id.me_my_ticket, R.id.me_my_order, R.id.me_my_account, R.id.me_my_msg, R.id.me_my_feedback, R.id.me_my_member, R.id.me_my_setting}) {
+            click(main, id);
+            Activity a = follow(main);
+            if (a instanceof SysSettingActivity) {
+                step("logout", () -> {
+                    ((com.talrivel.yly.widget.ExitLoginPop.OnExitClickListener) a).onExitClick();
+                    return a;
+                });
+                System.out.println("R4   after logout userId " + PreferencesUtils.getInt(a, Constant.USERIDKEY) + " finishing " + a.isFinishing());
+                Activity n = follow(a);
+            }
+        }
+        AppRunner.settle();
+        System.out.println("R4   me " + AppRunner.texts(main));
+    }
+
+    @Test
+    public void binding() throws Exception {
+        Activity bd = open(BindingActivity.class, null);
+        click(bd, R.id.binding_wechat);
+        step("unbind", () -> {
+            ((android.widget.EditText) bd.findViewById(R.id.unbind_password)).setText("wrong-pass");
+            bd.findViewById(R.id.exit_yes).performClick();
+            return bd;
+        });
+        Activity bd2 = open(BindingActivity.class, null);
+        click(bd2, R.id.binding_qq);
+        step("bind qq", () -> {
+            bd2.findViewById(R.id.exit_yes).performClick();
+            return bd2;
+        });
+    }
+
+    @Test
     public void promotion() throws Exception {
         Activity main = open(MainActivity.class, null);
         click(main, R.id.main_five_lin);

@@ -1,0 +1,261 @@
+package com.talrivel.yly;
+
+import static com.talrivel.yly.CourseTest.click;
+import static com.talrivel.yly.CourseTest.list;
+import static com.talrivel.yly.CourseTest.open;
+import static com.talrivel.yly.CourseTest.popup;
+import static com.talrivel.yly.CourseTest.rowWith;
+import static com.talrivel.yly.CourseTest.shows;
+import static com.talrivel.yly.CourseTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrivel.yly.activity.LoginActivity;
+import com.talrivel.yly.activity.MainActivity;
+import com.talrivel.yly.activity.SubmitOrderActivity;
+import com.talrivel.yly.exam.acticity.ErrorCorrectionActivity;
+import com.talrivel.yly.exam.acticity.ExamAnalysisActivity;
+import com.talrivel.yly.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.yly.exam.acticity.ExamErrorTestActivity;
+import com.talrivel.yly.exam.acticity.ExamExerciseReportActivity;
+import com.talrivel.yly.exam.acticity.ExamFreeTestPaperActivity;
+import com.talrivel.yly.exam.acticity.ExamFreeTestPaperNextActivity;
+import com.talrivel.yly.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.yly.exam.acticity.ExamPracticeActivity;
+import com.talrivel.yly.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.yly.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.yly.exam.fragment.ExamAnalysisFragment;
+import com.talrivel.yly.exam.fragment.ExamContentFragment;
+import com.talrivel.yly.util.Constant;
+import com.talrivel.yly.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+
+/** Exams: the subject, real and free papers, wrong-question practice, history, error correction. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ExamTest {
+
+    @Test
+    public void choosingASubjectShowsItOnTheExamTabAndItsPointsInThePractice() {
+        login("13800000003", "wangwu123", 3);
+        Activity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.main_three_lin));
+        TextView label = main.findViewById(R.id.to_subject_major);
+        click(label);
+        Intent pick = shadowOf(main).peekNextStartedActivity();
+        Activity subjects = AppRunner.follow(main);
+        assertTrue(subjects instanceof ExamSubjectNewAct);
+        click(rowWith(list(subjects, R.id.exam_subject_major_recyclerView), R.id.item_subject_name, "建筑工程"));
+        click(rowWith(list(subjects, R.id.exam_subject_child_recyclerView), R.id.item_subject_name, "一级建造师"));
+        assertTrue(AppRunner.idleUntil(subjects::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(subjects).getResultCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
+        assertTrue(AppRunner.idleUntil(() -> "建筑工程/一级建造师".equals(label.getText().toString())));
+
+        click(main.findViewById(R.id.test_sites));
+        Activity practice = AppRunner.follow(main);
+        assertTrue(practice instanceof ExamPracticeActivity);
+        shows(practice, "工程经济", "资金时间价值");
+        assertFalse(AppRunner.texts(practice).contains("会计概述"));
+    }
+
+    @Test
+    public void aRealPaperIsAnsweredHandedInScoredAndAnalysedAndThenRefusesNewAnswers() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
+        click(row.findViewById(R.id.exam_now_in));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(real);
+        assertTrue(begin instanceof ExamBeginAcitivity);
+        shows(begin, "2026年一建工程经济模拟卷");
+        answer(begin, 1, 0);
+        answer(begin, 2, 1);
+        JsonObject record = lastRecord(2);
+        assertTrue(AppRunner.idleUntil(() -> record.getAsJsonArray("items").get(1).getAsJsonObject().has("answer")));
+
+        click(begin.findViewById(R.id.exam_put_question));
+        click(popup().getContentView().findViewById(R.id.confirm_yes));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(begin).peekNextStartedActivity() != null));
+        Activity report = AppRunner.follow(begin);
+        assertTrue(report instanceof ExamExerciseReportActivity);
+        shows(report, "得分率 50.0%");
+        assertEquals(Arrays.asList("2/2", "0/2"), texts(list(report, R.id.exam_report_list_view), R.id.exam_report_option));
+
+        click(report.findViewById(R.id.exam_report_analysis));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(report).peekNextStartedActivity() != null));
+        Activity analysis = AppRunner.follow(report);
+        assertTrue(analysis instanceof ExamAnalysisActivity);
+        TreeMap<Integer, View> pages = pages(analysis, ExamAnalysisFragment.class);
+        assertEquals(R.drawable.exam_answer_right, icon(pages.get(1)));
+        assertEquals(R.drawable.exam_answer_wrong, icon(pages.get(2)));
+
+        answer(begin, 2, 0);
+        assertTrue(AppRunner.idleUntil(() -> ShadowLog.getLogsForTag("zqerror").stream().anyMatch(l -> l.msg.equals("保存答案失败"))));
+        Activity again = open(ExamExerciseReportActivity.class, new Intent().putExtra(Constant.EXAM_RECORD_ID, record.get("id").getAsInt()));
+        shows(again, "得分率 50.0%");
+    }
+
+    @Test
+    public void aPaidPaperStaysLockedAndOffersTheOrderButAMemberMayStartIt() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View paid = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2025年初级会计实务真题");
+        assertFalse(paid.findViewById(R.id.exam_now_in).isShown());
+        TextView buy = paid.findViewById(R.id.buy_now);
+        assertEquals("立即报名", buy.getText().toString());
+        click(buy);
+        Intent order = shadowOf(real).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(2, order.getExtras().getInt(Constant.EXAM_TRUE_ID));
+        assertEquals(Constant.ORDER_EXAM, order.getExtras().getString(Constant.ORDER_TYPE_KEY));
+
+        login("13800000001", "abc12345", 1);
+        Activity member = open(ExamRealTopicTestActivity.class, new Intent());
+        View open = rowWith(list(member, R.id.real_topic_recyclerView), R.id.exam_real_name, "2025年初级会计实务真题");
+        assertTrue(open.findViewById(R.id.exam_now_in).isShown());
+    }
+
+    @Test
+    public void aFreePaperIsComposedPerQuestionTypeAndStartsWithItsNameAndTime() {
+        login("13800000001", "abc12345", 1);
+        Activity free = open(ExamFreeTestPaperActivity.class, new Intent());
+        ((EditText) free.findViewById(R.id.free_exam_name)).setText("单选专练");
+        ((EditText) free.findViewById(R.id.free_exam_time)).setText("30");
+        click(free.findViewById(R.id.question_custom_ll));
+        click(free.findViewById(R.id.freedom_next_step));
+        Activity next = AppRunner.follow(free);
+        assertTrue(next instanceof ExamFreeTestPaperNextActivity);
+        View single = rowWith(list(next, R.id.free_exam_RecyclerView), R.id.free_test_type_name, "单选题");
+        click(next.findViewById(R.id.freedom_begin_exam));
+        assertEquals("nothing chosen: refused", "请多添加几道试题", ShadowToast.getTextOfLatestToast());
+        ((SeekBar) single.findViewById(R.id.free_test_type_seek)).setProgress(1);
+        click(next.findViewById(R.id.freedom_begin_exam));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(next).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(next);
+        assertTrue(begin instanceof ExamBeginAcitivity);
+        shows(begin, "单选专练", "30:00");
+        TreeMap<Integer, View> pages = pages(begin, ExamContentFragment.class);
+        assertEquals(1, pages.size());
+        assertEquals("单选题", ((TextView) pages.get(1).findViewById(R.id.exam_typeName)).getText().toString());
+    }
+
+    @Test
+    public void wrongQuestionPracticeHoldsTheQuestionsAnsweredWrong() {
+        login("13800000001", "abc12345", 1);
+        Activity wrong = open(ExamErrorTestActivity.class, new Intent().putExtra("subjectIds", "11"));
+        click(wrong.findViewById(R.id.error_test_practice));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(wrong).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(wrong);
+        shows(begin, "错题练习");
+        List<String> trunks = new ArrayList<>();
+        for (View page : pages(begin, ExamContentFragment.class).values()) {
+            RecyclerView options = page.findViewById(R.id.exam_option_recyclerView);
+            trunks.add(texts(options, R.id.exam_option_content).get(0));
+        }
+        assertTrue(trunks.toString(), trunks.containsAll(Arrays.asList("企业库存现金的清查方法是（　）。", "下列属于流动资产的有（　）。")));
+        assertFalse(trunks.contains("会计的基本职能是（　）。"));
+    }
+
+    @Test
+    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheReport() {
+        login("13800000001", "abc12345", 1);
+        Activity history = open(ExamMyHistoryActivity.class, new Intent());
+        RecyclerView rows = list(history, R.id.exam_history_recyclerView);
+        View paper = rowWith(rows, R.id.exam_history_name, "2026年初级会计实务模拟卷（一）");
+        assertEquals("得分：6.0", ((TextView) paper.findViewById(R.id.exam_history_score)).getText().toString());
+        assertEquals("得分：4.0", ((TextView) rowWith(rows, R.id.exam_history_name, "资金时间价值专项练习")
+                .findViewById(R.id.exam_history_score)).getText().toString());
+        click(paper.findViewById(R.id.exam_history_report));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null));
+        Activity report = AppRunner.follow(history);
+        assertTrue(report instanceof ExamExerciseReportActivity);
+        shows(report, "得分率 60.0%");
+    }
+
+    @Test
+    public void anErrorReportNeedsADescriptionAndIsStoredForTheQuestion() {
+        login("13800000001", "abc12345", 1);
+        Activity correction = open(ErrorCorrectionActivity.class, new Intent().putExtra(Constant.EXAM_QUESTION_ID_KEY, 4));
+        click(correction.findViewById(R.id.put_error_question_btn));
+        assertTrue(AppRunner.idleUntil(() -> "请描述题目的错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(correction.isFinishing());
+        ((EditText) correction.findViewById(R.id.error_correction_describe)).setText("选项B也对");
+        click(correction.findViewById(R.id.put_error_question_btn));
+        assertTrue(AppRunner.idleUntil(correction::isFinishing));
+        assertTrue(AppRunner.server().store().table("corrections").stream()
+                .anyMatch(c -> c.get("questionId").getAsInt() == 4 && "选项B也对".equals(c.get("content").getAsString())));
+    }
+
+    // ---- helpers ----
+
+    /** Signs in through the login screen. */
+    static void login(String mobile, String password, int id) {
+        Activity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_account_edt)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText(password);
+        click(login.findViewById(R.id.login_tv));
+        assertTrue(AppRunner.idleUntil(() -> PreferencesUtils.getInt(login, Constant.USERIDKEY) == id));
+    }
+
+    /** Taps option {@code option} (0 = A) of question {@code number} on the exam screen. */
+    private static void answer(Activity begin, int number, int option) {
+        RecyclerView options = pages(begin, ExamContentFragment.class).get(number).findViewById(R.id.exam_option_recyclerView);
+        click(CourseTest.row(options, option + 1));
+    }
+
+    /** The views of the question pages of the type, by question number, once they are all there. */
+    private static TreeMap<Integer, View> pages(Activity screen, Class<? extends Fragment> type) {
+        TreeMap<Integer, View> out = new TreeMap<>();
+        assertTrue(AppRunner.idleUntil(() -> {
+            out.clear();
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    out.put(f.getArguments().getInt(Constant.EXAM_NOW_NUM), f.getView());
+                }
+            }
+            return !out.isEmpty() && out.size() == total(out);
+        }));
+        return out;
+    }
+
+    private static int total(TreeMap<Integer, View> pages) {
+        View page = pages.firstEntry().getValue();
+        TextView count = page.findViewById(R.id.exam_totalquestionCount);
+        return Integer.parseInt((count != null ? count : (TextView) page.findViewById(R.id.analysis_totalquestionCount)).getText().toString());
+    }
+
+    private static int icon(View page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.exam_is_right)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static JsonObject lastRecord(int userId) {
+        List<JsonObject> mine = AppRunner.server().store().where("examRecords", "userId", userId);
+        return mine.get(mine.size() - 1);
+    }
+}
