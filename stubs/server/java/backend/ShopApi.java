@@ -128,7 +128,7 @@ class ShopApi {
             if (items.isEmpty() || sum(items) > 0) {
                 return Req.fail("该商品不是免费商品");
             }
-            JsonObject o = order(st, u, r.s("orderForm"), "FREE", items, new double[]{0, 0});
+            JsonObject o = order(st, u, r.s("orderForm"), "FREE", items, new double[]{0, 0, 0});
             o.addProperty("orderStatus", "SUCCESS");
             deliver(st, u, o);
             return Req.ok();
@@ -486,7 +486,7 @@ class ShopApi {
                 && items.stream().anyMatch(i -> "COURSE".equals(str(i, "shopType")) && fits(c, i.get("shopId").getAsInt()));
     }
 
-    /** {price to pay, discount}; null when the coupon code is not one of the user's usable coupons. */
+    /** {price to pay, discount, price before it}; null when the coupon code is not one of the user's usable coupons. */
     private static double[] price(Store st, JsonObject u, List<JsonObject> items, String activityId, String couponCode) {
         double total = sum(items);
         double off = 0;
@@ -504,13 +504,20 @@ class ShopApi {
             off += st.byId("coupons", uc.get(0).get("couponId").getAsInt()).get("amount").getAsDouble();
         }
         off = Math.min(off, total);
-        return new double[]{Math.round((total - off) * 100) / 100.0, off};
+        // the lines carry the discount too (a single line's realPrice is what the app charges), first lines first
+        double left = off;
+        for (JsonObject i : items) {
+            double take = Math.min(left, i.get("realPrice").getAsDouble());
+            i.addProperty("realPrice", Math.round((i.get("realPrice").getAsDouble() - take) * 100) / 100.0);
+            left -= take;
+        }
+        return new double[]{Math.round((total - off) * 100) / 100.0, off, total};
     }
 
     private static JsonObject order(Store st, JsonObject u, String type, String payType, List<JsonObject> items, double[] p) {
         JsonObject o = Req.obj("orderNo", "YL" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%03d", st.table("orders").size() + 1),
                 "userId", u.get("id").getAsInt(), "orderType", type.isEmpty() ? str(items.get(0), "shopType") : type,
-                "orderStatus", "INIT", "payType", payType, "createTime", Store.now(), "sumPrice", sum(items), "yhPrice", p[1],
+                "orderStatus", "INIT", "payType", payType, "createTime", Store.now(), "sumPrice", p[2], "yhPrice", p[1],
                 "realPrice", p[0], "items", Store.array(items));
         return st.insert("orders", o);
     }

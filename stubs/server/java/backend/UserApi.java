@@ -49,6 +49,8 @@ class UserApi {
             if (!codeOk(st, r.s("mobile"), r.s("mobileCode"))) {
                 return Req.fail("验证码错误");
             }
+            // marks the verified mobile for a forgotten-password setPassword; the app sends the same status
+            // (update) for step 1 of changing the number, so updateMobile and login end the mark
             st.codes.put("reset", r.s("mobile"));
             return Req.ok();
         });
@@ -172,6 +174,7 @@ class UserApi {
                 return Req.fail("验证码错误");
             }
             u.addProperty("mobile", r.s("mobile"));
+            st.codes.remove("reset");
             return Req.ok(publicUser(st, u));
         });
         s.onUser("bindingEmail", r -> {
@@ -192,6 +195,15 @@ class UserApi {
             }
             if (r.get("gender") != null) {
                 u.addProperty("gender", r.i("gender", 0));
+            }
+            if (r.get("birthday") != null) {
+                // a date column: "1990-5-20" is kept as 1990-05-20
+                String[] ymd = r.get("birthday").split("-");
+                if (ymd.length != 3) {
+                    return Req.fail("生日格式错误");
+                }
+                u.addProperty("birthday", String.format("%04d-%02d-%02d",
+                        Integer.parseInt(ymd[0].trim()), Integer.parseInt(ymd[1].trim()), Integer.parseInt(ymd[2].trim())));
             }
             return Req.ok(publicUser(st, u));
         });
@@ -296,7 +308,20 @@ class UserApi {
             m.addProperty("status", 1);
             return Req.ok();
         });
-        s.on("removeMsg", r -> st.table("messages").remove(st.byId("messages", r.i("id", -1))) ? Req.ok() : Req.fail("消息不存在"));
+        // id: one or more comma-separated ids (the message screen's 全部 + 删除); all exist or none is removed.
+        // The app sends no userId here; when one is sent, each message must be that user's.
+        s.on("removeMsg", r -> {
+            List<JsonObject> ms = new java.util.ArrayList<>();
+            for (String id : BackendServer.split(r.s("id"))) {
+                JsonObject m = st.byId("messages", Integer.parseInt(id));
+                if (m == null || r.get("userId") != null && m.get("userId").getAsInt() != r.i("userId", -2)) {
+                    return Req.fail("消息不存在");
+                }
+                ms.add(m);
+            }
+            st.table("messages").removeAll(ms);
+            return ms.isEmpty() ? Req.fail("消息不存在") : Req.ok();
+        });
         s.onUser("getUserUnreadMsg", r -> Req.ok(st.where("messages", m -> m.get("userId").getAsInt() == r.i("userId", -1) && m.get("status").getAsInt() == 0).size()));
         s.on("putSysFeedback", r -> {
             if (r.s("context").trim().isEmpty()) {

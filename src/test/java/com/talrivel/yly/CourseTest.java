@@ -41,6 +41,8 @@ import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +64,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseTest {
+
+    /** Screens of earlier tests stay registered on the app-wide event bus; each test starts with a fresh bus. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void courseListShowsTheSeededCoursesAndTheFilterAndSortNarrowAndOrderThem() {

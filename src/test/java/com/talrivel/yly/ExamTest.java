@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -179,11 +180,11 @@ public class ExamTest {
             trunks.add(texts(options, R.id.exam_option_content).get(0));
         }
         assertTrue(trunks.toString(), trunks.containsAll(Arrays.asList("企业库存现金的清查方法是（　）。", "下列属于流动资产的有（　）。")));
-        assertFalse(trunks.contains("会计的基本职能是（　）。"));
+        assertFalse("never answered", trunks.contains("资产 = 负债 +（　）。"));
     }
 
     @Test
-    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheReport() {
+    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheAnalysis() {
         login("13800000001", "abc12345", 1);
         Activity history = open(ExamMyHistoryActivity.class, new Intent());
         RecyclerView rows = list(history, R.id.exam_history_recyclerView);
@@ -191,11 +192,11 @@ public class ExamTest {
         assertEquals("得分：6.0", ((TextView) paper.findViewById(R.id.exam_history_score)).getText().toString());
         assertEquals("得分：4.0", ((TextView) rowWith(rows, R.id.exam_history_name, "资金时间价值专项练习")
                 .findViewById(R.id.exam_history_score)).getText().toString());
-        click(paper.findViewById(R.id.exam_history_report));
+        click(paper.findViewById(R.id.exam_history_analysis));
         assertTrue(AppRunner.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null));
-        Activity report = AppRunner.follow(history);
-        assertTrue(report instanceof ExamExerciseReportActivity);
-        shows(report, "得分率 60.0%");
+        Intent analysis = shadowOf(history).getNextStartedActivity();
+        assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(1, analysis.getIntExtra(Constant.EXAM_RECORD_ID, 0));
     }
 
     @Test
@@ -229,10 +230,15 @@ public class ExamTest {
         click(CourseTest.row(options, option + 1));
     }
 
-    /** The views of the question pages of the type, by question number, once they are all there. */
+    /** The views of all the question pages of the type (all built at once), by question number. */
     private static TreeMap<Integer, View> pages(Activity screen, Class<? extends Fragment> type) {
         TreeMap<Integer, View> out = new TreeMap<>();
         assertTrue(AppRunner.idleUntil(() -> {
+            for (int id : new int[]{R.id.exam_viewpager, R.id.analysis_viewpager}) {
+                if (screen.findViewById(id) != null) {
+                    ((ViewPager) screen.findViewById(id)).setOffscreenPageLimit(20);
+                }
+            }
             out.clear();
             for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) {

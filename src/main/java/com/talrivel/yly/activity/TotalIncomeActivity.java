@@ -89,7 +89,10 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Publ
                 finish();
                 break;
             case R.id.income_settlement:
-                startActivity(SettlementCenterActivity.class);
+                // SettlementCenterActivity lists the settlements of the agent in Constant.AGENTID.
+                android.os.Bundle bundle = new android.os.Bundle();
+                bundle.putInt(Constant.AGENTID, PreferencesUtils.getInt(this, Constant.USERIDKEY));
+                startActivity(SettlementCenterActivity.class, bundle);
                 break;
             case R.id.income_account:
                 startActivity(PreSettlementAccountActivity.class);

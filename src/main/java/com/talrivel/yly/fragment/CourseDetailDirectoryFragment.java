@@ -97,6 +97,10 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
         }
         adapter = new CourseDetailDirectoryAdapter(new ArrayList<>());
         adapter.setOnDirClickListener((isCatalog, position, subPosition, id, title, pricing, resourceType, isPayCourse, coursePosition) -> {
+            // A chapter header without material of its own (materialId 0) has nothing to play.
+            if (isCatalog && !isPayCourse) {
+                return;
+            }
             CourseMessage message = new CourseMessage();
             message.flag = 24;
             message.id = id;

@@ -32,7 +32,7 @@ public class PromotionCenterModel {
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", userId);
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
-        Observable<PublicEntity> personal = RetrofitUtil.getDemoApi().getPersonalData(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), userId);
+        Observable<PublicEntity> personal = RetrofitUtil.getDemoApi().getPopularizeMainData(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), userId);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("currentPage", currentPage);
         ParameterUtils.putParams("userId", userId);

@@ -105,10 +105,76 @@ public class R2Sweep {
             i.putExtras(extras);
         }
         return (Activity) step("open " + type.getSimpleName(), () -> {
-            Activity a = AppRunner.launch(type, i);
+            Activity a = launch(type, i);
             show(a);
             return a;
         });
+    }
+
+    static final List<org.robolectric.android.controller.ActivityController<?>> LIVE = new ArrayList<>();
+
+    static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<A> c = org.robolectric.Robolectric.buildActivity(type, intent);
+        LIVE.add(c);
+        c.setup();
+        AppRunner.settle();
+        drainServices();
+        AppRunner.settle();
+        return c.get();
+    }
+
+    /** Destroys every screen the sweep started, as leaving them would. */
+    static void closeAll() {
+        for (int k = LIVE.size() - 1; k >= 0; k--) {
+            try {
+                LIVE.get(k).pause().stop().destroy();
+            } catch (Throwable t) {
+                System.out.println("R2  close " + LIVE.get(k).get().getClass().getSimpleName() + ": " + t);
+            }
+        }
+        LIVE.clear();
+        AppRunner.settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> SERVICES = new java.util.HashMap<>();
+
+    /** Lets startService and bindService reach the app's audio services, as the host's system would. */
+    static void services() {
+        SERVICES.clear();
+        Class<?>[] types = {com.talrivel.yly.service.CourseAudioPlayService.class, com.talrivel.yly.service.LocalAudioPlayService.class};
+        android.app.Application app = RuntimeEnvironment.application;
+        for (Class<?> t : types) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Service> st = (Class<? extends android.app.Service>) t;
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = org.robolectric.Robolectric.buildService(st).create();
+            SERVICES.put(st.getName(), c);
+            android.content.ComponentName cn = new android.content.ComponentName(app, st);
+            android.os.IBinder binder = c.get().onBind(new Intent(app, st));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, st), cn, binder);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, st).setAction("STOP.SERVICE.COURSEAUDIOPLAYSERVICE"), cn, binder);
+        }
+    }
+
+    /** Hands the intents of startService calls to the services' onStartCommand. */
+    static void drainServices() {
+        Intent i;
+        int id = 1;
+        while ((i = shadowOf(RuntimeEnvironment.application).getNextStartedService()) != null) {
+            org.robolectric.android.controller.ServiceController<?> c = i.getComponent() == null ? null : SERVICES.get(i.getComponent().getClassName());
+            System.out.println("R2  startService " + i.getComponent() + (c == null ? " (not run)" : ""));
+            if (c != null) {
+                c.withIntent(i).startCommand(0, id++);
+            }
+        }
     }
 
     static void show(Activity a) {
@@ -147,7 +213,14 @@ public class R2Sweep {
 
     static Activity after(Activity a) {
         AppRunner.settle();
-        Activity next = AppRunner.follow(a);
+        drainServices();
+        AppRunner.settle();
+        Activity next;
+        try {
+            next = follow(a);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         show(next != null ? next : a);
         return next;
     }
@@ -162,6 +235,10 @@ public class R2Sweep {
             View v = root != null ? root.findViewById(id) : a.findViewById(id);
             if (v == null) {
                 throw new IllegalStateException("no view");
+            }
+            if (!v.isShown()) {
+                System.out.println("R2  hidden, not clicked");
+                return null;
             }
             v.performClick();
             return after(a);
@@ -291,6 +368,7 @@ public class R2Sweep {
 
     @After
     public void report() {
+        closeAll();
         System.out.println("R2==== FAILS (" + FAILS.size() + ")");
         for (String f : FAILS) {
             System.out.println("R2  " + f);
@@ -394,35 +472,62 @@ public class R2Sweep {
         });
     }
 
-    /** Clicks each row of the directory (page 1) of a course detail screen, going back after each. */
+    /** Clicks each row of the directory (page 1) of a course detail screen and the controls of what it opens. */
     static void playAll(Activity detail, int rows) {
         for (int k = 0; k < rows; k++) {
             List<View> ps = pages(detail, R.id.course_detail_viewpager);
             if (ps.size() > 1 && ps.get(1) != null) {
                 Activity next = clickRow(detail, ps.get(1), R.id.course_detail_directory_recyclerView, k);
+                if (next instanceof com.talrivel.yly.activity.AudioPlayActivity) {
+                    for (int id : new int[]{R.id.audio_play, R.id.audio_pause, R.id.audio_play_next, R.id.audio_play_last, R.id.audioplay_single_loop,
+                            R.id.audioplay_list_loop, R.id.audio_play_directory, R.id.course_detail_directory_download_rbt,
+                            R.id.course_detail_directory_feedback_rbt, R.id.course_detail_directory_question_rbt, R.id.audio_play_back_to_videoplay}) {
+                        back(click(next, id));
+                    }
+                } else if (next instanceof com.talrivel.yly.activity.DocDetailActivity) {
+                    for (int id : new int[]{R.id.audio_play, R.id.audio_pause, R.id.course_detail_directory_feedback_rbt, R.id.course_detail_directory_share_rbt}) {
+                        back(click(next, id));
+                    }
+                }
                 if (next != null) {
                     back(next);
                 }
+                Dialog dl = ShadowDialog.getLatestDialog();
+                if (dl != null && dl.isShowing()) {
+                    dl.dismiss();
+                }
             }
         }
+        step("player state", () -> {
+            System.out.println("R2  video url: " + ((com.talrivel.yly.widget.SampleControlVideo) detail.findViewById(R.id.detail_player)));
+            return null;
+        });
     }
 
     @Test
     public void play() {
         login(1, "张三");
+        services();
         Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
         playAll(d, 7);
+        closeAll();
         Activity d4 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 4, Constant.COURSE_NAME, "中级会计专栏", Constant.COURSE_TYPE_KEY, "COLUMNS"));
         playAll(d4, 3);
+        closeAll();
         Activity d2 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 2, Constant.COURSE_NAME, "经济法基础串讲", Constant.COURSE_TYPE_KEY, "LIVE"));
         playAll(d2, 3);
+        closeAll();
+        Activity d6 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 6, Constant.COURSE_NAME, "会计全科套餐", Constant.COURSE_TYPE_KEY, "PACKAGE"));
+        playAll(d6, 2);
     }
 
     @Test
     public void playLocked() {
         login(2, "李四");
+        services();
         Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
         playAll(d, 7);
+        closeAll();
         Activity d4 = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 4, Constant.COURSE_NAME, "中级会计专栏", Constant.COURSE_TYPE_KEY, "COLUMNS"));
         playAll(d4, 3);
     }
@@ -440,6 +545,8 @@ public class R2Sweep {
         }
         Activity h = open(com.talrivel.yly.activity.HistoryLiveActivity.class, b("Year", 2026, "Month", 12, "Day", 20));
         clickRow(h, 0);
+        Activity h10 = open(com.talrivel.yly.activity.HistoryLiveActivity.class, b("Year", 2026, "Month", 12, "Day", 10));
+        clickRow(h10, 0);
         Activity f = host(com.talrivel.yly.fragment.FreeLiveFragment.getInstance());
         clickRow(f, 0);
         clickRow(f, 1);
@@ -512,11 +619,16 @@ public class R2Sweep {
     @Test
     public void downloads() {
         login(1, "张三");
+        services();
+        shadowOf(RuntimeEnvironment.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        open(com.talrivel.yly.activity.MainActivity.class, null);
         Activity d = open(com.talrivel.yly.activity.CourseDetailActivity.class, b(Constant.COURSEID, 1, Constant.COURSE_NAME, "初级会计实务精讲", Constant.COURSE_TYPE_KEY, "VIDEO"));
         List<View> ps = pages(d, R.id.course_detail_viewpager);
         Activity sel = ps.size() > 1 ? click(d, ps.get(1), R.id.course_detail_directory_download_rbt) : null;
         clickInRow(sel, null, R.id.download_select_recyclerView, 1, R.id.item_child_video_layout);
-        clickInRow(sel, null, R.id.download_select_recyclerView, 4, R.id.item_child_audio_layout);
+        clickInRow(sel, null, R.id.download_select_recyclerView, 2, R.id.item_child_video_layout);
+        clickInRow(sel, null, R.id.download_select_recyclerView, 5, R.id.item_child_audio_layout);
+        AppRunner.idleUntil(() -> com.talrivel.yly.model.DownloadModel.getDownloadingNum() == 0);
         Activity ing = click(sel, R.id.download_select_manage);
         click(ing, R.id.downloading_edit_btn);
         click(ing, R.id.downloading_all_ckb);
@@ -535,5 +647,20 @@ public class R2Sweep {
         click(al, R.id.audio_play);
         click(al, R.id.audio_play_directory);
         open(com.talrivel.yly.activity.PDFViewActivity.class, b("PDF_URL", AppRunner.server().url() + "img/x.pdf", "PDF_NAME", "讲义"));
+    }
+
+    @Test
+    public void doc() {
+        login(1, "张三");
+        services();
+        Activity d = open(com.talrivel.yly.activity.DocDetailActivity.class, b(Constant.COURSE_NAME, "2.3 本章讲义", Constant.COURSE_URL_KEY, "", Constant.COURSE_TIME, "2026-01-10",
+                Constant.COURSE_STU_NUM, 0, Constant.COURSE_CONTENT, "<p>讲义</p>", Constant.COURSEID, 1, Constant.CATALOG_ID, 1023, Constant.ORDER_NUM_KEY, 1));
+        step("vis", () -> {
+            for (View v = d.findViewById(R.id.audio_pause); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                System.out.println("R2  " + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " id=" + v.getId());
+            }
+            return null;
+        });
+        click(d, R.id.audio_pause);
     }
 }

@@ -353,6 +353,12 @@ public class R3Sweep {
         type(free, R.id.free_exam_time, "20");
         click(free, R.id.question_custom_ll);
         next = click(free, R.id.freedom_next_step);
+        Activity n2 = next;
+        step("pick 2 single-choice questions", () -> {
+            ((android.widget.SeekBar) n2.findViewById(R.id.free_test_type_seek)).setProgress(2);
+            show(n2);
+            return null;
+        });
         exam(click(next, R.id.freedom_begin_exam));
         // subject choice
         Activity subj2 = click(main, R.id.to_subject_major);
@@ -414,6 +420,11 @@ public class R3Sweep {
         b.putInt("catalogId", 1011);
         open(com.talrivel.yly.activity.CourseExamReportActivity.class, b);
         Activity em = host(com.talrivel.yly.exam.fragment.ExamMainFragment.class);
+        back(click(em, R.id.exam_time));
+        back(click(em, R.id.free_group));
+        back(click(em, R.id.real_test));
+        click(em, R.id.test_sites);
+        click(em, R.id.wrong_test);
         report();
     }
 
@@ -499,7 +510,20 @@ public class R3Sweep {
         click(qd, R.id.question_detail_comment);
         step("qa comment dialog", () -> {
             View d = dialog();
+            ((EditText) d.findViewById(R.id.edit_input)).setText("老师讲得很清楚");
+            d.findViewById(R.id.send_cotense).performClick();
+            AppRunner.settle();
+            show(qd);
+            return null;
+        });
+        click(qd, R.id.question_detail_ask_btn);
+        step("ask again dialog", () -> {
+            View d = dialog();
             System.out.println("  dialog: " + texts(d));
+            ((EditText) d.findViewById(R.id.edit_input)).setText("还想再问一下");
+            d.findViewById(R.id.send_cotense).performClick();
+            AppRunner.settle();
+            show(qd);
             return null;
         });
         clickRow(qd, R.id.question_detail_recyclerView, 1);

@@ -492,16 +492,30 @@ public class R4Sweep {
         Activity bd = open(BindingActivity.class, null);
         click(bd, R.id.binding_wechat);
         step("unbind", () -> {
-            ((android.widget.EditText) bd.findViewById(R.id.unbind_password)).setText("wrong-pass");
-            bd.findViewById(R.id.exit_yes).performClick();
+            View pv = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
+            ((android.widget.EditText) pv.findViewById(R.id.unbind_password)).setText("wrong-pass");
+            pv.findViewById(R.id.exit_yes).performClick();
             return bd;
         });
         Activity bd2 = open(BindingActivity.class, null);
         click(bd2, R.id.binding_qq);
         step("bind qq", () -> {
-            bd2.findViewById(R.id.exit_yes).performClick();
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.exit_yes).performClick();
             return bd2;
         });
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void shots() throws Exception {
+        Activity so = open(SubmitOrderActivity.class, b(Constant.COURSEID, 3, Constant.COURSE_TYPE_KEY, "VIDEO", Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE));
+        System.out.println("R4   shot " + AppRunner.screenshot(so, "R4_submit").getAbsolutePath());
+        Activity mo = open(MyOrderActivity.class, null);
+        System.out.println("R4   shot " + AppRunner.screenshot(mo, "R4_orders").getAbsolutePath());
+        Activity ci = open(DateCheckInActivity.class, null);
+        System.out.println("R4   shot " + AppRunner.screenshot(ci, "R4_checkin").getAbsolutePath());
+        Activity mm = open(MyMemberActivity.class, b(Constant.USER_NAME_KEY, "张三", Constant.USER_HEAD_URL, ""));
+        System.out.println("R4   shot " + AppRunner.screenshot(mm, "R4_member").getAbsolutePath());
     }
 
     @Test

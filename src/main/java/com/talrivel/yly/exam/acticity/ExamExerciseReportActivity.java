@@ -85,7 +85,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     @Override
     public void showDataSuccess(SelfEvaluationEntity data) {
         SelfEvaluationEntity.EntityBean.ExamRecordBean record = data.getEntity().getExamRecord();
-        examReportScore.setText(String.format("得分率 %s%%", record.getAccuracy()));
+        examReportScore.setText(String.format("得分率 %.1f%%", record.getAccuracy()));
         List<ExamReportQuestionEntity> rows = new ArrayList<>();
         if (data.getEntity().getCardData() != null && data.getEntity().getCardData().getCardDataList() != null) {
             for (SelfEvaluationEntity.EntityBean.CardDataBean.CardDataListBean card : data.getEntity().getCardData().getCardDataList()) {
