@@ -59,8 +59,7 @@ public class CommunityTest {
                 .findViewById(R.id.class_list_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> texts(classes, R.id.item_class_name).equals(Arrays.asList("初级会计冲刺班", "一建交流群", "教资互助小组"))));
         click(rowWith(classes, R.id.item_class_name, "教资互助小组"));
-        Activity details = AppRunner.follow(main);
-        assertTrue(details instanceof ClassDetailsActivity);
+        Activity details = AppRunner.launch(ClassDetailsActivity.class, ExamTest.started(main, ClassDetailsActivity.class));
         shows(details, "教资互助小组", "0人已加入", "加入班级");
 
         click(details.findViewById(R.id.class_details_publish));

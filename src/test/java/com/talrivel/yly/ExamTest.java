@@ -68,9 +68,8 @@ public class ExamTest {
         click(main.findViewById(R.id.main_three_lin));
         TextView label = main.findViewById(R.id.to_subject_major);
         click(label);
-        Intent pick = shadowOf(main).peekNextStartedActivity();
-        Activity subjects = AppRunner.follow(main);
-        assertTrue(subjects instanceof ExamSubjectNewAct);
+        Intent pick = started(main, ExamSubjectNewAct.class);
+        Activity subjects = AppRunner.launch(ExamSubjectNewAct.class, pick);
         click(rowWith(list(subjects, R.id.exam_subject_major_recyclerView), R.id.item_subject_name, "建筑工程"));
         click(rowWith(list(subjects, R.id.exam_subject_child_recyclerView), R.id.item_subject_name, "一级建造师"));
         assertTrue(AppRunner.idleUntil(subjects::isFinishing));
@@ -79,8 +78,7 @@ public class ExamTest {
         assertTrue(AppRunner.idleUntil(() -> "建筑工程/一级建造师".equals(label.getText().toString())));
 
         click(main.findViewById(R.id.test_sites));
-        Activity practice = AppRunner.follow(main);
-        assertTrue(practice instanceof ExamPracticeActivity);
+        Activity practice = AppRunner.launch(ExamPracticeActivity.class, started(main, ExamPracticeActivity.class));
         shows(practice, "工程经济", "资金时间价值");
         assertFalse(AppRunner.texts(practice).contains("会计概述"));
     }
@@ -222,6 +220,16 @@ public class ExamTest {
         ((EditText) login.findViewById(R.id.login_pwd_edt)).setText(password);
         click(login.findViewById(R.id.login_tv));
         assertTrue(AppRunner.idleUntil(() -> PreferencesUtils.getInt(login, Constant.USERIDKEY) == id));
+    }
+
+    /** The activity of the type that {@code from} started, passing over others (the main screen's permission request). */
+    static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     /** Taps option {@code option} (0 = A) of question {@code number} on the exam screen. */

@@ -138,6 +138,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
             downloadingListAdapter.setOnItemClickListener(this);//下载条目点击事件
             downloadingListAdapter.setOnDownloadingClickListener(this);//下载条目checkbox点击
             downloadingRecyclerView.setAdapter(downloadingListAdapter);
+            showContentView();
         }
     }
 
