@@ -114,7 +114,7 @@ class CommunityApi {
             if (t == null) {
                 return Req.fail("话题不存在");
             }
-            if (t.get("replyPermission").getAsInt() == 1 && !member(st.byId("classes", t.get("classId").getAsInt()), r.i("userId", -1))) {
+            if (t.get("replyPermission").getAsInt() == 2 && !member(st.byId("classes", t.get("classId").getAsInt()), r.i("userId", -1))) {
                 return Req.fail("仅班级成员可以评论");
             }
             if (r.s("content").trim().isEmpty()) {

@@ -154,7 +154,7 @@ class CourseApi {
             JsonObject e = courseBean(st, c);
             JsonArray list = new JsonArray();
             for (JsonObject p : packageCourses(st, c)) {
-                list.add(courseBean(st, p));
+                list.add(Req.obj("course", courseBean(st, p)));
             }
             e.add("packageCourseList", list);
             return Req.ok(e);
@@ -211,8 +211,9 @@ class CourseApi {
             JsonObject course = st.byId("courses", signs.get(0).get("courseId").getAsInt());
             JsonObject leaf = leaf(st, signs.get(0).get("catalogId").getAsInt());
             String type = str(leaf, "materialTypeKey");
-            JsonObject m = Req.obj("playUrl", "VIDEO".equals(type) ? "v" + leaf.get("id").getAsInt() : "AUDIO".equals(type) ? media(st, leaf, "mp3") : "",
-                    "playType", "wuaiwang", "roomId", str(leaf, "roomId"),
+            // the play URL of the media itself: the audio service and downloads use it as it is
+            JsonObject m = Req.obj("playUrl", "VIDEO".equals(type) ? media(st, leaf, "mp4") : "AUDIO".equals(type) ? media(st, leaf, "mp3") : "",
+                    "playType", "", "roomId", str(leaf, "roomId"),
                     "studentCode", "LIVE".equals(type) ? "s" + leaf.get("id").getAsInt() : "",
                     "createTime", str(course, "createTime"), "articleContext", str(leaf, "content"));
             JsonObject e = Req.obj("id", leaf.get("id").getAsInt(), "catalogName", str(leaf, "catalogName"),
@@ -220,7 +221,7 @@ class CourseApi {
             int state = liveState(str(leaf, "lessonStartTime"), str(leaf, "lessonEndTime"));
             e.addProperty("livePlayState", state);
             e.addProperty("replay", state == 3 ? 1 : 0);
-            e.addProperty("backCode", state == 3 ? "v" + leaf.get("id").getAsInt() : "");
+            e.addProperty("backCode", state == 3 ? media(st, leaf, "mp4") : "");
             e.addProperty("studyNum", st.where("playHistory", "catalogId", leaf.get("id").getAsInt()).size());
             e.add("material", m);
             JsonObject o = Req.ok(e);
@@ -309,6 +310,16 @@ class CourseApi {
                 JsonObject cat = ce.getAsJsonObject();
                 JsonObject o = Req.obj("id", cat.get("id").getAsInt(), "courseId", c.get("id").getAsInt(),
                         "catalogName", str(cat, "catalogName"));
+                // a chapter runs from its first lesson's start to its last lesson's end
+                for (JsonElement k : cat.getAsJsonArray("children")) {
+                    String from = str(k.getAsJsonObject(), "lessonStartTime"), to = str(k.getAsJsonObject(), "lessonEndTime");
+                    if (!o.has("lessonStartTime") || from.compareTo(str(o, "lessonStartTime")) < 0) {
+                        o.addProperty("lessonStartTime", from);
+                    }
+                    if (!o.has("lessonEndTime") || to.compareTo(str(o, "lessonEndTime")) > 0) {
+                        o.addProperty("lessonEndTime", to);
+                    }
+                }
                 JsonArray kids = new JsonArray();
                 int sort = 0;
                 for (JsonElement k : cat.getAsJsonArray("children")) {

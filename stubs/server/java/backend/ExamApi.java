@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -421,11 +422,34 @@ class ExamApi {
             JsonObject e = Req.obj("questionMapList", list);
             return Req.ok(e);
         });
+        // extraInfo: [{questionId, answer}], answer = option keys ("AB"), blanks joined by "," or text
         s.onUser("submitCourseExam", r -> {
-            JsonObject o = Req.obj("userId", r.i("userId", -1), "courseId", r.i("courseId", -1),
-                    "catalogId", r.i("catalogId", -1), "extraInfo", r.s("extraInfo"), "createTime", Store.now());
-            st.insert("courseExamAnswers", o);
-            return Req.ok();
+            JsonObject leaf = CourseApi.leaf(st, r.i("catalogId", -1));
+            if (leaf == null || str(leaf, "questionIds").isEmpty()) {
+                return Req.fail("本节暂无练习");
+            }
+            List<Integer> ids = BackendServer.split(str(leaf, "questionIds")).stream().map(Integer::valueOf).sorted().collect(Collectors.toList());
+            JsonObject rec = newRecord(st, r.user(), 5, 2, str(leaf, "catalogName") + " 随堂练习", ids, 0);
+            rec.addProperty("catalogId", leaf.get("id").getAsInt());
+            Map<Integer, String> given = new LinkedHashMap<>();
+            for (JsonElement a : new JsonParser().parse(r.s("extraInfo").isEmpty() ? "[]" : r.s("extraInfo")).getAsJsonArray()) {
+                given.put(a.getAsJsonObject().get("questionId").getAsInt(), str(a.getAsJsonObject(), "answer"));
+            }
+            for (JsonObject item : itemList(rec)) {
+                String a = given.getOrDefault(item.get("questionId").getAsInt(), "");
+                int type = st.byId("questions", item.get("questionId").getAsInt()).get("type").getAsInt();
+                JsonArray opts = new JsonArray();
+                JsonArray blanks = new JsonArray();
+                if (type == 4 && !a.isEmpty()) {
+                    Arrays.stream(a.split(",", -1)).forEach(blanks::add);
+                } else if (type != 5) {
+                    a.chars().filter(Character::isLetter).forEach(c -> opts.add(String.valueOf((char) c)));
+                }
+                item.add("answer", Req.obj("answerOptList", opts, "answerBlankList", blanks, "specialAnswer", type == 5 ? a : ""));
+            }
+            rec.addProperty("status", 2);
+            score(st, rec);
+            return Req.ok(Req.obj("id", rec.get("id").getAsInt()));
         });
     }
 

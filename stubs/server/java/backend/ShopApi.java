@@ -420,7 +420,7 @@ class ShopApi {
     /** Parses shopData "id-TYPE-n[,...]" (a recharge is "0-ACCOUNT-amount") into lines {shopId, shopType, shopName, realPrice}. */
     private static List<JsonObject> items(Store st, String shopData) {
         List<JsonObject> list = new ArrayList<>();
-        for (String part : shopData.split(",")) {
+        for (String part : packageData(st, shopData)) {
             String[] f = part.trim().split("-");
             if (f.length < 2) {
                 continue;
@@ -455,6 +455,13 @@ class ShopApi {
                         o.addProperty("realPrice", thing.get("price").getAsDouble());
                     }
                     break;
+                case "ATTEND": // paying to view a question and its answer
+                    thing = st.byId("qa", id);
+                    if (thing != null) {
+                        o.addProperty("shopName", str(thing, "context"));
+                        o.addProperty("realPrice", thing.get("price").getAsDouble());
+                    }
+                    break;
                 case "ACCOUNT":
                     double amount = f.length > 2 ? Double.parseDouble(f[2]) : 0;
                     thing = amount > 0 ? new JsonObject() : null;
@@ -469,6 +476,35 @@ class ShopApi {
             }
         }
         return list;
+    }
+
+    /**
+     * The parts of shopData, with a package's "child@package-COURSE-1" parts turned into one part
+     * for the package when every child of it is chosen, else into parts for the chosen children.
+     */
+    private static List<String> packageData(Store st, String shopData) {
+        List<String> parts = new ArrayList<>();
+        java.util.Map<String, java.util.Set<String>> chosen = new java.util.LinkedHashMap<>();
+        for (String part : shopData.split(",")) {
+            int at = part.indexOf('@');
+            if (at < 0) {
+                parts.add(part);
+            } else {
+                chosen.computeIfAbsent(part.substring(at + 1).split("-")[0].trim(), k -> new java.util.HashSet<>()).add(part.substring(0, at).trim());
+            }
+        }
+        chosen.forEach((pkg, children) -> {
+            JsonObject c = pkg.matches("\\d+") ? st.byId("courses", Integer.parseInt(pkg)) : null;
+            java.util.Set<String> all = new java.util.HashSet<>();
+            CourseApi.packageCourses(st, c == null ? new JsonObject() : c).forEach(x -> all.add(str(x, "id")));
+            children.retainAll(all);
+            if (!all.isEmpty() && children.equals(all)) {
+                parts.add(pkg + "-COURSE-1");
+            } else {
+                children.forEach(id -> parts.add(id + "-COURSE-1"));
+            }
+        });
+        return parts;
     }
 
     private static double sum(List<JsonObject> items) {

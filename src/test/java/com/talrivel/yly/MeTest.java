@@ -90,7 +90,7 @@ public class MeTest {
 
             assertEquals("小王", user.get("nickname").getAsString());
             assertEquals(2, user.get("gender").getAsInt());
-            assertEquals("1990-5-20", user.get("birthday").getAsString());
+            assertEquals("1990-05-20", user.get("birthday").getAsString());
             personal.finish();
             shadowOf(main).receiveResult(new Intent(main, PersonalCenterActivity.class), Activity.RESULT_CANCELED, null);
             assertTrue(AppRunner.idleUntil(() -> "小王".equals(nickname.getText().toString())));
