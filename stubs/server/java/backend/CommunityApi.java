@@ -198,7 +198,8 @@ class CommunityApi {
                     "imageMap", st.imageMap(str(t, "avatar")));
             e.add("teacherMap", tm);
             e.add("qaAddList", q.get("adds"));
-            if (u != q.get("userId").getAsInt() && u > 0 && !has(q.getAsJsonArray("attends"), u)) {
+            // viewing a free question counts as attending; a paid one needs a paid ATTEND order
+            if (u != q.get("userId").getAsInt() && u > 0 && q.get("price").getAsDouble() == 0 && !has(q.getAsJsonArray("attends"), u)) {
                 q.getAsJsonArray("attends").add(u);
             }
             return Req.ok(e);

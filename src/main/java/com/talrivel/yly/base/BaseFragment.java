@@ -117,23 +117,17 @@ public abstract class BaseFragment<P extends BasePresenter, E> extends Fragment 
 
     @Override
     public void showLoadingView() {
-        if (stateViews != null) {
-            stateViews.loading();
-        }
+        StateViews.loading(stateViews);
     }
 
     @Override
     public void showContentView() {
-        if (stateViews != null) {
-            stateViews.content();
-        }
+        StateViews.content(stateViews);
     }
 
     @Override
     public void showEmptyView(String msg) {
-        if (stateViews != null) {
-            stateViews.message(msg, false);
-        }
+        StateViews.empty(stateViews, msg);
     }
 
     @Override
@@ -143,16 +137,12 @@ public abstract class BaseFragment<P extends BasePresenter, E> extends Fragment 
 
     @Override
     public void showRetryView() {
-        if (stateViews != null) {
-            stateViews.message("加载失败，点击重试", true);
-        }
+        StateViews.retry(stateViews);
     }
 
     @Override
     public void showNetErrorView() {
-        if (stateViews != null) {
-            stateViews.message("网络连接失败，点击重试", true);
-        }
+        StateViews.netError(stateViews);
     }
 
     /**

@@ -54,25 +54,40 @@ class StateViews {
         return box;
     }
 
-    void loading() {
-        show(true, null, false);
+    // 以下供 BaseActivity、BaseFragment 的状态方法调用；s 为 null（页面不使用状态视图）时什么也不做
+
+    static void loading(StateViews s) {
+        show(s, true, null, false);
     }
 
-    void message(String msg, boolean retry) {
-        show(false, msg, retry);
+    static void empty(StateViews s, String msg) {
+        show(s, false, msg, false);
     }
 
-    void content() {
-        state.setVisibility(View.GONE);
-        target.setVisibility(View.VISIBLE);
+    static void retry(StateViews s) {
+        show(s, false, "加载失败，点击重试", true);
     }
 
-    private void show(boolean loading, String msg, boolean retry) {
-        retryable = retry;
-        progress.setVisibility(loading ? View.VISIBLE : View.GONE);
-        text.setVisibility(loading ? View.GONE : View.VISIBLE);
-        text.setText(msg);
-        target.setVisibility(View.GONE);
-        state.setVisibility(View.VISIBLE);
+    static void netError(StateViews s) {
+        show(s, false, "网络连接失败，点击重试", true);
+    }
+
+    static void content(StateViews s) {
+        if (s != null) {
+            s.state.setVisibility(View.GONE);
+            s.target.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void show(StateViews s, boolean loading, String msg, boolean retry) {
+        if (s == null) {
+            return;
+        }
+        s.retryable = retry;
+        s.progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        s.text.setVisibility(loading ? View.GONE : View.VISIBLE);
+        s.text.setText(msg);
+        s.target.setVisibility(View.GONE);
+        s.state.setVisibility(View.VISIBLE);
     }
 }

@@ -11,11 +11,9 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.talrivel.yly.R;
 import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.base.BaseFragment;
-import com.talrivel.yly.community.ClassDetailsActivity;
 import com.talrivel.yly.contract.CourseListContract;
 import com.talrivel.yly.entity.AddClassEntity;
 import com.talrivel.yly.entity.ClassAllEntity;
@@ -26,7 +24,6 @@ import com.talrivel.yly.presenter.CourseListPresenter;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 import com.talrivel.yly.util.RefreshUtil;
-import com.talrivel.yly.util.UriUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,29 +71,7 @@ public class ClassAllListFragment extends BaseFragment<CourseListPresenter, Cour
         classListRefresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         classListRefresh.setDelegate(this);
         classListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<ClassAllEntity.EntityBean.ListBean, BaseViewHolder>(R.layout.item_class_list) {
-            @Override
-            protected void convert(BaseViewHolder helper, ClassAllEntity.EntityBean.ListBean item) {
-                helper.setText(R.id.item_class_name, item.getClassName())
-                        .setText(R.id.item_class_num, item.getUserNum() + "人已加入")
-                        .setGone(R.id.item_class_join, !item.isJoin())
-                        .addOnClickListener(R.id.item_class_join);
-                SimpleDraweeView img = helper.getView(R.id.item_class_img);
-                if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
-                    img.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getSmall()));
-                }
-            }
-        };
-        adapter.setOnItemClickListener((a, view, position) -> {
-            ClassAllEntity.EntityBean.ListBean item = adapter.getItem(position);
-            Bundle bundle = new Bundle();
-            bundle.putString(Constant.CLASS_ID_KEY, String.valueOf(item.getId()));
-            bundle.putString(Constant.CLASS_NAME, item.getClassName());
-            if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
-                bundle.putString(Constant.USER_HEAD_URL, item.getImageMap().getMobileUrlMap().getSmall());
-            }
-            startActivity(ClassDetailsActivity.class, bundle);
-        });
+        adapter = new ClassListAdapter(true, this);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             if (PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
                 startActivity(LoginActivity.class);
