@@ -191,8 +191,9 @@ class CommunityApi {
             e.addProperty("thumbNum", q.getAsJsonArray("thumbs").size());
             e.addProperty("thumber", has(q.getAsJsonArray("thumbs"), u));
             e.addProperty("attender", has(q.getAsJsonArray("attends"), u));
-            e.addProperty("completeStatus", closed(q) ? 2 : str(q, "replyContext").isEmpty() ? 0 : 1);
-            e.addProperty("isFree", q.get("price").getAsDouble() == 0 ? 1 : 0);
+            // as the detail screen reads them: completeStatus 1 unanswered, 2 answered; isFree 1 free, 2 paid
+            e.addProperty("completeStatus", str(q, "replyContext").isEmpty() ? 1 : 2);
+            e.addProperty("isFree", q.get("price").getAsDouble() == 0 ? 1 : 2);
             e.add("user", CourseApi.userMap(st, q.get("userId").getAsInt()));
             JsonObject tm = Req.obj("id", t.get("id"), "teacherName", t.get("teacherName"),
                     "imageMap", st.imageMap(str(t, "avatar")));

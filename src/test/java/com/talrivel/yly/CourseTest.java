@@ -22,7 +22,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.talrivel.yly.activity.CourseDetailActivity;
 import com.talrivel.yly.activity.CourseListActivity;
 import com.talrivel.yly.activity.DownloadSelectActivity;
-import com.talrivel.yly.activity.DownloadingActivity;
+import com.talrivel.yly.activity.DownloadedNewActivity;
 import com.talrivel.yly.activity.ExpertDetailActivity;
 import com.talrivel.yly.activity.FeedBackActivity;
 import com.talrivel.yly.activity.InformationDetailsActivity;
@@ -36,8 +36,10 @@ import com.talrivel.yly.activity.SureOrderActivity;
 import com.talrivel.yly.activity.TeacherActivity;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
+import com.talrivel.yly.fragment.DownloadFragment;
 import com.talrivel.yly.main.LiveDetailNewAct;
 import com.talrivel.yly.main.LiveListNewAct;
+import com.talrivel.yly.model.DownloadModel;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
@@ -45,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,6 +129,18 @@ public class CourseTest {
         assertTrue(AppRunner.idleUntil(() -> texts(directory, R.id.dir_sub_catalog_name).equals(Arrays.asList(
                 "1.1 会计的概念与目标", "1.2 会计基本假设", "2.1 货币资金", "2.2 应收款项", "2.3 本章讲义"))));
         assertEquals(Arrays.asList("第一章 会计概述", "第二章 资产"), texts(directory, R.id.dir_catalog_name));
+    }
+
+    @Test
+    public void aPackageShowsTheDirectoryOfEachOfItsCoursesInTurn() {
+        Activity pack = detail(6, "PACKAGE");
+        RecyclerView directory = list(pack, R.id.course_detail_directory_recyclerView);
+        TextView course = fragmentView(pack, CourseDetailDirectoryFragment.class).findViewById(R.id.dir_courseName);
+        rowWith(directory, R.id.dir_sub_catalog_name, "1.1 会计的概念与目标");
+        assertEquals("初级会计实务精讲", course.getText().toString());
+        click(fragmentView(pack, CourseDetailDirectoryFragment.class).findViewById(R.id.dir_title_next));
+        rowWith(directory, R.id.dir_sub_catalog_name, "第一讲 总论");
+        assertEquals("经济法基础串讲", course.getText().toString());
     }
 
     @Test
@@ -249,7 +264,7 @@ public class CourseTest {
     }
 
     @Test
-    public void aBoughtLessonDownloadedFromTheDirectoryShowsInTheDownloadingList() {
+    public void aBoughtLessonDownloadedFromTheDirectoryFinishesAndShowsInTheDownloadedList() {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         open(MainActivity.class, new Intent());
@@ -260,10 +275,15 @@ public class CourseTest {
         assertTrue(select instanceof DownloadSelectActivity);
         click(rowWith(list(select, R.id.download_select_recyclerView), R.id.item_child_title, "1.2 会计基本假设").findViewById(R.id.item_child_video_layout));
         assertTrue(AppRunner.idleUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast())));
-        click(view(select, R.id.download_select_manage));
-        Activity downloading = AppRunner.follow(select);
-        assertTrue(downloading instanceof DownloadingActivity);
-        rowWith(list(downloading, R.id.downloading_recyclerView), R.id.downloading_courseName, "1.2 会计基本假设");
+        assertTrue("download finished", AppRunner.idleUntil(() -> !DownloadModel.getDownloadedData().isEmpty()));
+
+        // 离线下载 (the page StudyFragment shows) lists the finished downloads and opens one's lessons.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DownloadFragment.getInstance()).commitNow();
+        row(list(host, R.id.download_recyclerView), 0).performClick();
+        Activity downloaded = AppRunner.follow(host);
+        assertTrue(downloaded instanceof DownloadedNewActivity);
+        rowWith(list(downloaded, R.id.downloaded_recyclerView), R.id.downloaded_courseName, "1.2 会计基本假设");
     }
 
     // ---- helpers ----

@@ -91,6 +91,9 @@ public class H4Sweep {
         System.out.println("H4 qd texts: " + AppRunner.texts(qd));
         View pay = qd.findViewById(R.id.question_detail_pay_ask);
         System.out.println("H4 pay shown: " + (pay != null && pay.isShown()));
+        for (View v = pay; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            System.out.println("H4   " + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? qd.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility());
+        }
         pay.performClick();
         AppRunner.settle();
         Activity order = AppRunner.follow(qd);
