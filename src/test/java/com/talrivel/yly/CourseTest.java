@@ -34,6 +34,7 @@ import com.talrivel.yly.activity.SearchCourseActivity;
 import com.talrivel.yly.activity.SubmitOrderActivity;
 import com.talrivel.yly.activity.SureOrderActivity;
 import com.talrivel.yly.activity.TeacherActivity;
+import com.talrivel.yly.binder.DownloadBinder;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.yly.fragment.DownloadFragment;
@@ -74,6 +75,10 @@ public class CourseTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the download binder keeps the context (and so the signed-in user) of an earlier test's app
+        Field binder = DownloadBinder.class.getDeclaredField("instance");
+        binder.setAccessible(true);
+        binder.set(null, null);
     }
 
     @Test
