@@ -188,7 +188,12 @@ class UserApi {
         s.onUser("getPersonalData", r -> personal(st, r.user()));
         s.onUser("updateUserInfo", r -> {
             JsonObject u = r.user();
-            for (String f : new String[]{"nickname", "realName", "birthday", "userInfo"}) {
+            // a date column: "1990-5-20" is kept as 1990-05-20; a malformed date changes nothing
+            String[] ymd = r.get("birthday") == null ? null : r.get("birthday").split("-");
+            if (ymd != null && ymd.length != 3) {
+                return Req.fail("生日格式错误");
+            }
+            for (String f : new String[]{"nickname", "realName", "userInfo"}) {
                 if (r.get(f) != null) {
                     u.addProperty(f, r.get(f));
                 }
@@ -196,12 +201,7 @@ class UserApi {
             if (r.get("gender") != null) {
                 u.addProperty("gender", r.i("gender", 0));
             }
-            if (r.get("birthday") != null) {
-                // a date column: "1990-5-20" is kept as 1990-05-20
-                String[] ymd = r.get("birthday").split("-");
-                if (ymd.length != 3) {
-                    return Req.fail("生日格式错误");
-                }
+            if (ymd != null) {
                 u.addProperty("birthday", String.format("%04d-%02d-%02d",
                         Integer.parseInt(ymd[0].trim()), Integer.parseInt(ymd[1].trim()), Integer.parseInt(ymd[2].trim())));
             }
