@@ -217,6 +217,8 @@ public class OrderTest {
             CourseTest.login();
             Activity income = open(TotalIncomeActivity.class, new Intent());
             shows(income, "49.80", "一建工程经济", "+29.90", "初级会计实务精讲", "+19.90");
+            click(income.findViewById(R.id.income_subordinate));
+            shows(AppRunner.follow(income), "(2)", "李四", "王五");
 
             click(income.findViewById(R.id.income_account));
             Activity pre = AppRunner.follow(income);

@@ -98,7 +98,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Publ
                 startActivity(PreSettlementAccountActivity.class);
                 break;
             case R.id.income_subordinate:
-                startActivity(SubordinatePromoterActivity.class);
+                android.os.Bundle agent = new android.os.Bundle();
+                agent.putInt(Constant.AGENTID, PreferencesUtils.getInt(this, Constant.USERIDKEY));
+                startActivity(SubordinatePromoterActivity.class, agent);
                 break;
         }
     }
