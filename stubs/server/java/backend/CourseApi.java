@@ -492,7 +492,8 @@ class CourseApi {
     private static JsonObject buyStatus(Store st, JsonObject c, JsonObject u) {
         JsonObject b = new JsonObject();
         boolean member = u != null && !UserApi.memberships(st, u).isEmpty();
-        b.addProperty("buy", bought(st, c, u));
+        JsonObject pack = ShopApi.packageRecordFor(st, c, u);
+        b.addProperty("buy", bought(st, c, u) || pack != null);
         b.addProperty("free", price(st, c) == 0);
         b.addProperty("member", member);
         b.addProperty("memberBut", c.get("memberCourse").getAsInt() == 1 && member);
@@ -500,7 +501,7 @@ class CourseApi {
         JsonObject order = u == null ? null : ShopApi.orderFor(st, u.get("id").getAsInt(), c.get("id").getAsInt(), bought(st, c, u) ? "SUCCESS" : "INIT");
         JsonObject rec = Req.obj("id", order == null ? 0 : order.get("id").getAsInt(),
                 "orderNo", order == null ? "" : str(order, "orderNo"), "status", bought(st, c, u) ? 1 : 0);
-        b.add("record", rec);
+        b.add("record", pack == null ? rec : Req.obj("id", pack.get("id").getAsInt(), "orderNo", str(pack, "orderNo"), "status", pack.get("status").getAsInt()));
         return b;
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import static backend.UserApi.str;
@@ -15,7 +16,7 @@ import static backend.UserApi.str;
 /**
  * Backend stand-in (see BackendServer), handlers for one area.
  * Shop: coupons, order preview and price, orders (created unpaid; paying never completes here),
- * free orders, member plans, gift cards and activation codes (only codes in the store pass),
+ * free orders, member plans, gift cards, activating the courses of a bought package (its record in the store),
  * account log, promotion (agent) pages.
  */
 class ShopApi {
@@ -225,7 +226,7 @@ class ShopApi {
             return Req.ok(a);
         });
         s.onUser("userMemberBuyRecord", r -> Req.ok(Req.page(st.where("memberships", "userId", r.i("userId", -1)), r.page())));
-        // gift cards and activation codes
+        // gift cards
         s.onUser("getGiftCardList", r -> Req.ok(Req.page(st.where("giftCards", "userId", r.i("userId", -1)), r.page())));
         s.onUser("activationCard", r -> {
             for (JsonObject g : st.table("giftCards")) {
@@ -236,39 +237,40 @@ class ShopApi {
             }
             return Req.fail("卡号或密码错误");
         });
+        // a bought package's record (packageRecords, status 0): its owner picks which of its courses to activate, once
         s.onUser("getActivationList", r -> {
-            JsonObject a = st.byId("activationCodes", r.i("recordId", -1));
+            JsonObject a = packageRecord(st, r);
             if (a == null) {
-                return Req.fail("激活码无效");
+                return Req.fail("套餐不存在或已激活");
             }
             JsonArray list = new JsonArray();
-            for (JsonElement id : a.getAsJsonArray("courseIds")) {
-                JsonObject c = new JsonObject();
-                JsonObject course = st.byId("courses", id.getAsInt());
-                c.addProperty("id", course.get("id").getAsInt());
-                c.addProperty("courseName", str(course, "courseName"));
-                JsonObject w = Req.obj("course", c, "check", false);
-                list.add(w);
+            for (JsonObject course : CourseApi.packageCourses(st, st.byId("courses", a.get("courseId").getAsInt()))) {
+                JsonObject c = Req.obj("id", course.get("id").getAsInt(), "courseName", str(course, "courseName"));
+                list.add(Req.obj("course", c, "check", false));
             }
             JsonObject course = Req.obj("packageCourseMapList", list);
             JsonObject e = Req.obj("course", course);
             return Req.ok(e);
         });
         s.onUser("activationComb", r -> {
-            JsonObject a = st.byId("activationCodes", r.i("recordId", -1));
-            JsonObject u = r.user();
-            if (a == null || a.has("userId")) {
-                return Req.fail("激活码无效");
+            JsonObject a = packageRecord(st, r);
+            if (a == null) {
+                return Req.fail("套餐不存在或已激活");
             }
-            a.addProperty("userId", u.get("id").getAsInt());
-            for (String id : BackendServer.split(r.s("courseIds"))) {
-                if (CourseApi.anyIn(a.getAsJsonArray("courseIds"), java.util.Collections.singleton(id))) {
-                    JsonObject p = Req.obj("userId", u.get("id").getAsInt(), "courseId", Integer.parseInt(id),
-                            "createTime", Store.now());
-                    st.insert("purchases", p);
+            Set<String> ids = BackendServer.split(r.s("courseIds"));
+            List<JsonObject> chosen = CourseApi.packageCourses(st, st.byId("courses", a.get("courseId").getAsInt())).stream()
+                    .filter(c -> ids.contains(String.valueOf(c.get("id").getAsInt()))).collect(Collectors.toList());
+            if (chosen.isEmpty()) {
+                return Req.fail("请选择需要激活套餐");
+            }
+            JsonObject u = r.user();
+            for (JsonObject c : chosen) {
+                if (!CourseApi.bought(st, c, u)) {
+                    st.insert("purchases", Req.obj("userId", u.get("id").getAsInt(), "courseId", c.get("id").getAsInt(), "createTime", Store.now()));
                 }
             }
-            return Req.ok();
+            a.addProperty("status", 1);
+            return Req.okMessage("激活成功");
         });
         s.onUser("getMyAccountList", r -> Req.ok(Req.page(st.where("accountLogs", "userId", r.i("userId", -1)), r.page())));
         // promotion
@@ -364,6 +366,19 @@ class ShopApi {
             JsonObject x = st.byId("settlements", r.i("settlementId", -1));
             return x == null ? Req.fail("结算单不存在") : Req.ok(Req.page(incomeRows(st, income(st, x.get("userId").getAsInt())), r.page()));
         });
+    }
+
+    /** The signed-in user's record of a bought package (recordId) whose courses are not yet activated, or null. */
+    private static JsonObject packageRecord(Store st, Req r) {
+        JsonObject a = st.byId("packageRecords", r.i("recordId", -1));
+        return a == null || a.get("userId").getAsInt() != r.user().get("id").getAsInt() || a.get("status").getAsInt() != 0 ? null : a;
+    }
+
+    /** The user's record of the bought package c (status 0 until its courses are activated), or null. */
+    static JsonObject packageRecordFor(Store st, JsonObject c, JsonObject u) {
+        List<JsonObject> l = u == null ? java.util.Collections.emptyList() : st.where("packageRecords",
+                a -> a.get("userId").getAsInt() == u.get("id").getAsInt() && a.get("courseId").getAsInt() == c.get("id").getAsInt());
+        return l.isEmpty() ? null : l.get(0);
     }
 
     static List<JsonObject> activitiesFor(Store st, int courseId) {

@@ -18,7 +18,9 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.talrivel.yly.activity.ActivationCourseActivity;
 import com.talrivel.yly.activity.CourseDetailActivity;
 import com.talrivel.yly.activity.CourseListActivity;
 import com.talrivel.yly.activity.DownloadSelectActivity;
@@ -36,6 +38,7 @@ import com.talrivel.yly.activity.SureOrderActivity;
 import com.talrivel.yly.activity.TeacherActivity;
 import com.talrivel.yly.binder.DownloadBinder;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
+import com.talrivel.yly.fragment.CourseDetailFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.yly.fragment.DownloadFragment;
 import com.talrivel.yly.main.LiveDetailNewAct;
@@ -146,6 +149,40 @@ public class CourseTest {
         click(fragmentView(pack, CourseDetailDirectoryFragment.class).findViewById(R.id.dir_title_next));
         rowWith(directory, R.id.dir_sub_catalog_name, "第一讲 总论");
         assertEquals("经济法基础串讲", course.getText().toString());
+    }
+
+    @Test
+    public void aBoughtPackageIsActivatedWithTheChosenCoursesWhoseLessonsThenPlay() {
+        List<JsonObject> purchases = AppRunner.server().store().table("purchases");
+        JsonObject record = AppRunner.server().store().byId("packageRecords", 1);
+        int before = purchases.size();
+        try {
+            ExamTest.login("13800000002", "lisi2026", 2);
+            Activity pack = detail(6, "PACKAGE");
+            click(fragmentView(pack, CourseDetailFragment.class).findViewById(R.id.go_play));
+            Activity activation = AppRunner.follow(pack);
+            assertTrue(activation instanceof ActivationCourseActivity);
+            RecyclerView rows = list(activation, R.id.activation_recyclerView);
+            View first = rowWith(rows, R.id.activation_course_name, "初级会计实务精讲");
+            View second = rowWith(rows, R.id.activation_course_name, "经济法基础串讲");
+            click(activation.findViewById(R.id.activation));
+            assertEquals("请选择需要激活套餐", ShadowToast.getTextOfLatestToast());
+            click(first.findViewById(R.id.activation_check));
+            click(second.findViewById(R.id.activation_check));
+            click(activation.findViewById(R.id.activation));
+            assertTrue(AppRunner.idleUntil(activation::isFinishing));
+
+            Activity bought = detail(6, "PACKAGE");
+            shows(bought, "立即学习");
+            StandardGSYVideoPlayer player = bought.findViewById(R.id.detail_player);
+            lesson(bought, "1.2 会计基本假设");
+            assertTrue(AppRunner.idleUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+        } finally {
+            while (purchases.size() > before) {
+                purchases.remove(before);
+            }
+            record.addProperty("status", 0);
+        }
     }
 
     @Test
