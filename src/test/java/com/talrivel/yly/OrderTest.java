@@ -36,6 +36,7 @@ import com.talrivel.yly.activity.SureOrderActivity;
 import com.talrivel.yly.activity.TotalIncomeActivity;
 import com.talrivel.yly.activity.WeChatBindingActivity;
 import com.talrivel.yly.activity.CouponActivity;
+import com.talrivel.yly.fragment.CourseDetailFragment;
 import com.talrivel.yly.fragment.GiftCardFragment;
 import com.talrivel.yly.util.Constant;
 
@@ -114,6 +115,25 @@ public class OrderTest {
         } finally {
             while (orders.size() > before) {
                 orders.remove(before);
+            }
+        }
+    }
+
+    @Test
+    public void takingACoursesLastCouponEmptiesTheCouponDialog() {
+        List<JsonObject> taken = AppRunner.server().store().table("userCoupons");
+        int before = taken.size();
+        try {
+            CourseTest.login();
+            FragmentActivity detail = (FragmentActivity) CourseTest.detail(3, "VIDEO");
+            click(CourseTest.fragmentView(detail, CourseDetailFragment.class).findViewById(R.id.take_coupon));
+            assertTrue(AppRunner.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("CourseCouponDialog") != null));
+            RecyclerView coupons = detail.getSupportFragmentManager().findFragmentByTag("CourseCouponDialog").getView().findViewById(R.id.coupon_dialog_list);
+            click(rowWith(coupons, R.id.dialog_coupon_name, "一建专享50元券").findViewById(R.id.dialog_coupon_take));
+            assertTrue(AppRunner.idleUntil(() -> taken.size() == before + 1 && coupons.getAdapter().getItemCount() == 0));
+        } finally {
+            while (taken.size() > before) {
+                taken.remove(before);
             }
         }
     }

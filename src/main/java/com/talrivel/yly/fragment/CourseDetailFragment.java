@@ -630,9 +630,9 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
     @Override
     public void setCourseCoupon(List<CourseCouponEntity.EntityBean> couponEntities) {
         showContentView();
-        // The first call sets the take-coupon callback and shows the dialog. While the dialog is
+        // The first call with coupons sets the take-coupon callback and shows the dialog. While the dialog is
         // visible, later calls, such as after taking a coupon, only replace its data.
-        if (!courseCouponDialog.isVisible()) {
+        if (!courseCouponDialog.isVisible() && !couponEntities.isEmpty()) {
             courseCouponDialog.setCouponData(couponEntities);
             courseCouponDialog.setOnTakeCouponListener(couponId -> courseDetailPresenter.takeCourseCoupon(couponId));
             courseCouponDialog.show(getFragmentManager(), "CourseCouponDialog");

@@ -128,6 +128,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                         if (entity.getEntity() != null && !entity.getEntity().isEmpty()) {
                             mView.setCourseCoupon(entity.getEntity());
                         } else {
+                            mView.setCourseCoupon(new java.util.ArrayList<>());
                             mView.applyResult();
                             ToastUtil.showShort("暂无优惠卷");
                         }
