@@ -38,6 +38,7 @@ import com.talrivel.yly.binder.DownloadBinder;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.yly.fragment.DownloadFragment;
+import com.talrivel.yly.fragment.FragmentFactory;
 import com.talrivel.yly.main.LiveDetailNewAct;
 import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.model.DownloadModel;
@@ -99,6 +100,25 @@ public class CourseTest {
         types.check(types.getChildAt(2).getId());
         filter.findViewById(R.id.filter_ok).performClick();
         assertTrue(AppRunner.idleUntil(() -> names(rows).equals(Arrays.asList("经济法基础串讲"))));
+    }
+
+    @Test
+    public void chooseLessonClassificationListsTheMajorsTheirSubjectsAndASubjectsCourses() {
+        // 选课 hangs off none of MainActivity's tabs: it is hosted as FragmentFactory hands it out
+        AppRunner.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentFactory.getFragment(FragmentFactory.CHOOSELESSON)).commitNow();
+        click(((ViewGroup) ((ViewGroup) host.findViewById(R.id.chooselesson_tablayout)).getChildAt(0)).getChildAt(1));
+        RecyclerView majors = list(host, R.id.classification_major_recyclerView);
+        RecyclerView subjects = list(host, R.id.classification_subject_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> texts(majors, R.id.item_subject_name).equals(Arrays.asList("会计", "建筑工程", "教师资格"))));
+        click(rowWith(majors, R.id.item_subject_name, "建筑工程"));
+        assertEquals(Arrays.asList("一级建造师", "二级建造师"), texts(subjects, R.id.item_subject_name));
+        click(rowWith(subjects, R.id.item_subject_name, "一级建造师"));
+        RecyclerView courses = list(AppRunner.follow(host), R.id.courseList_recyclerView);
+        assertTrue(AppRunner.idleUntil(() -> names(courses).equals(Arrays.asList("一建工程经济"))));
+        click(rowWith(subjects, R.id.item_subject_name, "二级建造师"));
+        shows(AppRunner.follow(host), "没有相应的课程,请稍后再来");
     }
 
     @Test

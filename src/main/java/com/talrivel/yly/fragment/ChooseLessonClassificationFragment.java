@@ -17,7 +17,6 @@ import com.talrivel.yly.entity.VocationNewEntity;
 import com.talrivel.yly.presenter.CLClassificationFragmentPresenter;
 import com.talrivel.yly.util.Constant;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,8 +32,8 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
     RecyclerView subjectRecyclerView;
     private CLClassificationFragmentPresenter presenter;
     private HashMap<String, List<VocationNewEntity.chilllBean>> majors;
-    private String checkedMajor;
-    private BaseQuickAdapter<String, BaseViewHolder> majorAdapter;
+    private VocationNewEntity.chilllBean checkedMajor;
+    private BaseQuickAdapter<VocationNewEntity.chilllBean, BaseViewHolder> majorAdapter;
     private BaseQuickAdapter<VocationNewEntity.chilllBean, BaseViewHolder> subjectAdapter;
 
     public static ChooseLessonClassificationFragment getInstance() {
@@ -64,11 +63,11 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
 
     @Override
     protected void initView() {
-        majorAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_subject_name) {
+        majorAdapter = new BaseQuickAdapter<VocationNewEntity.chilllBean, BaseViewHolder>(R.layout.item_subject_name) {
             @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                helper.setText(R.id.item_subject_name, item)
-                        .setTextColor(R.id.item_subject_name, item.equals(checkedMajor) ? 0xFF2F80ED : 0xFF333333);
+            protected void convert(BaseViewHolder helper, VocationNewEntity.chilllBean item) {
+                helper.setText(R.id.item_subject_name, item.getSubjectName())
+                        .setTextColor(R.id.item_subject_name, item == checkedMajor ? 0xFF2F80ED : 0xFF333333);
             }
         };
         majorAdapter.setOnItemClickListener((a, view, position) -> showMajor(majorAdapter.getItem(position)));
@@ -92,10 +91,10 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
         subjectRecyclerView.setAdapter(subjectAdapter);
     }
 
-    private void showMajor(String major) {
+    private void showMajor(VocationNewEntity.chilllBean major) {
         checkedMajor = major;
         majorAdapter.notifyDataSetChanged();
-        subjectAdapter.setNewData(new ArrayList<>(majors.get(major)));
+        subjectAdapter.setNewData(majors.get(String.valueOf(major.getId())));
     }
 
     @Override
@@ -113,10 +112,11 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
     @Override
     public void showDataSuccess(VocationNewEntity entity) {
         majors = entity.getEntity();
-        List<String> names = new ArrayList<>(majors.keySet());
-        majorAdapter.setNewData(names);
-        if (!names.isEmpty()) {
-            showMajor(names.get(0));
+        // keyed by parent id: the majors are under "0", a major's subjects under its id
+        List<VocationNewEntity.chilllBean> top = majors.get("0");
+        majorAdapter.setNewData(top);
+        if (top != null && !top.isEmpty()) {
+            showMajor(top.get(0));
         }
     }
 
