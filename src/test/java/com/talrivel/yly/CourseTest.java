@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +107,8 @@ public class CourseTest {
     public void chooseLessonClassificationListsTheMajorsTheirSubjectsAndASubjectsCourses() {
         // 选课 hangs off none of MainActivity's tabs: it is hosted as FragmentFactory hands it out
         AppRunner.server();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = page.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentFactory.getFragment(FragmentFactory.CHOOSELESSON)).commitNow();
         click(((ViewGroup) ((ViewGroup) host.findViewById(R.id.chooselesson_tablayout)).getChildAt(0)).getChildAt(1));
         RecyclerView majors = list(host, R.id.classification_major_recyclerView);
@@ -119,6 +121,7 @@ public class CourseTest {
         assertTrue(AppRunner.idleUntil(() -> names(courses).equals(Arrays.asList("一建工程经济"))));
         click(rowWith(subjects, R.id.item_subject_name, "二级建造师"));
         shows(AppRunner.follow(host), "没有相应的课程,请稍后再来");
+        page.destroy(); // frees the shared 选课 fragments (the teacher list reuses the 专家 one)
     }
 
     @Test
