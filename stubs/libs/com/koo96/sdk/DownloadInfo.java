@@ -1,4 +1,4 @@
-// Stand-in for the koo96 download SDK: DownloadInfo, one download's record and status.
+// Stand-in for the koo96 download SDK: DownloadInfo, one download's record: address, file, sizes and status.
 package com.koo96.sdk;
 
 public class DownloadInfo {
@@ -15,6 +15,24 @@ public class DownloadInfo {
 
     public String getId() {
         return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The file the download writes. */
+    public String getPath() {
+        return path;
+    }
+
+    /** Bytes in all, -1 while unknown. */
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public long getDownloadedSize() {
+        return downloadedSize;
     }
 
     /** 2 waiting, 3 downloading, 4 done, 5 failed, 6 paused. */

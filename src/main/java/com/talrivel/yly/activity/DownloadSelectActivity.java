@@ -118,8 +118,8 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
     public void onCodeSuccess(PlayCodeInfoEntity entity) {
         showContentView();
         String material = entity.getEntity().getMaterial().getPlayUrl();
-        DownloadBinder.getInstance(this).getDownloadService().gotoDownload(material, false, !pendingVideo, pendingIndex, courseId, 0,
-                pendingName, material, "", "", 0);
+        DownloadBinder.getInstance(this).gotoDownload(course.getCourseName(), material, material, !pendingVideo, pendingIndex, courseId,
+                pendingName, "");
         showShortToast("已加入下载列表");
     }
 

@@ -1,6 +1,8 @@
 package com.talrivel.yly.binder;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.koo96.sdk.DownloadInfo;
 import com.koo96.sdk.DownloadManager;
@@ -30,6 +32,14 @@ public class DownloadBinder {
     private static DownloadBinder instance;
     private final Context context;
     private final ImplDownloadService downloadService = new DownloadServiceImpl();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    // 有下载进行时，每秒从下载平台读一次进度
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            if (syncStatus()) handler.postDelayed(this, 1000);
+        }
+    };
 
     private DownloadBinder(Context context) {
         this.context = context.getApplicationContext();
@@ -52,6 +62,7 @@ public class DownloadBinder {
      */
     public void stopService() {
         downloadService.callSaveDownload();
+        handler.removeCallbacks(refresh);
         synchronized (DownloadBinder.class) {
             instance = null;
         }
@@ -67,24 +78,61 @@ public class DownloadBinder {
     }
 
     /**
-     * 下载平台上已完成或失败的任务，本地记录随之改为已完成（并发出完成消息）或失败
+     * 下载平台上任务的大小（字节）和进度（万分之几）写入本地记录；已完成或失败的任务，本地记录随之改为
+     * 已完成（并发出完成消息）或失败。返回是否还有下载中的记录
      */
-    private void syncStatus() {
+    private boolean syncStatus() {
         OwnDownloadInfoDao dao = dao();
+        boolean downloading = false;
         for (DownloadInfo info : DownloadManager.listDownloadInfo()) {
             OwnDownloadInfo own = find(dao, info.getId());
             if (own == null || own.getStatus() == STATUS_FINISH) continue;
+            long size = Math.max(info.getTotalSize(), 0);
+            long progress = info.getStatus() == DownloadInfo.STATUS_DONE ? 10000 : size > 0 ? info.getDownloadedSize() * 10000 / size : 0;
+            boolean changed = own.getSize() != size || own.getProgress() != progress;
+            own.setSize(size);
+            own.setProgress(progress);
+            int type = Cons.DOWNLOAD_UPDATE;
             if (info.getStatus() == DownloadInfo.STATUS_DONE) {
                 own.setStatus(STATUS_FINISH);
-                own.setProgress(own.getSize());
-                dao.update(own);
-                EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_FINISH, own.getDownloadId()));
+                type = Cons.DOWNLOAD_FINISH;
+                changed = true;
             } else if (info.getStatus() == DownloadInfo.STATUS_ERROR && own.getStatus() == STATUS_DOWNLOADING) {
                 own.setStatus(STATUS_ERROR);
-                dao.update(own);
-                EventBus.getDefault().postSticky(new DownloadMessage(Cons.DOWNLOAD_UPDATE, own.getDownloadId()));
+                changed = true;
             }
+            if (changed) {
+                dao.update(own);
+                EventBus.getDefault().postSticky(new DownloadMessage(type, own.getDownloadId()));
+            }
+            downloading |= own.getStatus() == STATUS_DOWNLOADING;
         }
+        return downloading;
+    }
+
+    /**
+     * 开始下载课程 courseName 的一节课；下载记录记在课程名下，已下载列表按课程分组
+     */
+    public void gotoDownload(String courseName, String itemId, String lessonUrl, boolean isAudio, int lessonNumber, int courseId,
+                             String lessonName, String lessonImageUrl) {
+        OwnDownloadInfoDao dao = dao();
+        if (find(dao, itemId) == null) {
+            OwnDownloadInfo own = new OwnDownloadInfo();
+            own.setUserId(String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
+            own.setDownloadId(itemId);
+            own.setUrl(lessonUrl);
+            own.setType(isAudio ? "audio" : "video");
+            own.setIsVideo(!isAudio);
+            own.setCourseId(courseId);
+            own.setCatalogIndex(lessonNumber);
+            own.setCourseName(courseName);
+            own.setCatalogName(lessonName);
+            own.setIsCatalog(true);
+            own.setImageUrl(lessonImageUrl);
+            own.setStatus(STATUS_DOWNLOADING);
+            dao.insert(own);
+        }
+        downloadService.callGoOnDownload(itemId, lessonUrl, !isAudio);
     }
 
     private static void setStatus(String downloadId, int status) {
@@ -117,6 +165,8 @@ public class DownloadBinder {
         public void callGoOnDownload(String downloadId, String url, boolean isVideo) {
             DownloadManager.startDownload(downloadId, url);
             setStatus(downloadId, STATUS_DOWNLOADING);
+            handler.removeCallbacks(refresh);
+            handler.postDelayed(refresh, 1000);
         }
 
         @Override
@@ -137,28 +187,13 @@ public class DownloadBinder {
             }
         }
 
+        /**
+         * 只知道课名时，课名也当作课程名；大小和进度由下载平台给出
+         */
         @Override
         public void gotoDownload(String itemId, boolean isWeiKe, boolean isAudio, int lessonNumber, int id, int viewCount,
                                  String lessonName, String lessonUrl, String lessonImageUrl, String lessonHlsKey, int lessonSize) {
-            OwnDownloadInfoDao dao = dao();
-            if (find(dao, itemId) == null) {
-                OwnDownloadInfo own = new OwnDownloadInfo();
-                own.setUserId(String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY)));
-                own.setDownloadId(itemId);
-                own.setUrl(lessonUrl);
-                own.setType(isAudio ? "audio" : "video");
-                own.setIsVideo(!isAudio);
-                own.setCourseId(id);
-                own.setCatalogIndex(lessonNumber);
-                own.setCourseName(lessonName);
-                own.setCatalogName(lessonName);
-                own.setIsCatalog(true);
-                own.setImageUrl(lessonImageUrl);
-                own.setSize(lessonSize);
-                own.setStatus(STATUS_DOWNLOADING);
-                dao.insert(own);
-            }
-            callGoOnDownload(itemId, lessonUrl, !isAudio);
+            DownloadBinder.this.gotoDownload(lessonName, itemId, lessonUrl, isAudio, lessonNumber, id, lessonName, lessonImageUrl);
         }
 
         @Override
