@@ -41,8 +41,8 @@ public class DownloadSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 final CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean) item;
                 helper.setText(R.id.item_group_title, catalogListBean.getCatalogName());
                 String materialTypeKey = catalogListBean.getMaterialTypeKey();
-                // setGone(id, false) hides a view. Only a key equal to Constant.VIDEO shows the
-                // video button. A null, empty, AUDIO or other key hides both buttons.
+                // setGone(id, false) hides a view. A key equal to Constant.VIDEO shows the video
+                // button, Constant.AUDIO the audio button. A null, empty or other key hides both.
                 if (TextUtils.isEmpty(materialTypeKey)) {
                     helper.setGone(R.id.item_group_audio_layout, false);
                     helper.setGone(R.id.item_group_video_layout, false);
@@ -51,7 +51,7 @@ public class DownloadSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         helper.setGone(R.id.item_group_audio_layout, false);
                         helper.setGone(R.id.item_group_video_layout, true);
                     } else if (materialTypeKey.equals(Constant.AUDIO)) {
-                        helper.setGone(R.id.item_group_audio_layout, false);
+                        helper.setGone(R.id.item_group_audio_layout, true);
                         helper.setGone(R.id.item_group_video_layout, false);
                     } else {
                         helper.setGone(R.id.item_group_audio_layout, false);
@@ -87,7 +87,7 @@ public class DownloadSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         helper.setGone(R.id.item_child_audio_layout, false);
                         helper.setGone(R.id.item_child_video_layout, true);
                     } else if (materialTypeKey2.equals(Constant.AUDIO)) {
-                        helper.setGone(R.id.item_child_audio_layout, false);
+                        helper.setGone(R.id.item_child_audio_layout, true);
                         helper.setGone(R.id.item_child_video_layout, false);
                     } else {
                         helper.setGone(R.id.item_child_audio_layout, false);
