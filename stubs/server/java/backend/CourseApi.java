@@ -200,8 +200,11 @@ class CourseApi {
                 JsonObject sign = Req.obj("sign", UUID.randomUUID().toString().replace("-", ""),
                         "courseId", course.get("id").getAsInt(), "catalogId", leaf.get("id").getAsInt());
                 e.addProperty("sign", st.insert("playSigns", sign).get("sign").getAsString());
+                return Req.ok(e);
             }
-            return Req.ok(e);
+            JsonObject refused = Req.ok(e);
+            refused.addProperty("message", "请先购买该课程");
+            return refused;
         });
         s.on("getVideoPlayCode", r -> {
             List<JsonObject> signs = st.where("playSigns", p -> r.s("palySign").equals(str(p, "sign")));
