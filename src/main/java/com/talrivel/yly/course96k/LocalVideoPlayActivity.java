@@ -7,11 +7,13 @@ import butterknife.BindView;
 import com.talrivel.yly.R;
 import com.talrivel.yly.base.BaseActivity;
 import com.talrivel.yly.util.Constant;
+import com.talrivel.yly.util.NSKUtils;
 import com.talrivel.yly.widget.SampleControlVideo;
 
 /**
- * Plays a downloaded video, or with "isLiveBack" a live replay, full screen. Started with
- * Constant.COURSE_NAME and the video's code or address in Constant.DOWNLOAD_VIDEOCODE.
+ * Plays a downloaded video from the file the download wrote, or with "isLiveBack" a live replay,
+ * full screen. Started with Constant.COURSE_NAME and the video's code or address in
+ * Constant.DOWNLOAD_VIDEOCODE.
  */
 public class LocalVideoPlayActivity extends BaseActivity {
     @BindView(R.id.local_video_player)
@@ -37,7 +39,8 @@ public class LocalVideoPlayActivity extends BaseActivity {
             return;
         }
         // Local and replay videos need no purchase check: they are only offered once bought.
-        localVideoPlayer.startPlay(code, name, true);
+        String file = NSKUtils.downloadedFile(code);
+        localVideoPlayer.startPlay(file != null ? file : code, name, true);
     }
 
     @Override
