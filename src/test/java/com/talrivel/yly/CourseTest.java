@@ -22,6 +22,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.talrivel.yly.activity.CourseDetailActivity;
 import com.talrivel.yly.activity.CourseListActivity;
 import com.talrivel.yly.activity.DownloadSelectActivity;
+import com.talrivel.yly.activity.DownloadingActivity;
 import com.talrivel.yly.activity.DownloadedNewActivity;
 import com.talrivel.yly.activity.ExpertDetailActivity;
 import com.talrivel.yly.activity.FeedBackActivity;
@@ -35,6 +36,8 @@ import com.talrivel.yly.activity.SubmitOrderActivity;
 import com.talrivel.yly.activity.SureOrderActivity;
 import com.talrivel.yly.activity.TeacherActivity;
 import com.talrivel.yly.binder.DownloadBinder;
+import com.talrivel.yly.constant.Address;
+import com.talrivel.yly.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.yly.fragment.CourseDetailDirectoryFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.yly.fragment.DownloadFragment;
@@ -55,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,7 +273,7 @@ public class CourseTest {
     }
 
     @Test
-    public void aBoughtLessonDownloadedFromTheDirectoryFinishesAndShowsInTheDownloadedList() {
+    public void aBoughtLessonDownloadedFromTheDirectoryFinishesAndShowsInTheDownloadedList() throws Exception {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         open(MainActivity.class, new Intent());
@@ -280,15 +284,49 @@ public class CourseTest {
         assertTrue(select instanceof DownloadSelectActivity);
         click(rowWith(list(select, R.id.download_select_recyclerView), R.id.item_child_title, "1.2 会计基本假设").findViewById(R.id.item_child_video_layout));
         assertTrue(AppRunner.idleUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue("download finished", AppRunner.idleUntil(() -> !DownloadModel.getDownloadedData().isEmpty()));
+        View audio = rowWith(list(select, R.id.download_select_recyclerView), R.id.item_child_title, "2.2 应收款项").findViewById(R.id.item_child_audio_layout);
+        assertEquals(View.VISIBLE, audio.getVisibility());
+        click(audio);
+        assertTrue("downloads finished, under the course", AppRunner.idleUntil(() -> DownloadModel.getDownloadedData().containsKey("初级会计实务精讲")
+                && DownloadModel.getDownloadedData().get("初级会计实务精讲").getHasDownloadNum() == 2));
+        // 管理 (the downloading list) takes size and progress from the download
+        click(select.findViewById(R.id.download_select_manage));
+        assertTrue(AppRunner.follow(select) instanceof DownloadingActivity);
+        for (OwnDownloadInfo own : DownloadModel.getDownloadedData().get("初级会计实务精讲").getOwnDownloadInfoList()) {
+            assertEquals(4096, own.getSize());
+            assertEquals(10000, own.getProgress());
+        }
 
-        // 离线下载 (the page StudyFragment shows) lists the finished downloads and opens one's lessons.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DownloadFragment.getInstance()).commitNow();
-        row(list(host, R.id.download_recyclerView), 0).performClick();
-        Activity downloaded = AppRunner.follow(host);
-        assertTrue(downloaded instanceof DownloadedNewActivity);
-        rowWith(list(downloaded, R.id.downloaded_recyclerView), R.id.downloaded_courseName, "1.2 会计基本假设");
+        // 离线下载 (the page StudyFragment shows) lists the finished downloads and opens one's lessons, with the stand-in out of reach.
+        String server = System.getProperty(Address.SERVER_PROPERTY);
+        System.setProperty(Address.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DownloadFragment.getInstance()).commitNow();
+            rowWith(list(host, R.id.download_recyclerView), R.id.downloaded_courseName, "初级会计实务精讲").performClick();
+            Activity downloaded = AppRunner.follow(host);
+            assertTrue(downloaded instanceof DownloadedNewActivity);
+            RecyclerView lessons = list(downloaded, R.id.downloaded_recyclerView);
+            click(rowWith(lessons, R.id.downloaded_courseName, "1.2 会计基本假设"));
+            StandardGSYVideoPlayer player = AppRunner.follow(downloaded).findViewById(R.id.local_video_player);
+            assertTrue(AppRunner.idleUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+            Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            assertTrue("plays the downloaded file", new File((String) url.get(player)).isFile());
+            click(rowWith(lessons, R.id.downloaded_courseName, "2.2 应收款项"));
+            AppRunner.follow(downloaded);
+            assertTrue("plays the downloaded file", ShadowLog.getLogsForTag("zq").stream().anyMatch(l -> l.msg.startsWith("解析后的音频地址") && new File(l.msg.substring(8)).isFile()));
+        } finally {
+            System.setProperty(Address.SERVER_PROPERTY, server);
+        }
+
+        // a paid lesson of a course not bought is refused, saying why
+        Activity notBought = detail(3, "VIDEO");
+        rowWith(list(notBought, R.id.course_detail_directory_recyclerView), R.id.dir_sub_catalog_name, "1.2 等值计算");
+        click(fragmentView(notBought, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
+        Activity paid = AppRunner.follow(notBought);
+        click(rowWith(list(paid, R.id.download_select_recyclerView), R.id.item_child_title, "1.2 等值计算").findViewById(R.id.item_child_video_layout));
+        assertTrue(AppRunner.idleUntil(() -> "获取课程播放码异常:请先购买该课程".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     // ---- helpers ----
