@@ -384,7 +384,7 @@ class UserApi {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         st.codes.put(to, code);
         System.out.println("[backend] 验证码 " + code + " -> " + to);
-        return Req.okMessage("验证码已发送");
+        return Req.okMessage(mobile ? "短信发送成功" : "验证码已发送");
     }
 
     private static boolean codeOk(Store st, String to, String code) {

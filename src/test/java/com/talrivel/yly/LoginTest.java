@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -72,7 +73,8 @@ public class LoginTest {
         String mobile = "13912340001";
         type(reg, R.id.register_account_edt, mobile);
         click(reg, R.id.register_getVerfication);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.server().sentCode(mobile) != null));
+        TextView getCode = reg.findViewById(R.id.register_getVerfication);
+        assertTrue("greyed once sent", AppRunner.idleUntil(() -> getCode.getCurrentTextColor() == Color.GRAY));
         type(reg, R.id.register_verification_edt, AppRunner.server().sentCode(mobile));
         type(reg, R.id.register_pwd_edt, "pass1234");
         ((CheckBox) reg.findViewById(R.id.register_yes_ckb)).setChecked(true);
