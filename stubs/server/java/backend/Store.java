@@ -28,7 +28,7 @@ public class Store {
     private static final String[] SEED = {"users", "courses", "exams", "community", "shop"};
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     /** Settings rows of the seed ("config" object): version, protocol texts, switches. */
-    JsonObject config = new JsonObject();
+    public JsonObject config = new JsonObject();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, Long> rsaSigns = new HashMap<>();

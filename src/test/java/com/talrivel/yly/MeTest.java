@@ -13,8 +13,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -30,10 +34,12 @@ import com.talrivel.yly.activity.PersonalCenterActivity;
 import com.talrivel.yly.activity.SysAboutActivity;
 import com.talrivel.yly.activity.SysFeedBackActivity;
 import com.talrivel.yly.activity.SysSettingActivity;
+import com.talrivel.yly.service.UpdateService;
 import com.talrivel.yly.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -195,6 +201,32 @@ public class MeTest {
         Activity about = AppRunner.follow(settings);
         assertTrue(about instanceof SysAboutActivity);
         shows(about, "v1.0.0");
+    }
+
+    @Test
+    public void aNewerVersionFromTheSettingsIsDownloaded() {
+        JsonObject version = AppRunner.server().store().config.getAsJsonObject("version");
+        JsonObject seeded = version.deepCopy();
+        try {
+            version.addProperty("anVersion", "1.3.2");
+            version.addProperty("anUrl", "app/yly-1.3.2.apk");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            Activity settings = open(SysSettingActivity.class, new Intent());
+            shows(settings, "有新版本", "1.3.2");
+            click(settings.findViewById(R.id.sys_apk_update));
+            popup().getContentView().findViewById(R.id.confirm_yes).performClick();
+            Intent update = shadowOf(settings).getNextStartedService();
+            assertEquals(AppRunner.server().url() + "app/yly-1.3.2.apk", update.getStringExtra("downloadUrl"));
+            Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
+            NotificationManager notes = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue(AppRunner.idleUntil(() -> "新版本下载完成".equals(String.valueOf(
+                    shadowOf(notes).getNotification(1001).extras.getCharSequence(Notification.EXTRA_TITLE)))));
+        } finally {
+            for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
+                version.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     private static int mine(List<JsonObject> checkins) {
