@@ -71,20 +71,28 @@ class UserApi {
                     "password", Store.hash(pwd), "subjectIds", "", "createTime", Store.now());
             return login(st, st.insert("users", u));
         });
-        // the account: the one whose mobile was just verified (forgotten password), else the session's
+        // the account: with the old password (the personal centre), the session's, which must match it;
+        // else the third-party login's, else the one whose mobile was just verified (forgotten password)
         s.on("setPassword", r -> {
             String pwd = decrypt(st, r);
+            String old = r.get("oldPassword");
             Integer id = st.sessions.get(r.s("sessionId"));
             JsonObject pending = pendingBinding(st, r.s("sessionId"));
-            JsonObject u = st.codes.containsKey("reset") ? byMobile(st, st.codes.get("reset"))
-                    : id != null ? st.byId("users", id) : pending != null && pending.has("userId") ? st.byId("users", pending.get("userId").getAsInt()) : null;
+            boolean byCode = old == null && (pending == null || !pending.has("userId"));
+            JsonObject u = old != null ? (id != null ? st.byId("users", id) : null)
+                    : !byCode ? st.byId("users", pending.get("userId").getAsInt()) : byMobile(st, st.codes.getOrDefault("reset", ""));
             if (u == null) {
-                return Req.fail("请先验证手机号");
+                return Req.fail(old != null ? "请先登录" : "请先验证手机号");
             }
             if (pwd == null || pwd.isEmpty()) {
                 return Req.fail("密码不能为空");
             }
-            st.codes.remove("reset");
+            if (old != null && u.has("password") && !Store.hash(String.valueOf(decrypt(st, old))).equals(str(u, "password"))) {
+                return Req.fail("原密码错误");
+            }
+            if (byCode) {
+                st.codes.remove("reset");
+            }
             u.addProperty("password", Store.hash(pwd));
             return Req.ok();
         });
@@ -358,13 +366,15 @@ class UserApi {
 
     /** Decrypts userPassword with the server's private key; the rsaSign must be one it handed out. */
     private static String decrypt(Store st, Req r) {
-        if (st.rsaSigns.remove(r.s("rsaSign")) == null) {
-            return null;
-        }
+        return st.rsaSigns.remove(r.s("rsaSign")) == null ? null : decrypt(st, r.s("userPassword"));
+    }
+
+    /** Decrypts a value encrypted with the server's public key; null when it can't. */
+    private static String decrypt(Store st, String encrypted) {
         try {
             Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             c.init(Cipher.DECRYPT_MODE, st.keyPair.getPrivate());
-            return new String(c.doFinal(Base64.getMimeDecoder().decode(r.s("userPassword"))), StandardCharsets.UTF_8);
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }

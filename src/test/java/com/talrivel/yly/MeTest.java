@@ -28,6 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.ChangeUserInfoActivity;
 import com.talrivel.yly.activity.DateCheckInActivity;
+import com.talrivel.yly.activity.ForgetPwdActivity;
+import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.activity.MainActivity;
 import com.talrivel.yly.activity.MyMsgActivity;
 import com.talrivel.yly.activity.PersonalCenterActivity;
@@ -201,6 +203,54 @@ public class MeTest {
         Activity about = AppRunner.follow(settings);
         assertTrue(about instanceof SysAboutActivity);
         shows(about, "v1.0.0");
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOneAndChangesTheSignedInAccountOnly() {
+        JsonObject zhang = AppRunner.server().store().byId("users", 1);
+        JsonObject wang = AppRunner.server().store().byId("users", 3);
+        String zhangPwd = zhang.get("password").getAsString();
+        String wangPwd = wang.get("password").getAsString();
+        try {
+            ExamTest.login("13800000003", "wangwu123", 3);
+            // elsewhere, someone verifies 张三's mobile to reset his password and stops there
+            Activity forget = open(ForgetPwdActivity.class, new Intent());
+            LoginTest.type(forget, R.id.forget_phone_edt, "13800000001");
+            click(forget.findViewById(R.id.forget_next_one));
+            assertTrue(AppRunner.idleUntil(() -> LoginTest.shown(forget, R.id.forget_next_two)));
+            LoginTest.type(forget, R.id.forget_code_edt, AppRunner.server().sentCode("13800000001"));
+            click(forget.findViewById(R.id.forget_next_two));
+            assertTrue(AppRunner.idleUntil(() -> LoginTest.shown(forget, R.id.forget_finish)));
+
+            Activity main = open(MainActivity.class, new Intent());
+            click(main.findViewById(R.id.main_five_lin));
+            TextView nickname = main.findViewById(R.id.me_nickName);
+            assertTrue(AppRunner.idleUntil(() -> "王五".equals(nickname.getText().toString())));
+            click(main.findViewById(R.id.me_personal_center));
+            Activity personal = AppRunner.follow(main);
+            click(personal.findViewById(R.id.personal_change_pwd_layout));
+            Activity change = AppRunner.follow(personal);
+            LoginTest.type(change, R.id.change_old_pwd, "not-my-old-pwd");
+            LoginTest.type(change, R.id.change_input_newpwd, "wangwu456");
+            LoginTest.type(change, R.id.change_input_newpwd_again, "wangwu456");
+            click(change.findViewById(R.id.change_userInfo_btn));
+            assertTrue(AppRunner.idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(change.isFinishing());
+            assertEquals(wangPwd, wang.get("password").getAsString());
+
+            LoginTest.type(change, R.id.change_old_pwd, "wangwu123");
+            click(change.findViewById(R.id.change_userInfo_btn));
+            assertTrue(AppRunner.idleUntil(change::isFinishing));
+            assertEquals(zhangPwd, zhang.get("password").getAsString());
+            Activity login = open(LoginActivity.class, new Intent());
+            LoginTest.type(login, R.id.login_account_edt, "13800000003");
+            LoginTest.type(login, R.id.login_pwd_edt, "wangwu456");
+            click(login.findViewById(R.id.login_tv));
+            assertTrue(AppRunner.idleUntil(login::isFinishing));
+        } finally {
+            zhang.addProperty("password", zhangPwd);
+            wang.addProperty("password", wangPwd);
+        }
     }
 
     @Test

@@ -163,7 +163,7 @@ public class ChangeUserInfoActivity extends BaseActivity<PersonalCenterPresenter
                 showShortToast("请输入原密码");
                 return;
             }
-            pwdPresenter.setPerfectPwd(changeInputNewpwd.getText().toString().trim(), changeInputNewpwdAgain.getText().toString().trim());
+            pwdPresenter.setPerfectPwd(changeOldPwd.getText().toString().trim(), changeInputNewpwd.getText().toString().trim(), changeInputNewpwdAgain.getText().toString().trim());
         }
     }
 

@@ -45,8 +45,8 @@ public class BindingPersonalModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PublicEntity> setPassword(String privateKey, String sign, String timeStamp, String sessionId, String userPassword, String rsaSign) {
-        return RetrofitUtil.getDemoApi().setPassword(privateKey, sign, timeStamp, sessionId, userPassword, rsaSign)
+    public Observable<PublicEntity> setPassword(String privateKey, String sign, String timeStamp, String sessionId, String oldPassword, String userPassword, String rsaSign) {
+        return RetrofitUtil.getDemoApi().setPassword(privateKey, sign, timeStamp, sessionId, oldPassword, userPassword, rsaSign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -159,6 +159,11 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
     //第三方登录绑定手机后设置登录密码，密码用 RSA 公钥加密后发送
     @Override
     public void setPerfectPwd(final String userPassword, String confirmPassword) {
+        setPerfectPwd(null, userPassword, confirmPassword);
+    }
+
+    //修改密码：原密码与新密码一样加密后发送，由服务端核对
+    public void setPerfectPwd(final String oldPassword, final String userPassword, String confirmPassword) {
         if (TextUtils.isEmpty(userPassword)) {
             mView.showDataError("请输入密码");
             return;
@@ -175,15 +180,17 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
         Observable<PublicEntity> observable = rsaModel.getRsaSgin(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP))
                 .flatMap((RsaEntity rsaEntity) -> {
                     String encodedPwd = RSAUtils.encodePwd(userPassword, rsaEntity.getEntity().getPublicKey());
+                    String encodedOld = oldPassword == null ? null : RSAUtils.encodePwd(oldPassword, rsaEntity.getEntity().getPublicKey());
                     ParameterUtils.resetParams();
                     if (sessionId != null) {
                         ParameterUtils.putParams("sessionId", sessionId);
                     }
+                    ParameterUtils.putParams("oldPassword", encodedOld);
                     ParameterUtils.putParams("userPassword", encodedPwd);
                     ParameterUtils.putParams("rsaSign", rsaEntity.getEntity().getSign());
                     TreeMap<String, String> map = ParameterUtils.getParamsMap();
                     return bindingModel.setPassword(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP),
-                            sessionId, encodedPwd, rsaEntity.getEntity().getSign());
+                            sessionId, encodedOld, encodedPwd, rsaEntity.getEntity().getSign());
                 });
         addSubscription(observable.subscribe(entity -> {
             mView.showContentView();

@@ -682,7 +682,7 @@ public interface DemoApi {
 
     @FormUrlEncoded
     @POST("webapp/setPassword")
-    Observable<PublicEntity> setPassword(@Field("privateKey") String privateKey, @Field("sign") String sign, @Field("timestamps") String timeStamp, @Field("sessionId") String sessionId, @Field("userPassword") String userPassword, @Field("rsaSign") String rsaSign);
+    Observable<PublicEntity> setPassword(@Field("privateKey") String privateKey, @Field("sign") String sign, @Field("timestamps") String timeStamp, @Field("sessionId") String sessionId, @Field("oldPassword") String oldPassword, @Field("userPassword") String userPassword, @Field("rsaSign") String rsaSign);
 
     @FormUrlEncoded
     @POST("webapp/getExperListData")
