@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.activity.MainActivity;
@@ -41,6 +42,7 @@ import com.talrivel.yly.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.yly.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.yly.exam.fragment.ExamAnalysisFragment;
 import com.talrivel.yly.exam.fragment.ExamContentFragment;
+import com.talrivel.yly.main.ExamMainNewFragment;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
@@ -51,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +69,7 @@ public class ExamTest {
         login("13800000003", "wangwu123", 3);
         Activity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.main_three_lin));
+        assertTrue("the tab's first exam data", AppRunner.idleUntil(() -> subjectIds(main) != null));
         TextView label = main.findViewById(R.id.to_subject_major);
         click(label);
         Intent pick = started(main, ExamSubjectNewAct.class);
@@ -76,6 +80,7 @@ public class ExamTest {
         assertEquals(Activity.RESULT_OK, shadowOf(subjects).getResultCode());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
         assertTrue(AppRunner.idleUntil(() -> "建筑工程/一级建造师".equals(label.getText().toString())));
+        assertTrue("the practice tile goes by the exam data", AppRunner.idleUntil(() -> "2,21".equals(subjectIds(main))));
 
         click(main.findViewById(R.id.test_sites));
         Activity practice = AppRunner.launch(ExamPracticeActivity.class, started(main, ExamPracticeActivity.class));
@@ -96,7 +101,8 @@ public class ExamTest {
         answer(begin, 1, 0);
         answer(begin, 2, 1);
         JsonObject record = lastRecord(2);
-        assertTrue(AppRunner.idleUntil(() -> record.getAsJsonArray("items").get(1).getAsJsonObject().has("answer")));
+        JsonArray items = record.getAsJsonArray("items");
+        assertTrue("both answers saved", AppRunner.idleUntil(() -> items.get(0).getAsJsonObject().has("answer") && items.get(1).getAsJsonObject().has("answer")));
 
         click(begin.findViewById(R.id.exam_put_question));
         click(popup().getContentView().findViewById(R.id.confirm_yes));
@@ -144,6 +150,7 @@ public class ExamTest {
     public void aFreePaperIsComposedPerQuestionTypeAndStartsWithItsNameAndTime() {
         login("13800000001", "abc12345", 1);
         Activity free = open(ExamFreeTestPaperActivity.class, new Intent());
+        shows(free, "初级会计");
         ((EditText) free.findViewById(R.id.free_exam_name)).setText("单选专练");
         ((EditText) free.findViewById(R.id.free_exam_time)).setText("30");
         click(free.findViewById(R.id.question_custom_ll));
@@ -230,6 +237,18 @@ public class ExamTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** The subject ids that the exam tab's tiles go by, from its latest exam data (null before any came). */
+    private static String subjectIds(Activity main) throws Exception {
+        Field ids = ExamMainNewFragment.class.getDeclaredField("lastSelectSubjectIds");
+        ids.setAccessible(true);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExamMainNewFragment) {
+                return (String) ids.get(f);
+            }
+        }
+        return null;
     }
 
     /** Taps option {@code option} (0 = A) of question {@code number} on the exam screen. */
