@@ -189,7 +189,7 @@ public class ExamTest {
     }
 
     @Test
-    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheAnalysis() {
+    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheAnalysisAndTheReport() {
         login("13800000001", "abc12345", 1);
         Activity history = open(ExamMyHistoryActivity.class, new Intent());
         RecyclerView rows = list(history, R.id.exam_history_recyclerView);
@@ -202,6 +202,12 @@ public class ExamTest {
         Intent analysis = shadowOf(history).getNextStartedActivity();
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(1, analysis.getIntExtra(Constant.EXAM_RECORD_ID, 0));
+
+        click(paper.findViewById(R.id.exam_history_report));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null));
+        Activity report = AppRunner.follow(history);
+        assertTrue(report instanceof ExamExerciseReportActivity);
+        shows(report, "得分率 60.0%");
     }
 
     @Test

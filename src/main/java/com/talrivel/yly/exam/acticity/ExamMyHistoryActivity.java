@@ -326,7 +326,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
                 Id = id.getId();
                 examType = id.getType();
                 recordId = id.getId();
-                examMyHistoryPresenter.getExamQuestion(id.getType(), id.getId(),pagerCurrentPage);
+                examMyHistoryPresenter.getExamReport(String.valueOf(id.getId()));
                 break;
         }
     }
@@ -340,7 +340,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
             if (entity.getEntity().getExamRecord().getStatus() == 2 && entity.getEntity().getExamRecord().getMarking() == 2 && entity.getEntity().getExamRecord().getMarked() == 1) {
                 bundle.putBoolean(Constant.EXAM_EVAL_KEY, false);
                 bundle.putInt(Constant.EXAM_RECORD_ID, recordId);
-                startActivity(ExamAnalysisActivity.class, bundle);
+                examMyHistoryPresenter.getExamQuestion(examType, Id, pagerCurrentPage);
             } else {
                 Bundle reportBundle = new Bundle();
                 reportBundle.putInt(Constant.EXAM_RECORD_ID, entity.getEntity().getExamRecord().getId());
