@@ -23,6 +23,7 @@ import static backend.UserApi.str;
  * answering, hand-in, scoring, self-marking, card, report and history.
  * Record types: 1 real paper, 2 point practice, 3 error practice, 4 free paper, 5 course practice;
  * mode 1 timed, 2 practice (startErrorExam sends 1 practice, 2 exam); status 1 unfinished, 2 finished.
+ * marking (per paper in the seed): 1 marked by the backstage, 2 self-marked (also records without a paper).
  */
 class ExamApi {
     private static final String[] TYPE_NAMES = {"", "单选题", "多选题", "判断题", "填空题", "问答题"};
@@ -263,7 +264,7 @@ class ExamApi {
                 rec.addProperty("updateTime", Store.now());
             }
             score(st, rec);
-            JsonObject e = Req.obj("status", rec.get("status").getAsInt(), "marking", 2, "marked", rec.get("marked").getAsInt());
+            JsonObject e = Req.obj("status", rec.get("status").getAsInt(), "marking", marking(st, rec), "marked", rec.get("marked").getAsInt());
             return Req.ok(e);
         });
         s.on("getExamCard", r -> {
@@ -295,7 +296,7 @@ class ExamApi {
             for (String f : new String[]{"id", "type", "status", "marked"}) {
                 er.add(f, rec.get(f));
             }
-            er.addProperty("marking", 2);
+            er.addProperty("marking", marking(st, rec));
             List<JsonObject> items = itemList(rec);
             long right = items.stream().filter(i -> correct(st, i)).count();
             er.addProperty("accuracy", items.isEmpty() ? 0 : right * 100.0 / items.size());
@@ -404,11 +405,11 @@ class ExamApi {
             JsonArray list = new JsonArray();
             for (String id : BackendServer.split(str(leaf, "questionIds"))) {
                 JsonObject q = st.byId("questions", Integer.parseInt(id));
-                JsonObject o = Req.obj("id", q.get("id").getAsInt(), "trunk", str(q, "trunk"),
+                JsonObject o = Req.obj("id", q.get("id").getAsInt(), "trunk", trunk(st, q),
                         "answer", String.join("", strings(q.getAsJsonArray("answer"))));
                 JsonObject t = Req.obj("name", TYPE_NAMES[q.get("type").getAsInt()]);
                 o.add("examQuestionType", t);
-                JsonObject c = Req.obj("type", q.get("type").getAsInt(), "trunk", str(q, "trunk"));
+                JsonObject c = Req.obj("type", q.get("type").getAsInt(), "trunk", trunk(st, q));
                 JsonObject opts = new JsonObject();
                 List<String> os = strings(q.getAsJsonArray("options"));
                 for (int k = 0; k < os.size(); k++) {
@@ -488,6 +489,16 @@ class ExamApi {
         }
         rec.add("items", items);
         return rec;
+    }
+
+    private static int marking(Store st, JsonObject rec) {
+        JsonObject p = st.byId("papers", rec.get("paperId").getAsInt());
+        return p == null ? 2 : p.get("marking").getAsInt();
+    }
+
+    /** The question's text, with its picture (seed "image") as an image that the stand-in serves. */
+    private static String trunk(Store st, JsonObject q) {
+        return str(q, "trunk") + (q.has("image") ? "<br><img src=\"" + st.img(str(q, "image")) + "\">" : "");
     }
 
     private static JsonObject again(Store st, Req r, int recordId) {
@@ -620,7 +631,7 @@ class ExamApi {
     private static JsonObject questionRow(Store st, JsonObject rec, JsonObject item) {
         JsonObject q = st.byId("questions", item.get("questionId").getAsInt());
         int type = q.get("type").getAsInt();
-        JsonObject tc = Req.obj("type", type, "trunk", str(q, "trunk"), "analyzeContext", str(q, "analyze"),
+        JsonObject tc = Req.obj("type", type, "trunk", trunk(st, q), "analyzeContext", str(q, "analyze"),
                 "specialAnswer", type == 5 ? String.join("", strings(q.getAsJsonArray("answer"))) : "",
                 "answerOptList", type <= 3 ? q.getAsJsonArray("answer") : new JsonArray(),
                 "answerBlankList", type == 4 ? q.getAsJsonArray("answer") : new JsonArray(),

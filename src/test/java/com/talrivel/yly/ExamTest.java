@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.activity.MainActivity;
 import com.talrivel.yly.activity.SubmitOrderActivity;
+import com.talrivel.yly.exam.acticity.BackstageReviewActivity;
 import com.talrivel.yly.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.yly.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.yly.exam.acticity.ExamBeginAcitivity;
@@ -37,6 +40,7 @@ import com.talrivel.yly.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.yly.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.yly.exam.acticity.ExamFreeTestPaperNextActivity;
 import com.talrivel.yly.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.yly.exam.acticity.ExamPhotoActivity;
 import com.talrivel.yly.exam.acticity.ExamPracticeActivity;
 import com.talrivel.yly.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.yly.exam.acticity.ExamSubjectNewAct;
@@ -124,6 +128,27 @@ public class ExamTest {
         assertTrue(AppRunner.idleUntil(() -> ShadowLog.getLogsForTag("zqerror").stream().anyMatch(l -> l.msg.equals("保存答案失败"))));
         Activity again = open(ExamExerciseReportActivity.class, new Intent().putExtra(Constant.EXAM_RECORD_ID, record.get("id").getAsInt()));
         shows(again, "得分率 50.0%");
+    }
+
+    @Test
+    public void aBackstageMarkedPaperShowsItsQuestionPictureLargeAndGoesToReviewWhenHandedIn() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济案例卷");
+        click(row.findViewById(R.id.exam_now_in));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(real);
+        TextView essay = pages(begin, ExamContentFragment.class).get(2).findViewById(R.id.exam_question_content_tv);
+        Spanned trunk = (Spanned) essay.getText();
+        trunk.getSpans(0, trunk.length(), ClickableSpan.class)[0].onClick(essay);
+        Intent photo = shadowOf(begin).getNextStartedActivity();
+        assertEquals(ExamPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(photo.getStringExtra(Constant.EXAM_PHOTOS).endsWith("/img/q13.png"));
+
+        click(begin.findViewById(R.id.exam_put_question));
+        click(popup().getContentView().findViewById(R.id.confirm_yes));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(begin).peekNextStartedActivity() != null));
+        assertTrue(AppRunner.follow(begin) instanceof BackstageReviewActivity);
     }
 
     @Test
