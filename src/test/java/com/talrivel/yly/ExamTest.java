@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,10 +26,12 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.LoginActivity;
 import com.talrivel.yly.activity.MainActivity;
 import com.talrivel.yly.activity.SubmitOrderActivity;
+import com.talrivel.yly.exam.acticity.BackstageReviewActivity;
 import com.talrivel.yly.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.yly.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.yly.exam.acticity.ExamBeginAcitivity;
@@ -36,11 +40,13 @@ import com.talrivel.yly.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.yly.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.yly.exam.acticity.ExamFreeTestPaperNextActivity;
 import com.talrivel.yly.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.yly.exam.acticity.ExamPhotoActivity;
 import com.talrivel.yly.exam.acticity.ExamPracticeActivity;
 import com.talrivel.yly.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.yly.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.yly.exam.fragment.ExamAnalysisFragment;
 import com.talrivel.yly.exam.fragment.ExamContentFragment;
+import com.talrivel.yly.main.ExamMainNewFragment;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
@@ -51,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +73,7 @@ public class ExamTest {
         login("13800000003", "wangwu123", 3);
         Activity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.main_three_lin));
+        assertTrue("the tab's first exam data", AppRunner.idleUntil(() -> subjectIds(main) != null));
         TextView label = main.findViewById(R.id.to_subject_major);
         click(label);
         Intent pick = started(main, ExamSubjectNewAct.class);
@@ -76,6 +84,7 @@ public class ExamTest {
         assertEquals(Activity.RESULT_OK, shadowOf(subjects).getResultCode());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
         assertTrue(AppRunner.idleUntil(() -> "建筑工程/一级建造师".equals(label.getText().toString())));
+        assertTrue("the practice tile goes by the exam data", AppRunner.idleUntil(() -> "2,21".equals(subjectIds(main))));
 
         click(main.findViewById(R.id.test_sites));
         Activity practice = AppRunner.launch(ExamPracticeActivity.class, started(main, ExamPracticeActivity.class));
@@ -96,7 +105,8 @@ public class ExamTest {
         answer(begin, 1, 0);
         answer(begin, 2, 1);
         JsonObject record = lastRecord(2);
-        assertTrue(AppRunner.idleUntil(() -> record.getAsJsonArray("items").get(1).getAsJsonObject().has("answer")));
+        JsonArray items = record.getAsJsonArray("items");
+        assertTrue("both answers saved", AppRunner.idleUntil(() -> items.get(0).getAsJsonObject().has("answer") && items.get(1).getAsJsonObject().has("answer")));
 
         click(begin.findViewById(R.id.exam_put_question));
         click(popup().getContentView().findViewById(R.id.confirm_yes));
@@ -118,6 +128,27 @@ public class ExamTest {
         assertTrue(AppRunner.idleUntil(() -> ShadowLog.getLogsForTag("zqerror").stream().anyMatch(l -> l.msg.equals("保存答案失败"))));
         Activity again = open(ExamExerciseReportActivity.class, new Intent().putExtra(Constant.EXAM_RECORD_ID, record.get("id").getAsInt()));
         shows(again, "得分率 50.0%");
+    }
+
+    @Test
+    public void aBackstageMarkedPaperShowsItsQuestionPictureLargeAndGoesToReviewWhenHandedIn() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济案例卷");
+        click(row.findViewById(R.id.exam_now_in));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(real);
+        TextView essay = pages(begin, ExamContentFragment.class).get(2).findViewById(R.id.exam_question_content_tv);
+        Spanned trunk = (Spanned) essay.getText();
+        trunk.getSpans(0, trunk.length(), ClickableSpan.class)[0].onClick(essay);
+        Intent photo = shadowOf(begin).getNextStartedActivity();
+        assertEquals(ExamPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(photo.getStringExtra(Constant.EXAM_PHOTOS).endsWith("/img/q13.png"));
+
+        click(begin.findViewById(R.id.exam_put_question));
+        click(popup().getContentView().findViewById(R.id.confirm_yes));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(begin).peekNextStartedActivity() != null));
+        assertTrue(AppRunner.follow(begin) instanceof BackstageReviewActivity);
     }
 
     @Test
@@ -144,6 +175,7 @@ public class ExamTest {
     public void aFreePaperIsComposedPerQuestionTypeAndStartsWithItsNameAndTime() {
         login("13800000001", "abc12345", 1);
         Activity free = open(ExamFreeTestPaperActivity.class, new Intent());
+        shows(free, "初级会计");
         ((EditText) free.findViewById(R.id.free_exam_name)).setText("单选专练");
         ((EditText) free.findViewById(R.id.free_exam_time)).setText("30");
         click(free.findViewById(R.id.question_custom_ll));
@@ -182,7 +214,7 @@ public class ExamTest {
     }
 
     @Test
-    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheAnalysis() {
+    public void historyListsTheFinishedPapersWithTheirScoresAndOpensTheAnalysisAndTheReport() {
         login("13800000001", "abc12345", 1);
         Activity history = open(ExamMyHistoryActivity.class, new Intent());
         RecyclerView rows = list(history, R.id.exam_history_recyclerView);
@@ -195,6 +227,12 @@ public class ExamTest {
         Intent analysis = shadowOf(history).getNextStartedActivity();
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(1, analysis.getIntExtra(Constant.EXAM_RECORD_ID, 0));
+
+        click(paper.findViewById(R.id.exam_history_report));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null));
+        Activity report = AppRunner.follow(history);
+        assertTrue(report instanceof ExamExerciseReportActivity);
+        shows(report, "得分率 60.0%");
     }
 
     @Test
@@ -230,6 +268,18 @@ public class ExamTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** The subject ids that the exam tab's tiles go by, from its latest exam data (null before any came). */
+    private static String subjectIds(Activity main) throws Exception {
+        Field ids = ExamMainNewFragment.class.getDeclaredField("lastSelectSubjectIds");
+        ids.setAccessible(true);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExamMainNewFragment) {
+                return (String) ids.get(f);
+            }
+        }
+        return null;
     }
 
     /** Taps option {@code option} (0 = A) of question {@code number} on the exam screen. */
