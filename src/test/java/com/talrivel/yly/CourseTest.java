@@ -48,6 +48,7 @@ import com.talrivel.yly.fragment.FragmentFactory;
 import com.talrivel.yly.main.LiveDetailNewAct;
 import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.model.DownloadModel;
+import com.talrivel.yly.service.CourseAudioPlayService;
 import com.talrivel.yly.util.Constant;
 import com.talrivel.yly.util.PreferencesUtils;
 
@@ -233,6 +234,15 @@ public class CourseTest {
         StandardGSYVideoPlayer boughtPlayer = bought.findViewById(R.id.detail_player);
         lesson(bought, "1.2 会计基本假设");
         assertTrue(AppRunner.idleUntil(() -> boughtPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+
+        // an audio lesson opens the audio screen, whose play service (started here as the host would) plays it
+        Activity course = detail(1, "VIDEO");
+        lesson(course, "2.2 应收款项");
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(course).peekNextStartedActivity() != null));
+        Activity audio = AppRunner.follow(course);
+        shows(audio, "2.2 应收款项");
+        Robolectric.buildService(CourseAudioPlayService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(AppRunner.idleUntil(() -> audio.findViewById(R.id.audio_play).getVisibility() == View.GONE));
     }
 
     @Test

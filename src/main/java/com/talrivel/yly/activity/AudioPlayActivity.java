@@ -243,7 +243,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         }
         audioUrl = getIntent().getStringExtra("videoUrl");
         Log.i("audiotag", audioUrl);
-        startBackService();
+        // An audio lesson comes without a URL: its own code is resolved, and nskAudioResultUrl starts the service.
+        if (TextUtils.isEmpty(audioUrl)) NSKUtils.getInstance().setNskAudioResultUrlListener(this, videoToAudioCode);
+        else startBackService();
     }
 
     @Override
