@@ -420,8 +420,8 @@ class ExamApi {
                 o.add("subTrunks", new JsonArray());
                 list.add(o);
             }
-            JsonObject e = Req.obj("questionMapList", list);
-            return Req.ok(e);
+            // a section without questions answers no entity, which the app shows as having no practice
+            return Req.ok(list.size() == 0 ? null : Req.obj("questionMapList", list));
         });
         // extraInfo: [{questionId, answer}], answer = option keys ("AB"), blanks joined by "," or text
         s.onUser("submitCourseExam", r -> {

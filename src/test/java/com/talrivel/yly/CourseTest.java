@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.talrivel.yly.activity.ActivationCourseActivity;
 import com.talrivel.yly.activity.CourseDetailActivity;
+import com.talrivel.yly.activity.CourseExamActivity;
 import com.talrivel.yly.activity.CourseListActivity;
 import com.talrivel.yly.activity.DownloadSelectActivity;
 import com.talrivel.yly.activity.DownloadingActivity;
@@ -282,6 +283,12 @@ public class CourseTest {
         shows(live, "经济法基础串讲", "主讲：陈老师", "经济法基础直播");
         click(view(live, R.id.tv_joinBtn));
         assertEquals("请先报名购买", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCoursePracticeOfASectionWithoutQuestionsSaysItHasNone() {
+        Activity practice = open(CourseExamActivity.class, new Intent().putExtra(Constant.COURSEID, 1).putExtra(Constant.CATALOG_ID, 1021));
+        shows(practice, "本节没有随堂练习");
     }
 
     @Test
