@@ -141,7 +141,7 @@ class CourseApi {
             o.add("courseInfoActivity", acts);
             return o;
         });
-        s.on("getCourseInfo", r -> st.byId("courses", r.i("courseId", -1)) == null ? Req.fail("课程不存在") : Req.ok());
+        s.on("getCourseInfo", r -> s.call("getCourseDetail", r));
         s.on("getCourseDirectory", r -> {
             JsonObject c = st.byId("courses", r.i("courseId", -1));
             return c == null ? Req.fail("课程不存在") : Req.ok(catalogs(st, c));

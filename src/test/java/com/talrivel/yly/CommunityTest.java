@@ -72,6 +72,9 @@ public class CommunityTest {
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         click(details.findViewById(R.id.class_details_publish));
         assertEquals(PublishTopicActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        click(details.findViewById(R.id.class_details_course));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null));
+        shows(AppRunner.follow(details), "教师资格综合素质");
     }
 
     @Test
