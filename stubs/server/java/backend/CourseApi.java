@@ -132,7 +132,7 @@ class CourseApi {
             e.add("courseBuyStatus", buyStatus(st, c, r.user()));
             JsonObject o = Req.ok(e);
             o.addProperty("shareUrl", st.baseUrl + "share/course/" + c.get("id").getAsInt());
-            o.addProperty("consultationUrl", "");
+            o.addProperty("consultationUrl", st.baseUrl + "consult/" + c.get("id").getAsInt());
             o.addProperty("sealSwitch", st.config.get("selaSwitch").getAsInt());
             JsonArray acts = new JsonArray();
             for (JsonObject a : ShopApi.activitiesFor(st, c.get("id").getAsInt())) {
@@ -300,7 +300,7 @@ class CourseApi {
             }
             JsonObject o = Req.ok(e);
             o.addProperty("shareUrl", st.baseUrl + "share/course/" + c.get("id").getAsInt());
-            o.addProperty("consultationUrl", "");
+            o.addProperty("consultationUrl", st.baseUrl + "consult/" + c.get("id").getAsInt());
             return o;
         });
         s.on("getLiveDetailCatalogData", r -> {
@@ -570,6 +570,15 @@ class CourseApi {
         JsonObject o = Req.obj("id", c.get("id").getAsInt(), "courseName", str(c, "courseName"),
                 "courseTypeKey", str(c, "courseTypeKey"), "catalogList", catalogs(st, c));
         return o;
+    }
+
+    /** The plain page at a course's consultationUrl: the course, its teacher and the seed's consultation contact. */
+    static String consultation(Store st, JsonObject c) {
+        JsonObject t = st.byId("teachers", c.getAsJsonArray("teacherIds").get(0).getAsInt());
+        JsonObject k = st.table("consultation").get(0);
+        return "<html><head><meta charset=\"utf-8\"><title>课程咨询</title></head><body><h3>" + str(c, "courseName") + "</h3><p>主讲："
+                + str(t, "teacherName") + "</p><p>咨询电话：<a href=\"tel:" + str(k, "phone") + "\">" + str(k, "phone") + "</a>（"
+                + str(k, "hours") + "）</p></body></html>";
     }
 
     /** 1 live now, 2 not started, 3 ended (times "yyyy-MM-dd HH:mm:ss"; none means on demand). */

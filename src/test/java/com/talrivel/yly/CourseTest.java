@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -67,9 +68,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Courses and what hangs off them: the course list (filter, sort), search, a course's detail and directory, free and
@@ -154,7 +157,8 @@ public class CourseTest {
     }
 
     @Test
-    public void openingACourseFromTheListShowsItsNameTeacherAndDirectory() {
+    public void openingACourseFromTheListShowsItsNameTeacherAndDirectory() throws Exception {
+        login();
         Activity list = open(CourseListActivity.class, new Intent().putExtra(Constant.COURSEID, 0));
         RecyclerView rows = list.findViewById(R.id.courseList_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> names(rows).size() == 6));
@@ -166,6 +170,12 @@ public class CourseTest {
         assertTrue(AppRunner.idleUntil(() -> texts(directory, R.id.dir_sub_catalog_name).equals(Arrays.asList(
                 "1.1 会计的概念与目标", "1.2 会计基本假设", "2.1 货币资金", "2.2 应收款项", "2.3 本章讲义"))));
         assertEquals(Arrays.asList("第一章 会计概述", "第二章 资产"), texts(directory, R.id.dir_catalog_name));
+
+        click(fragmentView(detail, CourseDetailFragment.class).findViewById(R.id.open_advisory));
+        Activity advisory = AppRunner.follow(detail);
+        ViewGroup page = advisory.findViewById(R.id.rl_parent);
+        String url = shadowOf((WebView) page.getChildAt(page.getChildCount() - 1)).getLastLoadedUrl();
+        assertTrue(url, new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("初级会计实务精讲"));
     }
 
     @Test
