@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -37,6 +38,7 @@ public class Store {
 
     static Store load() {
         Store s = new Store();
+        long start = System.currentTimeMillis();
         for (String name : SEED) {
             try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
@@ -49,7 +51,7 @@ public class Store {
                     }
                     List<JsonObject> rows = s.table(e.getKey());
                     for (JsonElement row : e.getValue().getAsJsonArray()) {
-                        rows.add(row.getAsJsonObject());
+                        rows.add(relative(row, start).getAsJsonObject());
                     }
                 }
             } catch (Exception e) {
@@ -64,6 +66,24 @@ public class Store {
             throw new IllegalStateException(e);
         }
         return s;
+    }
+
+    /** Seeded times written relative to the start ("now-30m", "now+2h"), also in nested rows, become "yyyy-MM-dd HH:mm:ss". */
+    private static JsonElement relative(JsonElement e, long start) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> relative(x, start));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                if (v.matches("now[+-]\\d+[mh]")) {
+                    long at = start + Long.parseLong(v.substring(3, v.length() - 1)) * (v.endsWith("h") ? 3600000 : 60000);
+                    f.setValue(new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at))));
+                } else {
+                    relative(f.getValue(), start);
+                }
+            }
+        }
+        return e;
     }
 
     public List<JsonObject> table(String name) {

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.live.LiveRoomActivity;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.talrivel.yly.activity.ActivationCourseActivity;
@@ -293,6 +294,17 @@ public class CourseTest {
         shows(live, "经济法基础串讲", "主讲：陈老师", "经济法基础直播");
         click(view(live, R.id.tv_joinBtn));
         assertEquals("请先报名购买", ShadowToast.getTextOfLatestToast());
+
+        // 王五 owns the course: its lesson on now enters the live room
+        ExamTest.login("13800000003", "wangwu123", 3);
+        Activity again = open(LiveListNewAct.class, new Intent());
+        rowWith(again.findViewById(R.id.rec_live), R.id.live_course_name, "经济法基础串讲").performClick();
+        Activity owned = AppRunner.follow(again);
+        shows(owned, "第二讲 劳动合同", "正在直播");
+        click(view(owned, R.id.tv_joinBtn));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(owned).peekNextStartedActivity() != null));
+        Intent room = shadowOf(owned).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), owned.getPackageManager().resolveActivity(room, 0).activityInfo.name);
     }
 
     @Test
