@@ -31,6 +31,7 @@ import com.talrivel.yly.activity.DownloadingActivity;
 import com.talrivel.yly.activity.DownloadedNewActivity;
 import com.talrivel.yly.activity.ExpertDetailActivity;
 import com.talrivel.yly.activity.FeedBackActivity;
+import com.talrivel.yly.activity.HistoryLiveActivity;
 import com.talrivel.yly.activity.InformationDetailsActivity;
 import com.talrivel.yly.activity.InformationListActivity;
 import com.talrivel.yly.activity.LoginActivity;
@@ -305,6 +306,24 @@ public class CourseTest {
         assertTrue(AppRunner.idleUntil(() -> shadowOf(owned).peekNextStartedActivity() != null));
         Intent room = shadowOf(owned).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), owned.getPackageManager().resolveActivity(room, 0).activityInfo.name);
+    }
+
+    @Test
+    public void historyLiveListsTheChosenDaysLivesAndEmptiesOnADayWithout() {
+        Activity history = open(HistoryLiveActivity.class, new Intent());
+        RecyclerView rows = list(history, R.id.history_recyclerview);
+        assertTrue(AppRunner.idleUntil(() -> !texts(rows, R.id.history_live_name).isEmpty()));
+        // next month's 15th (always in the calendar's third week): no seeded live is that far off
+        ViewGroup calendar = history.findViewById(R.id.calendarView);
+        click(((ViewGroup) calendar.getChildAt(0)).getChildAt(2));
+        ViewGroup week = (ViewGroup) calendar.getChildAt(4);
+        for (int i = 0; i < 7; i++) {
+            if ("15".equals(((TextView) week.getChildAt(i)).getText().toString())) {
+                click(week.getChildAt(i));
+            }
+        }
+        assertTrue(AppRunner.idleUntil(() -> "当天没有直播".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(texts(rows, R.id.history_live_name).isEmpty());
     }
 
     @Test
