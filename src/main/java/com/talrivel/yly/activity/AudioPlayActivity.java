@@ -242,7 +242,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             courseId = bundle.getInt(Constant.COURSEID);
         }
         audioUrl = getIntent().getStringExtra("videoUrl");
-        Log.i("audiotag", audioUrl);
+        Log.i("audiotag", String.valueOf(audioUrl));
         // An audio lesson comes without a URL: its own code is resolved, and nskAudioResultUrl starts the service.
         if (TextUtils.isEmpty(audioUrl)) NSKUtils.getInstance().setNskAudioResultUrlListener(this, videoToAudioCode);
         else startBackService();
