@@ -270,8 +270,9 @@ public class MeTest {
             assertEquals(AppRunner.server().url() + "app/yly-1.3.2.apk", update.getStringExtra("downloadUrl"));
             Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
             NotificationManager notes = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertTrue(AppRunner.idleUntil(() -> "新版本下载完成".equals(String.valueOf(
-                    shadowOf(notes).getNotification(1001).extras.getCharSequence(Notification.EXTRA_TITLE)))));
+            assertTrue(AppRunner.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            assertEquals("新版本下载完成", String.valueOf(shadowOf(notes).getNotification(1001).extras.getCharSequence(Notification.EXTRA_TITLE)));
+            assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         } finally {
             for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
                 version.add(e.getKey(), e.getValue());

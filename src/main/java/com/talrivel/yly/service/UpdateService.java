@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 下载新版本安装包（intent 中的 downloadUrl），在通知栏显示下载进度，完成或失败后停止
+ * 下载新版本安装包（intent 中的 downloadUrl），在通知栏显示下载进度，完成后交给系统安装，完成或失败后停止
  */
 public class UpdateService extends Service {
     private static final String CHANNEL_ID = "app_update";
@@ -84,10 +85,19 @@ public class UpdateService extends Service {
                 }
             }
             finish("新版本下载完成", apk.getAbsolutePath());
+            install(apk);
         } catch (Exception e) {
             Log.e("UpdateService", "download failed: " + e.getMessage());
             finish("新版本下载失败", e.getMessage());
         }
+    }
+
+    // 交给系统安装器安装下载好的安装包
+    private void install(File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(FileProvider.getUriForFile(this, "com.talrivel.yly.fileprovider", apk), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(intent);
     }
 
     private void finish(String title, String text) {
