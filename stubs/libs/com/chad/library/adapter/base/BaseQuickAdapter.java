@@ -381,7 +381,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
             ((TextView) holder.itemView).setText(mLoadStatus == LOAD_END ? "没有更多数据了" : "正在加载中...");
-        } else if (!isFixedViewType(type)) {
+        } else if (type != HEADER_VIEW && type != FOOTER_VIEW && type != EMPTY_VIEW) { // full-span data rows (section heads) bind too
             bindItem(holder, type, getItem(position - getHeaderLayoutCount()));
         }
     }

@@ -34,9 +34,9 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == SECTION_HEADER_VIEW) convertHead(holder, getItem(position - getHeaderLayoutCount()));
-        else super.onBindViewHolder(holder, position);
+    protected void bindItem(K holder, int type, T item) {
+        if (type == SECTION_HEADER_VIEW) convertHead(holder, item);
+        else convert(holder, item);
     }
 
     protected abstract void convertHead(K helper, T item);
