@@ -180,6 +180,9 @@ public class AllReplyActivity extends BaseActivity<AllReplyPresenter, AllReplyEn
     @Override
     public void showDataError(String errorCode) {
         showShortToast(errorCode);
+        if (allReplyRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         allReplyRefresh.endLoadingMore();
         allReplyRefresh.endRefreshing();
     }
