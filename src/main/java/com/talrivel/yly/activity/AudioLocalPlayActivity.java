@@ -133,10 +133,12 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         audioLocalPlayDirPop = new AudioLocalPlayDirPop(AudioLocalPlayActivity.this, downloadList);
         audioLocalPlayDirPop.setOnDirItemClickLister(this);
 
-        // The service is started and bound only when it is not already running. In that case
-        // audioService and localAudioConnection are never assigned by this activity.
+        // The service is started only when it is not already running; it is bound in either case.
         if (!isServiceWork(this, LocalAudioPlayService.class.getName())) {
             startBackService();
+        } else {
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(this, LocalAudioPlayService.class), localAudioConnection, BIND_AUTO_CREATE);
         }
         handler = new Handler();
         handler.postDelayed(runnable, 1000);
@@ -451,6 +453,11 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         stopService(new Intent(this, LocalAudioPlayService.class));
         unbindService(localAudioConnection);
         unregisterReceiver(headsetPlugReceiver); //取消注册
+        handler.removeCallbacks(runnable);
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
 
@@ -468,6 +475,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     protected View injectTarget() {
         return null;
     }
+
+    private PhoneStateListener phoneStateListener;
 
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
@@ -487,32 +496,35 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Service.TELEPHONY_SERVICE);
                 // The resulting listener resumes when the call state is idle and pauses while
                 // ringing. An answered call changes nothing here.
-                tm.listen(new PhoneStateListener() {
-                    @Override
-                    public void onCallStateChanged(int state, String incomingNumber) {
-                        super.onCallStateChanged(state, incomingNumber);
-                        switch (state) {
-                            case TelephonyManager.CALL_STATE_IDLE:
-                                //挂断
-                                if (audioService != null) {
-                                    audioService.callrePlayCourse();
-                                }
-                                break;
-                            case TelephonyManager.CALL_STATE_OFFHOOK:
-                                //接听
-                                break;
-                            case TelephonyManager.CALL_STATE_RINGING:
-                                if (audioService != null) {
-                                    audioService.callPauseCourse();
-                                }
-                                //响铃
+                if (phoneStateListener == null) {
+                    phoneStateListener = new PhoneStateListener() {
+                        @Override
+                        public void onCallStateChanged(int state, String incomingNumber) {
+                            super.onCallStateChanged(state, incomingNumber);
+                            switch (state) {
+                                case TelephonyManager.CALL_STATE_IDLE:
+                                    //挂断
+                                    if (audioService != null) {
+                                        audioService.callrePlayCourse();
+                                    }
+                                    break;
+                                case TelephonyManager.CALL_STATE_OFFHOOK:
+                                    //接听
+                                    break;
+                                case TelephonyManager.CALL_STATE_RINGING:
+                                    if (audioService != null) {
+                                        audioService.callPauseCourse();
+                                    }
+                                    //响铃
 
-                                break;
-                            default:
-                                break;
+                                    break;
+                                default:
+                                    break;
+                            }
                         }
-                    }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                    };
+                    tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                }
             }
 
         }
