@@ -124,6 +124,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
     private int progress;
     private int currentPos;
     private int videoDuration;
+    private PhoneStateListener phoneStateListener;
     // 广播接受者
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
 
@@ -132,7 +133,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             String action = intent.getAction();
             // Unplugging headphones and placing an outgoing call both pause playback. A
             // phone-state change registers a listener that pauses on ringing and resumes on idle.
-            // Each phone-state broadcast adds its own listener.
+            // Each phone-state broadcast replaces the previous listener.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) { // 拔出耳机
                 //拔出耳机时关闭当前音频播放
                 if (audioService != null) audioService.callPauseCourse();
@@ -141,7 +142,8 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Service.TELEPHONY_SERVICE);
 
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener != null) tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
@@ -158,7 +160,8 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
     };
@@ -495,12 +498,16 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
 
     @Override
     public void unRegisterSomething() {
-        // handler is nulled after clearing. Unbinding happens only when a binding completed, and
+        // handler is nulled after clearing. Unbinding happens whenever a binding was requested, and
         // the service is stopped and the receiver unregistered in every case.
         handler.removeCallbacksAndMessages(null);
         handler = null;
         Log.i("zqaudio", "音频销毁");
-        if (audioService != null) {
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
+        if (conn != null) {
             unbindService(conn);
             Log.i("zqaudio", "解绑服务");
         }
@@ -852,9 +859,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
 
     @Override
     public void onDirItemClick(boolean isCatalog, int level1Index, int level2Index, int level3Index, int catalogId, final String courseName,String materialTypeKey) {
+        recordStudyTime();
         this.catalogId = catalogId;
         this.courseName = courseName;
-        recordStudyTime();
         // Video and audio items need a bound service; articles go through the permission check in
         // startCourse; live and other types only update the flag.
         if(!TextUtils.isEmpty(materialTypeKey)){
@@ -1045,7 +1052,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         String materialTypeKey = playCodeInfoEntity.getEntity().getMaterialTypeKey();
         if (materialTypeKey.equals(Constant.ARTICLE) && !TextUtils.isEmpty(playCodeInfoEntity.getEntity().getMaterial().getPlayUrl()) ){
             //文档信息
-            audioService.callClickPositionPlay(changeDirUIMap, catalogId);
+            if (audioService != null) audioService.callClickPositionPlay(changeDirUIMap, catalogId);
         }else if(materialTypeKey.equals(Constant.ARTICLE) && TextUtils.isEmpty(playCodeInfoEntity.getEntity().getMaterial().getPlayUrl())){
             //文档信息
             joinDocDetailActivity(playCodeInfoEntity);
@@ -1061,7 +1068,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
     }
     private void joinDocDetailActivity(PlayCodeInfoEntity playCodeInfoEntity){
         // Pauses playback before the document page opens.
-        audioService.callPauseCourse();
+        if (audioService != null) audioService.callPauseCourse();
         startActivity(DocDetailActivity.class,
                 BundleFactory.builder()
                         .putData(Constant.COURSE_NAME, playCodeInfoEntity.getCourseName())
