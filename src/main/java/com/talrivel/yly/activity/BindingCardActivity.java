@@ -23,6 +23,7 @@ public class BindingCardActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Callback.onCreate(this);
         setContentView(R.layout.activity_binding_card);
     }
 
