@@ -367,4 +367,15 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
     @Override
     public void setPerfectPwdSuccess(String sussess) {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
