@@ -76,6 +76,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter,PublicEntit
         // Falls back to 0 when the theme has no actionBarSize, which would let the image shrink
         // all the way down.
         actionBarHeight = actionbarSizeTypedArray.getDimension(0, 0);
+        actionbarSizeTypedArray.recycle();
     }
 
     @Override
@@ -110,12 +111,12 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter,PublicEntit
         //头部缩小比例，随滑动距离线性增加，滑到底时头部高度缩小到actionBar高度
         float photoInflatePercentage = (srcHeadImgHeight - destHeadImgHeight) / srcHeadImgHeight * Math.abs(verticalOffset) / (totalRange * 1.0f);
         //顶部边距随滑动线性减小，再减去缩小高度差的一半
-        float cc = scrollOffDistance - -verticalOffset * scrollOffDistance / (totalRange * 1.0f) - (srcHeadImgHeight - destHeadImgHeight) / 2;
+        float cc = scrollOffDistance - -verticalOffset * scrollOffDistance / (totalRange * 1.0f) - (srcHeadImgHeight - destHeadImgHeight) / 2 * Math.abs(verticalOffset) / (totalRange * 1.0f);
         // Example: source 300, action bar 56, range 200, offset -100 gives 244/300*100/200 ≈ 0.41,
         // so scale ≈ 0.59. At offset -200 the scale is about 0.19, which is 56/300.
         head_iv.setScaleX(1 - photoInflatePercentage);
         head_iv.setScaleY(1 - photoInflatePercentage);
-        // Example: original margin 100, offset -100, range 200: 100 - 50 - 122 gives -72.
+        // Example: original margin 100, offset -100, range 200: 100 - 50 - 61 gives -11.
         params.topMargin = (int) cc;
         head_iv.setLayoutParams(params);
 
