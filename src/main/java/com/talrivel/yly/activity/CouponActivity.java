@@ -33,6 +33,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
     private CouponPresenter presenter;
     private int currentPage = 1;
     private boolean isEnd;
+    private boolean loadingMore;
     // Course names per coupon row, filled when a row is tapped.
     private final SparseArray<String> shopNames = new SparseArray<>();
     private BaseQuickAdapter<CouponEntity.EntityBean.ListBean, BaseViewHolder> adapter;
@@ -88,6 +89,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
     protected void reloadActivity() {
         currentPage = 1;
         isEnd = false;
+        loadingMore = false;
         shopNames.clear();
         presenter.getCouponList(String.valueOf(currentPage));
     }
@@ -105,6 +107,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
             adapter.addData(entity.getEntity().getList());
         }
         isEnd = entity.getEntity().getPages() <= currentPage;
+        loadingMore = false;
         couponRefresh.endRefreshing();
         couponRefresh.endLoadingMore();
     }
@@ -127,6 +130,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
     @Override
     public void applyResult() {
         isEnd = true;
+        loadingMore = false;
         couponRefresh.endRefreshing();
         couponRefresh.endLoadingMore();
     }
@@ -134,6 +138,10 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         couponRefresh.endRefreshing();
         couponRefresh.endLoadingMore();
     }
@@ -149,6 +157,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter, CouponEntity> 
             return false;
         }
         currentPage++;
+        loadingMore = true;
         presenter.getCouponList(String.valueOf(currentPage));
         return true;
     }
