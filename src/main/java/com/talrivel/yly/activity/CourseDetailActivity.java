@@ -1002,9 +1002,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     isLevel_2 = true;
                     tempCatalogIndex = nextCatalog;
                     tempSubCatalogIndex = -1;
-                    catalogId = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getId();
-                    isQa = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getMaterial().isTeacherQuestion();
-                    teacherId = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getMaterial().getTeacherId();
+                    catalogId = catalogListBean.getId();
+                    isQa = catalogListBean.getMaterial().isTeacherQuestion();
+                    teacherId = catalogListBean.getMaterial().getTeacherId();
                     gotoCourseExamPop.showPopupWindow();
                 } else {//下一个二级目录没有播放地址,查找它的子目录
                     try {
@@ -1022,9 +1022,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                             isLevel_2 = true;
                             tempCatalogIndex = nextCatalog;
                             tempSubCatalogIndex = 0;
-                            catalogId = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getId();
-                            isQa = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getMaterial().isTeacherQuestion();
-                            teacherId = entity.get(level1Index).getCourse().getCatalogList().get(nextCatalog).getSubCatalogList().get(level3Index).getMaterial().getTeacherId();
+                            catalogId = subCatalogListBean.getId();
+                            isQa = subCatalogListBean.getMaterial().isTeacherQuestion();
+                            teacherId = subCatalogListBean.getMaterial().getTeacherId();
                             gotoCourseExamPop.showPopupWindow();
                         } else {
                             showShortToast("该小节没有上传内容!");
@@ -1053,9 +1053,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     isLevel_2 = true;
                     tempCatalogIndex = level2Index;
                     tempSubCatalogIndex = 0;
-                    catalogId = entity.get(level1Index).getCourse().getCatalogList().get(level2Index).getSubCatalogList().get(level3Index).getId();
-                    isQa = entity.get(level1Index).getCourse().getCatalogList().get(level2Index).getSubCatalogList().get(level3Index).getMaterial().isTeacherQuestion();
-                    teacherId = entity.get(level1Index).getCourse().getCatalogList().get(level2Index).getSubCatalogList().get(level3Index).getMaterial().getTeacherId();
+                    catalogId = subCatalogListBean.getId();
+                    isQa = subCatalogListBean.getMaterial().isTeacherQuestion();
+                    teacherId = subCatalogListBean.getMaterial().getTeacherId();
                     gotoCourseExamPop.showPopupWindow();
                 } else {
                     showShortToast("该小节没有上传内容!");
@@ -1092,7 +1092,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void childOnResume() {
-        isPause = true;
+        isPause = false;
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         if (catalogId < 1 || courseId < 1) {
             return;
         }
-        int currentPositionWhenPlaying = videoView.getCurrentPositionWhenPlaying();
+        int currentPositionWhenPlaying = videoView.getCurrentPositionWhenPlaying() / 1000;
         if (currentPositionWhenPlaying >= 30) {
             Log.i("qqqqqqqqq", "addRecordTime: 切换视频时调用学习记录接口:"+currentPositionWhenPlaying);
             RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(escEntity.getCourseId()), String.valueOf(escEntity.getCatalogId()), String.valueOf(currentPositionWhenPlaying), "VIDEO", Constant.FINISH_NO, String.valueOf(escEntity.getPackCourseId()));
