@@ -156,7 +156,7 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
                 //重置状态
                 currentPage = 1;
                 isLoadMore = false;
-                courseListPresenter.getCourseListData(String.valueOf(currentPage), orderType, searchName, courseId == 0 ? null : String.valueOf(courseId), currentYear, courseTypeKey);
+                getList();
             }
             return false;
         });
@@ -233,6 +233,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void showDataError(String errorMsg) {
         ToastUtil.showShort(errorMsg);
+        if (courseListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
