@@ -84,6 +84,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     private String courseName, courseImgUrl, courseVideoCode, courseTime, courseContent;
     private int stuNum;
     private BroadcastReceiver headsetPlugReceiver;
+    private PhoneStateListener phoneStateListener;
     private String audioUrl;
     private CourseDetailToOtherMessage courseDetailToOtherMessage;
     private ImplCourseAudioPlayService audioService;
@@ -116,8 +117,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     private Handler handlerTime;
 
     /**
-     * Each run re-posts itself, so duration grows by 1 about once a second while the main looper
-     * keeps running it. duration is only ever incremented, never reset.
+     * Each run re-posts itself, so duration grows by 1 about once a second while the screen is
+     * started; onStop removes it and onRestart posts it again. duration is only ever incremented,
+     * never reset.
      */
     Runnable runnable = new Runnable() {
 
@@ -137,6 +139,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     @Override
     protected void onStop() {
         super.onStop();
+        handlerTime.removeCallbacks(runnable);
         int userId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
         if (userId < 1) {
             return;
@@ -159,6 +162,13 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                 String.valueOf(packCourseId));
         Log.i("qqqqqqqqq", "runnable.Run(): 文章计时30秒时： 调用学习和播放记录接口:" + duration);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handlerTime.removeCallbacks(runnable);
+        handlerTime.postDelayed(runnable, 1000);
     }
 
 
@@ -225,23 +235,23 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
             conn = new MyConn();
             bindService(audioIntent, conn, Context.BIND_AUTO_CREATE);
         } else {
-            // When the service is running but this activity holds no connection, nothing is
-            // started or bound.
+            // A connection held by this activity is released first; the running service is then
+            // stopped and started again with this article's audio.
             if (conn != null) {
                 unbindService(conn);
-                stopService(new Intent(this, CourseAudioPlayService.class));
-                Log.i("zq", "服务停止");
-                Intent audioIntent = new Intent(this, CourseAudioPlayService.class);
-                audioIntent.putExtra(Constant.COURSE_URL_KEY, audioUrl);
-                audioIntent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
-                audioIntent.putExtra(Constant.COURSEID, courseId);
-                audioIntent.putExtra(Constant.ORDER_NUM_KEY, "");
-                audioIntent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
-                startService(audioIntent);
-                conn = new MyConn();
-                bindService(audioIntent, conn, Context.BIND_AUTO_CREATE);
-                Log.i("zq", "服务重启中");
             }
+            stopService(new Intent(this, CourseAudioPlayService.class));
+            Log.i("zq", "服务停止");
+            Intent audioIntent = new Intent(this, CourseAudioPlayService.class);
+            audioIntent.putExtra(Constant.COURSE_URL_KEY, audioUrl);
+            audioIntent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
+            audioIntent.putExtra(Constant.COURSEID, courseId);
+            audioIntent.putExtra(Constant.ORDER_NUM_KEY, "");
+            audioIntent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
+            startService(audioIntent);
+            conn = new MyConn();
+            bindService(audioIntent, conn, Context.BIND_AUTO_CREATE);
+            Log.i("zq", "服务重启中");
         }
     }
 
@@ -413,6 +423,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         stopService(new Intent(this, CourseAudioPlayService.class));
         Log.i("zq", "停止服务");
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         RichText.recycle();
     }
 
@@ -438,11 +451,15 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.audio_pause:
-                audioService.callPauseCourse();
+                if (audioService != null) {
+                    audioService.callPauseCourse();
+                }
                 break;
             case R.id.audio_play:
                 if (playerState == REOPNS) {
-                    audioService.callrePlayCourse();
+                    if (audioService != null) {
+                        audioService.callrePlayCourse();
+                    }
                 } else {
                     if (audioService != null) {
                         audioService.callPlayCourse();
@@ -528,7 +545,10 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
                 } else if (action.equals("android.intent.action.PHONE_STATE")) {// 监听打入电话
                     TelephonyManager tpm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    tpm.listen(new PhoneStateListener() {
+                    if (phoneStateListener != null) {
+                        return;
+                    }
+                    phoneStateListener = new PhoneStateListener() {
                         @Override
                         public void onCallStateChanged(int state, String incomingNumber) {
                             super.onCallStateChanged(state, incomingNumber);
@@ -551,7 +571,8 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                                     break;
                             }
                         }
-                    }, PhoneStateListener.LISTEN_CALL_STATE);
+                    };
+                    tpm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
 
