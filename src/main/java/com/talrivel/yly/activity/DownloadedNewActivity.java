@@ -138,7 +138,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getDownloadServiceEvent(DownloadMessage message) {
-        if (message.type == Cons.DOWNLOAD_FINISH) {
+        if (message.type == Cons.DOWNLOAD_FINISH && downloadNewAdapter != null) {
             downloadList = DownloadModel.getDownloadList(courseName);
             downloadNewAdapter.setNewData(downloadList);
             downloadNewAdapter.expandAll();
@@ -194,6 +194,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
                     // Entering edit mode shows the delete boxes with none checked, so the
                     // select-all box starts unchecked as well.
                     downloadList = DownloadModel.setShowDelete(courseName, true, false);
+                    downloadedCheckDatas = DownloadModel.getDownloadedCheckDatas(downloadList);
                     downloadNewAdapter.setNewData(downloadList);
                     downloadNewAdapter.expandAll();
                     allCkb.setVisibility(View.VISIBLE);
