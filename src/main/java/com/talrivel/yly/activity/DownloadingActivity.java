@@ -114,7 +114,9 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
     public void getDownloadServiceEvent(DownloadMessage downloadMessage){
         setBottomData();
         DownloadModel.getDownloadingSectionList(isShowDel);
-        if (downloadingListAdapter == null || downloadingListAdapter.getData().size() == 0){
+        if (downloadingListAdapter == null) {
+            initData();
+        } else if (downloadingListAdapter.getData().size() == 0){
             showEmptyView("没有未完成的下载数据");
         }else {
             downloadingListAdapter.notifyDataSetChanged();
@@ -162,6 +164,9 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DownloadingSection downloadingSection = (DownloadingSection) adapter.getItem(position);
         DownloadingNewEntity downloadingNewEntity = downloadingSection.t;
+        if (downloadingNewEntity == null) {
+            return;
+        }
         int status = downloadingNewEntity.getStatus();
         // Status 2, 5, 6 and 8 resume the download and 3 pauses it; any other status makes a tap
         // do nothing.
@@ -201,6 +206,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                 } else if (downloadingEditBtn.getText().toString().equals("取消")) {
                     isShowDel = false;
                     DownloadModel.setDownloadingListAllChecked(false);
+                    downloadingCheckDatas = null;
                     if (DownloadModel.getDownloadingSectionList(isShowDel).size() != 0) {
                         downloadingListAdapter.notifyDataSetChanged();
                     }
