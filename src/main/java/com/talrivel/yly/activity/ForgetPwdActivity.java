@@ -2,7 +2,6 @@ package com.talrivel.yly.activity;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -62,6 +61,17 @@ public class ForgetPwdActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         supportFragmentManager = getSupportFragmentManager();
+        // After a re-creation the manager has restored the three steps, so they are reused here
+        // instead of being added a second time.
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            if (restored instanceof ForgetPwdFragmentOne) {
+                forgetPwdFragmentOne = restored;
+            } else if (restored instanceof ForgetPwdFragmentTwo) {
+                forgetPwdFragmentTwo = restored;
+            } else if (restored instanceof ForgetPwdFragmentThree) {
+                forgetPwdFragmentThree = restored;
+            }
+        }
         fragmentTransaction = supportFragmentManager.beginTransaction();
         if (forgetPwdFragmentOne == null) {
             forgetPwdFragmentOne = new ForgetPwdFragmentOne();
@@ -83,21 +93,8 @@ public class ForgetPwdActivity extends BaseActivity {
         if (!forgetPwdFragmentThree.isAdded()) {
             fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree);
         }
-        // The initial add is recorded on the back stack, so Back first reverses this transaction
-        // before it leaves the activity.
-        fragmentTransaction.addToBackStack(null);
+        // The initial add is not recorded on the back stack, so Back leaves the activity.
         fragmentTransaction.hide(forgetPwdFragmentTwo).hide(forgetPwdFragmentThree).show(forgetPwdFragmentOne).commit();
-    }
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Removes all three fragments so none of them is written into the saved state.
-        fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.remove(forgetPwdFragmentOne);
-        fragmentTransaction.remove(forgetPwdFragmentTwo);
-        fragmentTransaction.remove(forgetPwdFragmentThree);
-        // Allowing state loss keeps this commit from throwing if the state has already been saved.
-        fragmentTransaction.commitAllowingStateLoss();
-        super.onSaveInstanceState(outState);
     }
     @Override
     protected View injectTarget() {
