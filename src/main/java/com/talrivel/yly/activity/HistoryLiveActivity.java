@@ -97,7 +97,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
      */
     @Override
     protected void reloadActivity() {
-        adapter.getData().clear();
+        adapter.setNewData(null);
         currentPage = 1;
         // Arguments go as year, day, month, page, the same order used by every list request in
         // this class.
@@ -272,7 +272,10 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
 
             @Override
             public void onException(DWLiveException e) {
-                runOnUiThread(() -> showContentView());
+                runOnUiThread(() -> {
+                    showContentView();
+                    showShortToast("登录失败");
+                });
                 Log.i("wtf", "登录失败" + e.getLocalizedMessage());
             }
         }, info);
