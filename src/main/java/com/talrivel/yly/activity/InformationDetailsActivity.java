@@ -195,6 +195,9 @@ public class InformationDetailsActivity extends BaseActivity<InformationListFrag
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_share:
+                if (dataEntity == null) {
+                    break;
+                }
                 // Both share ids build the same dialog from the loaded article's share URL, title,
                 // brief and large image.
                 BottomDialog bottomDialog = new BottomDialog(dataEntity.getShareUrl(), dataEntity.getEntity().getTitle(),
@@ -202,6 +205,9 @@ public class InformationDetailsActivity extends BaseActivity<InformationListFrag
                 bottomDialog.show(this, 0);
                 break;
             case R.id.info_share:
+                if (dataEntity == null) {
+                    break;
+                }
                 bottomDialog = new BottomDialog(dataEntity.getShareUrl(), dataEntity.getEntity().getTitle(),
                         dataEntity.getEntity().getBriefIntroduction(), dataEntity.getEntity().getImageMap().getMobileUrlMap().getLarge());
                 bottomDialog.show(this, 0);
