@@ -424,4 +424,15 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
     @Override
     protected void reloadActivity() {}
 
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
