@@ -53,6 +53,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     private int currentPage = 1;
     private boolean isEnd;
     private boolean isEdit;
+    private boolean isDeleting;
     // Ids of the messages ticked in edit mode.
     private final Set<Integer> selected = new HashSet<>();
     private BaseQuickAdapter<MsgEntity.EntityBean.ListBean, BaseViewHolder> adapter;
@@ -154,6 +155,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
                     }
                     ids.append(id);
                 }
+                isDeleting = !selected.isEmpty();
                 presenter.removeMsg(ids.toString());
                 break;
         }
@@ -177,6 +179,11 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
      */
     @Override
     public void showDataError(String msg) {
+        isDeleting = false;
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (msgRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         msgRefresh.endRefreshing();
         msgRefresh.endLoadingMore();
         if ("no_msg".equals(msg)) {
@@ -195,7 +202,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     public void applyResult() {
         msgRefresh.endRefreshing();
         msgRefresh.endLoadingMore();
-        if (!selected.isEmpty()) {
+        if (isDeleting) {
+            isDeleting = false;
             selected.clear();
             msgCkb.setChecked(false);
             reloadActivity();
