@@ -130,6 +130,10 @@ public class MyPlayHisToryAct extends BaseActivity<MyPlayHistoryPresenter, MyPla
                         // Passed records open the exam report. All others fall back to course
                         // details, the same way toStudy does.
                         if (item.isPass()) {
+                            if (item.getBuyCourse() == null) {
+                                ToastUtil.show("记录数据异常", Toast.LENGTH_SHORT);
+                                break;
+                            }
                             //传递一下参数
                             Bundle bundles = new Bundle();
                             // Besides the course fields, the report screen gets the exam record
@@ -248,8 +252,11 @@ public class MyPlayHisToryAct extends BaseActivity<MyPlayHistoryPresenter, MyPla
 
     @Override
     public void showDataError(String errorResult) {
-        // On error only the spinners stop. The list and page are left as they are, and no message
-        // is shown.
+        // On error the spinners stop and a failed load-more page is stepped back. The list is left
+        // as it is, and no message is shown.
+        if (page > 1) {
+            page--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
