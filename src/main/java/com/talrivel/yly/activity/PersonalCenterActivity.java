@@ -351,6 +351,8 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             File file = new File(s);
             // After clearing, the list holds only the cropped file, so exactly one image is
             // uploaded.
+            if (files == null)
+                files = new ArrayList<>();
             if (files != null && files.size() > 0)
                 files.clear();
             files.add(file);
