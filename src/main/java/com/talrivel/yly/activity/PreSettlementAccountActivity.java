@@ -83,11 +83,15 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
     public void showDataSuccess(CheckAgentAccountEntity data) {
         // Clicks act only after a successful query; an error clears this flag again.
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
         // A null entity means no account is bound, so both bind buttons are shown.
         if (data.getEntity() == null) {
             isBinding = false;
             settlementBindingWechat.setVisibility(View.VISIBLE);
             settlementBindingAlipay.setVisibility(View.VISIBLE);
+            settlementChangeBindingWechat.setVisibility(View.GONE);
+            settlementChangeBindingAlipay.setVisibility(View.GONE);
         } else {
             isBinding = true;
             // Only the map values are read. Type 1 is Alipay and type 2 is WeChat, and any other
