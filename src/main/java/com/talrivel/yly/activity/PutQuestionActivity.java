@@ -283,6 +283,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
                     // This flag must be set before compression starts, because onSuccess checks it
                     // to decide whether to upload.
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(data);
                 } else {
                     //无图片或无描述
@@ -297,6 +298,10 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
                 } else {
                     putQuestionIsPrivteCkb.setChecked(true);
                 }
+                break;
+
+            case R.id.put_question_open_photo:
+                choicePhotoWrapper();
                 break;
 
 
@@ -342,9 +347,9 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             Map.Entry entry = (Map.Entry) it.next();
             Log.i("wtf", "提问图片上传成功：Key = " + (String) entry.getKey() + ", Value = " + (String) entry.getValue());
 
-            // Only the value under key "1" gets a trailing comma. With keys "1" and "2", the
-            // result is their two values joined by one comma, in the map's iteration order.
-            if (((String) entry.getKey()).equals("1")) {
+            // Every value except the last gets a trailing comma, so the values are joined by
+            // commas, in the map's iteration order.
+            if (it.hasNext()) {
                 imgStringBuilder.append((String) entry.getValue() + ",");
             } else {
                 imgStringBuilder.append((String) entry.getValue());
