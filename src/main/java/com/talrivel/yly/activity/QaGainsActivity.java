@@ -160,6 +160,7 @@ public class QaGainsActivity extends BaseActivity<QaGainsPresenter, QaGainsEntit
         // After a successful withdrawal the balance is set to 0 locally, so another tap shows a
         // toast instead of the dialog until the list is reloaded.
         readyCashText = 0;
+        readyCash.setText(String.format("可提取: ¥%s", readyCashText));
         ToastUtil.showShort(msg);
         cashToAccount.setBackgroundResource(R.drawable.solid_fillet_gray);
     }
