@@ -589,7 +589,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             // showQuestionListData reads currentPage: page 1 replaces the rows and any later page
             // appends to them.
             currentPage++;
-            questionDetailPresenter.getQuestionDetailData(String.valueOf(questionId));
+            questionDetailPresenter.getCommentListByQuestionId(currentPage, String.valueOf(questionId));
             return true;
         } else {
             return false;
