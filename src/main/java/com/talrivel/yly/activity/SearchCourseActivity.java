@@ -142,6 +142,9 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
 
     @Override
     public void showDataError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(msg);
         endRefresh();
     }
