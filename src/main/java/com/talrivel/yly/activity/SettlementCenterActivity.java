@@ -122,6 +122,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         settlemnentRefresh.endRefreshing();
         settlemnentRefresh.endLoadingMore();
     }
