@@ -136,6 +136,9 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (settlemnentDetailRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
     }
