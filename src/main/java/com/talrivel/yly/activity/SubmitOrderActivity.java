@@ -232,6 +232,9 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter,
             payAlipayCkb.setChecked(false);
             payWechatCkb.setChecked(false);
             submitOrderPresenter.getOrderData(shopData);
+        } else {
+            isToCoupon = false;
+            isToActivity = false;
         }
     }
 
@@ -488,7 +491,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter,
             payAccountCkb.setChecked(true);
         }
 
-        // These flags are cleared only here, after a price refresh, so the next unrelated
+        // These flags are also cleared here, after a price refresh, so the next unrelated
         // onRestart reloads the order data again.
         isToCoupon = false;
         isToActivity = false;
