@@ -125,6 +125,9 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
 
     @Override
     public void showDataError(String errorMessage) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(errorMessage);
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
