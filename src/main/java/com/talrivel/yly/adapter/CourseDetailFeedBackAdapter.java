@@ -1,6 +1,7 @@
 package com.talrivel.yly.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +33,10 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
             helper.setText(R.id.feedback_user_name, item.getUser().getNickname());
             SimpleDraweeView avatar = helper.getView(R.id.feedback_user_avatar);
             avatar.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getUser().getAvatar()));
+        } else {
+            helper.setText(R.id.feedback_user_name, "");
+            SimpleDraweeView avatar = helper.getView(R.id.feedback_user_avatar);
+            avatar.setImageURI((Uri) null);
         }
     }
 }
