@@ -54,8 +54,8 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
         helper.addOnClickListener(R.id.exam_fill_edit);
         helper.setText(R.id.exam_fill_num, item.getQuestionNum());
         helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
-        // Each bind sets the card's finish state from this blank's stored content.
-        if (TextUtils.isEmpty(item.getQuestionContent())) {
+        // Each bind sets the card's finish state from the stored content of all blanks.
+        if (!allFilled()) {
             examCardEntity.setFinish(false);
         } else {
             examCardEntity.setFinish(true);
@@ -65,7 +65,11 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
         // Remembers the position at bind time so the watcher can drop text changes once the view
         // stands for a different position.
         editText.setTag(helper.getAdapterPosition());
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.exam_fill_edit);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,9 +105,9 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
                             EventBus.getDefault().post(message);
                         }
 
-                        // Finish state follows the current text, so clearing a blank marks the
+                        // Finish state follows all blanks, so clearing any blank marks the
                         // card unfinished again.
-                        if (TextUtils.isEmpty(s.toString())) {
+                        if (!allFilled()) {
                             examCardEntity.setFinish(false);
                         } else {
                             examCardEntity.setFinish(true);
@@ -112,10 +116,21 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
                     }
                 }
             }
-        });
+        };
+        editText.setTag(R.id.exam_fill_edit, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     public void setIsSub(boolean isSub) {
         this.isSub = isSub;
+    }
+
+    private boolean allFilled() {
+        for (FillInEntity entity : data) {
+            if (TextUtils.isEmpty(entity.getQuestionContent())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
