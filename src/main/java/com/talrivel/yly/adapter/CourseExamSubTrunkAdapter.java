@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +47,8 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
     private final ExamCardEntity examCardEntity;
     private boolean isShowAnswer;
     private ArrayList<FillInEntity> editNum;
+    private final SparseArray<String> userAnswers = new SparseArray<>();
+    private final SparseArray<ArrayList<FillInEntity>> fillInLists = new SparseArray<>();
 
     private ImageFixCallback imageFixCallback;
 
@@ -140,6 +143,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
 
                 CourseExamOptionAdapter singleOptionAdapter = new CourseExamOptionAdapter
                         (R.layout.item_exam_begin_tab, new ArrayList<String>(t.getOptions().keySet()), mContext, t.getOptions(), examCardEntity, false);
+                restoreAnswer(singleOptionAdapter, helper.getAdapterPosition());
                 singleOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -155,6 +159,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                         // 1 / 2 + 1 = 1, and an item at 3 gives 2.
                         message.questionNum = helper.getAdapterPosition() / 2 + 1;
                         message.questionContent = topicOptionAdapter.getUserAnswer();
+                        userAnswers.put(helper.getAdapterPosition(), topicOptionAdapter.getUserAnswer());
                         EventBus.getDefault().post(message);
                     }
                 });
@@ -174,6 +179,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                 });
                 CourseExamOptionAdapter multiOptionAdapter = new CourseExamOptionAdapter
                         (R.layout.item_exam_begin_tab, new ArrayList<String>(t.getOptions().keySet()), mContext, t.getOptions(), examCardEntity, true);
+                restoreAnswer(multiOptionAdapter, helper.getAdapterPosition());
                 multiOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -196,6 +202,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                         multiOption.questionId = questionId;
                         multiOption.questionNum = helper.getAdapterPosition() / 2 + 1;
                         multiOption.optionsBeanCList = topicOptionAdapter.getUserAnswer();
+                        userAnswers.put(helper.getAdapterPosition(), topicOptionAdapter.getUserAnswer());
                         EventBus.getDefault().post(multiOption);
                     }
                 });
@@ -215,6 +222,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                 });
                 CourseExamOptionAdapter judgeOptionAdapter = new CourseExamOptionAdapter
                         (R.layout.item_exam_begin_tab, new ArrayList<String>(t.getOptions().keySet()), mContext, t.getOptions(), examCardEntity, false);
+                restoreAnswer(judgeOptionAdapter, helper.getAdapterPosition());
                 judgeOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -226,6 +234,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                         message.questionId = questionId;
                         message.questionNum = helper.getAdapterPosition() / 2 + 1;
                         message.questionContent = topicOptionAdapter.getUserAnswer();
+                        userAnswers.put(helper.getAdapterPosition(), topicOptionAdapter.getUserAnswer());
                         EventBus.getDefault().post(message);
                     }
                 });
@@ -243,9 +252,13 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                 String[] split = t.getAnswer().split("@");
                 // Replaced on every bind, so the field only holds the blanks of the most recently
                 // bound fill-in row.
-                editNum = new ArrayList<>();
-                for (int i = 0; i < split.length; i++) {
-                    editNum.add(new FillInEntity((i + 1) + ",", ""));
+                editNum = fillInLists.get(helper.getAdapterPosition());
+                if (editNum == null) {
+                    editNum = new ArrayList<>();
+                    for (int i = 0; i < split.length; i++) {
+                        editNum.add(new FillInEntity((i + 1) + ",", ""));
+                    }
+                    fillInLists.put(helper.getAdapterPosition(), editNum);
                 }
 
 
@@ -293,6 +306,13 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                     .into(textView);
         } catch (Exception e) {
             textView.setText("无");
+        }
+    }
+
+    private void restoreAnswer(CourseExamOptionAdapter adapter, int position) {
+        String saved = userAnswers.get(position);
+        if (saved != null) {
+            adapter.setUserAnswer(saved);
         }
     }
 
