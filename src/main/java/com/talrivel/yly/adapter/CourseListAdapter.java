@@ -1,6 +1,7 @@
 package com.talrivel.yly.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
         SimpleDraweeView course_recommend_item_simg = helper.getView(R.id.course_recommend_item_simg);
         if (item.getImageMap() != null) {
             course_recommend_item_simg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            course_recommend_item_simg.setImageURI((Uri) null);
         }
         helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourseName());
         // Shows the first teacher only, or an empty string when the list is null or empty.
