@@ -15,6 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class CourseListClassificationAdapter extends BaseQuickAdapter<VocationNe
         });
         // The key is built as "" + id to match the string keys of dataMap.
         final List<VocationNewEntity.chilllBean> childList = dataMap.get("" + item.getId());
-        // Rows with no entry in dataMap get no tag adapter or tag listener here.
+        // Rows with no entry in dataMap get an empty tag adapter and no tag listener.
         if (childList != null) {
             tagFlowLayout.setAdapter(new TagFlowLayoutAdapter(childList, tagFlowLayout));
             tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -70,6 +71,9 @@ public class CourseListClassificationAdapter extends BaseQuickAdapter<VocationNe
                     return true;
                 }
             });
+        } else {
+            tagFlowLayout.setAdapter(new TagFlowLayoutAdapter(new ArrayList<VocationNewEntity.chilllBean>(), tagFlowLayout));
+            tagFlowLayout.setOnTagClickListener(null);
         }
     }
 
