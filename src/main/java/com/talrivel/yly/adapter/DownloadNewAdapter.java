@@ -52,6 +52,7 @@ public class DownloadNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 helper.setText(R.id.downloaded_courseName, parentEntity.getCatalogName());
                 // 如果DownloadId为空，即目录不是视频也不是音频，就不显示播放和视频标识
                 if (parentEntity.getDownloadId() != null) {
+                    helper.setGone(R.id.downloaded_type, true);
                     // 是否是都是类型
                     if (DownloadModel.getIsAllType(parentEntity.getUrl())) {
                         //如果是视频也是音频，显示音视频标识
