@@ -63,15 +63,20 @@ public class DownloadedPlayerListAdapter extends BaseMultiItemQuickAdapter<Multi
                 //根据点击的课程名字，查询该课程下的音频并播放（状态 4 为已下载）
                 helper.itemView.setOnClickListener(v -> {
                     if (onPlayClickListener != null) {
-                        // The row count is taken once, and the list is queried again on each pass.
-                        int size = getNameList(lv0ItemInfo.getName()).size();
-                        for (int i = 0; i < size; i++) {
-                            if (getNameList(lv0ItemInfo.getName()).get(i).getType().equals("audio") && lv0ItemInfo.getStatus() == 4) {
-                                onPlayClickListener.onPlayClick(lv0ItemInfo.getUrl(), lv0ItemInfo.getName());
-                                Log.e("wtf", helper.getLayoutPosition() + "---章节下标");
-                            } else {
-                                ToastUtil.showShort("该章节没有音频");
+                        // The list is queried once and checked for any audio entry.
+                        List<OwnDownloadInfo> nameList = getNameList(lv0ItemInfo.getName());
+                        boolean hasAudio = false;
+                        for (int i = 0; i < nameList.size(); i++) {
+                            if (nameList.get(i).getType().equals("audio")) {
+                                hasAudio = true;
+                                break;
                             }
+                        }
+                        if (hasAudio && lv0ItemInfo.getStatus() == 4) {
+                            onPlayClickListener.onPlayClick(lv0ItemInfo.getUrl(), lv0ItemInfo.getName());
+                            Log.e("wtf", helper.getLayoutPosition() + "---章节下标");
+                        } else {
+                            ToastUtil.showShort("该章节没有音频");
                         }
                     }
 
