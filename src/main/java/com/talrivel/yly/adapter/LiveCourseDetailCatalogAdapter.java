@@ -93,6 +93,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 // and the ended label.
                 final int livePlayState = itemCharter.getLivePlayState();
                 // State 1 sets only the text; background and text color are left as they are.
+                tv_joinBtn.setVisibility(View.VISIBLE);
                 if (livePlayState == 1) {
                     tv_joinBtn.setText("\u6b63\u5728\u76f4\u64ad");
                 } else if(livePlayState == 2) {
@@ -133,6 +134,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 tvNumber.setText(String.format("%02d", (itemProgram.getSort() + 1)));
                 // Here the material check runs before the state styling below, the reverse of the
                 // chapter order.
+                helper.setVisible(R.id.tv_joinBtn, true);
                 if (itemProgram.getMaterial()==null){
                     helper.setVisible(R.id.tv_joinBtn, false);
                 }
@@ -162,6 +164,8 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                     }
                 });
                 final GifImageView gif_live_is_now=helper.getView(R.id.gif_live_is_now);
+                tvNumber.setVisibility(View.VISIBLE);
+                gif_live_is_now.setVisibility(View.GONE);
                 // For a live program the serial number is hidden and cleared, and the animated
                 // indicator is shown in its place.
                 if (livePlayState1 == 1) {
