@@ -23,7 +23,7 @@ public class LiveCourseDetailTeacherAdapter extends BaseQuickAdapter<LiveCourseD
 
     @Override
     protected void convert(BaseViewHolder helper, LiveCourseDetailEntity.EntityBean.TeacherListBean item) {
-        // Any exception while binding, for example from a null image map, is only logged. Fields
+        // Any exception while binding, for example from a null image map, is logged and the avatar is cleared. Fields
         // set before the failure keep their values.
         try {
             helper.setText(R.id.tv_teacher_name, item.getTeacherName());
@@ -35,6 +35,7 @@ public class LiveCourseDetailTeacherAdapter extends BaseQuickAdapter<LiveCourseD
             GlideUtil.loadCircleHeadImage(mContext,item.getImageMap().getMobileUrlMap().getLarge(),head);
         } catch (Exception e) {
             Log.i(TAG, "convert: \u76f4\u64ad\u8be6\u60c5\u8bb2\u5e08\u5217\u8868" + e);
+            helper.setImageDrawable(R.id.iv_head, null);
         }
     }
 }
