@@ -50,7 +50,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
         // Only the first teacher is shown, with initBuyNum plus buyCount as the student count, so
         // 100 + 23 shows 123. Unlike the choice-course adapter, a missing teacher list sets no
         // placeholder text.
-        if (item.getDataTypeMap().getTeacherList() != null){
+        if (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()){
             helper.setText(R.id.teacher_name,item.getDataTypeMap().getTeacherList().get(0).getTeacherName()+" \u00b7 " +
                     (item.getDataTypeMap().getInitBuyNum()+item.getDataTypeMap().getCourseProfile().getBuyCount())+"\u4f4d\u5b66\u5458");
         }
@@ -59,7 +59,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
         SimpleDraweeView img = (SimpleDraweeView) helper.getView(R.id.course_img);
         // The cover URI is built from the ONLINEPIC base and the large mobile image path.
         img.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge()));
-         if (item.getDataTypeMap().getTeacherList() != null){
+         if (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()){
              GlideUtil.loadCircleHeadImage(mContext, item.getDataTypeMap().getTeacherList().get(0).getImageMap().
                              getMobileUrlMap().getLarge(), user_img);
          }
