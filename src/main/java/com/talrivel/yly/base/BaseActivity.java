@@ -240,5 +240,8 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
             unbinder.unbind();
         }
         AppManager.getAppManager().removeActivity(this);
+        if (logoutDialog != null && logoutDialog.isShowing()) {
+            logoutDialog.dismiss();
+        }
     }
 }
