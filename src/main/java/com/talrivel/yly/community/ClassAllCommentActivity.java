@@ -300,6 +300,7 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
         // Cleared before requesting page 1 so the reloaded page replaces the old rows instead of
         // being appended to them.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         presenter.getAllComment(topicId, targetReplyId, currentPage);
     }
@@ -320,6 +321,7 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
     public void onCommentSuccess(String msg) {
         ToastUtil.showShort(msg);
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         // Reloading from page 1 makes the new reply appear in the list.
         presenter.getAllComment(topicId, targetReplyId, currentPage);
