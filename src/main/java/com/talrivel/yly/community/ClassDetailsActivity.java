@@ -206,6 +206,9 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Ba
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (classListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         applyResult();
     }
 
