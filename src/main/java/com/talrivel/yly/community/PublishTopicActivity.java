@@ -173,6 +173,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
             ArrayList<String> weChatDynamicPics = putTopicImgSet.getData();
             if (weChatDynamicPics.size() > 0) {
                 isClickPhoto = true;
+                files = new ArrayList<>();
                 compressWithLs(weChatDynamicPics);
                 Log.e("wtf", "compressWithLs");
             } else {
