@@ -298,11 +298,11 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
                         int index = poition - 1;
                         Bundle b = new Bundle();
                         b.putString(Constant.TOPIC_ID, topicId);
-                        b.putString(Constant.TARGET_REPLY_ID, String.valueOf(entity.getEntity().getList().get(index).getId()));
-                        b.putString(Constant.USER_HEAD_URL, entity.getEntity().getList().get(index).getUser().getAvatar());
-                        b.putString(Constant.USER_NAME_KEY, entity.getEntity().getList().get(index).getUser().getNickname());
-                        b.putString(Constant.TIME_STAMP, entity.getEntity().getList().get(index).getCreateTime());
-                        b.putString(Constant.TEXT, entity.getEntity().getList().get(index).getContent());
+                        b.putString(Constant.TARGET_REPLY_ID, String.valueOf(adapter.getData().get(index).getId()));
+                        b.putString(Constant.USER_HEAD_URL, adapter.getData().get(index).getUser().getAvatar());
+                        b.putString(Constant.USER_NAME_KEY, adapter.getData().get(index).getUser().getNickname());
+                        b.putString(Constant.TIME_STAMP, adapter.getData().get(index).getCreateTime());
+                        b.putString(Constant.TEXT, adapter.getData().get(index).getContent());
                         b.putLong("targetId", targetId);
                         b.putLong("rootId", rootId);
                         startActivity(ClassAllCommentActivity.class, b);
@@ -619,6 +619,9 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @OnClick(R.id.toClass_lin)
     public void onViewClicked() {
         // This relies on onDetailsSuccess having stored the topic details.
+        if (dataDetails == null) {
+            return;
+        }
         classesData = dataDetails.getEntity().getTopic().getClasses();
         startActivity(ClassDetailsActivity.class, BundleFactory.builder()
                 .putData(Constant.CLASS_ID_KEY, String.valueOf(classesData.getId()))
