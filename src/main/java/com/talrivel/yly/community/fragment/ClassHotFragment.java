@@ -144,6 +144,9 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, TopicEntit
 
     @Override
     public void showDataError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(msg);
         applyResult();
     }
