@@ -128,6 +128,9 @@ public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEnti
 
     @Override
     public void showDataError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(msg);
         applyResult();
     }
