@@ -240,6 +240,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
                 // selected.
                 if (data.size() > 0 && !TextUtils.isEmpty(errorCorrectionDescribe.getText().toString())) {
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(data);
                 } else {
                     errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), null);
@@ -253,17 +254,15 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
 
     @Override
     public void updateImg(ImgEntity imgEntity) {
-        // Only the value under key "1" is followed by a comma. For example, entries "1"→a and
+        // Values are separated by commas. For example, entries "1"→a and
         // "2"→b, iterated in that order, give "a,b", and the order follows the map's iteration.
         StringBuilder stringBuilder = new StringBuilder(new String());
         for (Map.Entry<String, String> entry : imgEntity.getEntity().entrySet()) {
             Log.i("wtf", "题目纠错图片上传成功：Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            if (entry.getKey().equals("1")) {
-                stringBuilder.append(entry.getValue());
+            if (stringBuilder.length() > 0) {
                 stringBuilder.append(",");
-            } else {
-                stringBuilder.append(entry.getValue());
             }
+            stringBuilder.append(entry.getValue());
         }
         errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), stringBuilder.toString());
     }
