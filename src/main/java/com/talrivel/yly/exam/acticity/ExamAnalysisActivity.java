@@ -70,8 +70,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
     private ArrayList<QuestionContentEntity.EntityBean.ExamPaperQuestionTypeListBean.ExamPaperQuestionListBean> questionsBeanArrayList;
     private ArrayList<Fragment> fragments;
     /**
-     * Counts the self-evaluated questions. It grows while initData builds the pages, so each page
-     * sees the count reached so far.
+     * Counts the self-evaluated questions. initData recounts it and gives every page the final
+     * count.
      */
     private int questionCount; // 试卷自评总题数
     private ExamSelfEvalPresenter examSelfEvalPresenter;
@@ -178,6 +178,7 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
          */
         if (isEval) {
             selfEvalMap = new HashMap<>();
+            questionCount = 0;
             int questionNum = 0;
             // Throws if no DataEvent set datas before this point.
             for (int i = 0; i < datas.size(); i++) {
@@ -211,6 +212,9 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
                         }
                     }
                 }
+            }
+            for (Fragment fragment : fragments) {
+                fragment.getArguments().putInt(Constant.EXAM_TOTAL_NUM, questionCount);
             }
             // In this mode the page index does not line up with the datas index.
             QuestionPagerAdapter questionPagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), fragments);
@@ -310,9 +314,9 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
                 break;
             case R.id.analysis_question_correction://纠错
                 int currentItem = analysisViewpager.getCurrentItem();
-                // Reads datas by pager position. This matches the question only when every
-                // question has its own page.
-                int questionId = datas.get(currentItem).getQuestionId();
+                // Reads the question that the current page was built from.
+                int questionId = ((ExamQuestionEntity.EntityBean.ListBean) fragments.get(currentItem).getArguments()
+                        .getSerializable(Constant.EXAM_DATA)).getQuestionId();
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constant.EXAM_QUESTION_ID_KEY, questionId);
                 startActivity(ErrorCorrectionActivity.class, bundle);
