@@ -391,6 +391,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         // trueAnswerTime is elapsed time in this session; the cost calculations add it to the time
         // spent earlier.
         trueAnswerTime = trueAnswerTime + 1000;
+        handler.removeMessages(26);
         handler.sendEmptyMessageDelayed(26, 1000);
         if (answerTimeMillis <= 0) {
             handler.removeMessages(26);
@@ -408,6 +409,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         /**
          * 发送延时一秒的Handler消息
          */
+        handler.removeMessages(25);
         handler.sendEmptyMessageDelayed(25, 1000);
     }
 
@@ -988,8 +990,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     @Override
     public void onExamExitContinueClick() {
         if (mode == 1) {
+            handler.removeMessages(26);
             handler.sendEmptyMessageDelayed(26, 1000);
         } else {
+            handler.removeMessages(25);
             handler.sendEmptyMessageDelayed(25, 1000);
         }
     }
