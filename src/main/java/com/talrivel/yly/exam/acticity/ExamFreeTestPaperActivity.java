@@ -161,7 +161,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             showShortToast("请输入试卷名称");
             return;
         }
-        if (TextUtils.isEmpty(time) || !TextUtils.isDigitsOnly(time) || Integer.parseInt(time) <= 0) {
+        if (TextUtils.isEmpty(time) || !TextUtils.isDigitsOnly(time) || !isPositiveInt(time)) {
             showShortToast("请输入考试时长(分钟)");
             return;
         }
@@ -189,6 +189,14 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         }
     }
 
+    private static boolean isPositiveInt(String s) {
+        try {
+            return Integer.parseInt(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void showUserCustomSubject(ExamMajorTvEntity entity) {
         if (entity.getEntity() == null || entity.getEntity().isEmpty()) {
@@ -202,6 +210,9 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         if (subject.getChildSubjectList() != null && !subject.getChildSubjectList().isEmpty()) {
             userProgramName.setText(subject.getChildSubjectList().get(0).getSubjectName());
             subjectId = subject.getChildSubjectList().get(0).getId();
+        } else {
+            userProgramName.setText("请选择");
+            subjectId = 0;
         }
     }
 
