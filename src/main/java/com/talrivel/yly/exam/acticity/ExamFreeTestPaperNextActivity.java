@@ -156,6 +156,9 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 switch (value) {
                     case 1:
                         //开始考试
+                        if (examFreeTestAdapter == null) {
+                            break;
+                        }
                         for (int i = 0; i < examFreeTestAdapter.getTypeList().size(); i++) {
                             // Example: numbers "3","0","0" give noQuestion 2 of 3. Only the first
                             // type is kept and sent.
