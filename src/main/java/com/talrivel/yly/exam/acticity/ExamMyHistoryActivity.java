@@ -75,6 +75,10 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
      * back to false.
      */
     private boolean isLoadMore;
+    /**
+     * True while a load-more request is pending, so its page can be taken back if it fails.
+     */
+    private boolean pageLoadPending;
     private int type;
     private int order;
     private RotateAnimation showArrowAnima;
@@ -237,6 +241,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     public void showDataSuccess(ExamMyHistoryEntity data) {
         List<ExamMyHistoryEntity.EntityBean> list = data.getEntity().getList();
         // Appends the page. For a reload, getExamHistoryAgain has already cleared the list.
+        pageLoadPending = false;
         examHistoryData.addAll(list);
         examHistoricalAdapter.notifyDataSetChanged();
         // Both indicators are ended because either a pull-to-refresh or a load-more may have
@@ -254,6 +259,10 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
     @Override
     public void showDataError(String error) {
+        if (pageLoadPending) {
+            currentPage--;
+            pageLoadPending = false;
+        }
         showShortToast(error);
         examHistoryRefresh.endRefreshing();
         examHistoryRefresh.endLoadingMore();
@@ -275,8 +284,10 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
      */
     private void getExamHistoryAgain() {
         currentPage = 1;
+        pageLoadPending = false;
         if (examHistoryData != null) {
             examHistoryData.clear();
+            examHistoricalAdapter.notifyDataSetChanged();
         }
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), order, type);
         isLoadMore = false;
@@ -292,6 +303,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         // Advances before the request. For example, after page 1 has loaded, this asks for page
         // "2".
         currentPage++;
+        pageLoadPending = true;
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), order, type);
         return true;
     }
