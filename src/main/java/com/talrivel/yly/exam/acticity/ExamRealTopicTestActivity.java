@@ -101,9 +101,13 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     private String currentOrder,currentYear;     //当前的排序、筛选年份
     private int currentPage = 1;            //当前页
     /**
-     * Set by applyResult. While true, load-more is refused until a refresh or free join resets it.
+     * Set by applyResult. While true, load-more is refused until a reload from page 1 resets it.
      */
     private boolean isLoadMore;    //是否已无更多数据
+    /**
+     * True while a load-more request is pending, so its page can be taken back if it fails.
+     */
+    private boolean pageLoadPending;
     private ExamRealTestAdapter realTestAdapter;
     private RotateAnimation showArrowAnima;  //显示箭头的动画
     private RotateAnimation dismissArrowAnima;
@@ -198,6 +202,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         // Every page response overwrites the global seal switch.
         DemoApplication.sealSwitch = data.getSealSwitch();
         List<ExamListEntity.EntityBean.ListBean> entityBeans = data.getEntity().getList();
+        pageLoadPending = false;
         // Pages are appended. Callers that restart at page 1 clear the list first through
         // getExamlistAgain.
         examListData.addAll(entityBeans);
@@ -211,6 +216,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     public void applyResult() {
         // This marks the end of the data, so onBGARefreshLayoutBeginLoadingMore stops paging.
         isLoadMore = true;
+        pageLoadPending = false;
         examListRefresh.endRefreshing();
         examListRefresh.endLoadingMore();
     }
@@ -218,6 +224,10 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (pageLoadPending) {
+            --currentPage;
+            pageLoadPending = false;
+        }
         examListRefresh.endRefreshing();
         examListRefresh.endLoadingMore();
     }
@@ -305,6 +315,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
                 finish();
                 break;
             case R.id.real_classification_layout:    //总分类
+                if (classificationPop == null) break;
                 currentClick = 1;
                 // The arrow is animated only when the popup is closed, so a second tap does not
                 // flip it again.
@@ -369,9 +380,10 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN) //ThreadMode是在哪个线程中接受
     public void updateList(Message message) {
-        // Events with any other what are ignored. The reload keeps the current page, order,
-        // subject and year.
+        // Events with any other what are ignored. The reload restarts at page 1 and keeps the
+        // order, subject and year.
         if (message.what == 1104) {
+            currentPage = 1;
             getExamlistAgain();
         }
     }
@@ -384,7 +396,10 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     private void getExamlistAgain() {   //重新加载数据
         if(examListData != null){
             examListData.clear();
+            realTestAdapter.notifyDataSetChanged();
         }
+        isLoadMore = false;
+        pageLoadPending = false;
         getListData();
     }
 
@@ -442,6 +457,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         }
         // The page number is raised before the request, and the response is appended to the list.
         ++ currentPage;
+        pageLoadPending = true;
         getListData();
         return true;
     }
