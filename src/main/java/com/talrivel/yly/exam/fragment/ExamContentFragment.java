@@ -181,7 +181,8 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
         setRichTextContent(questionsBean.getExamQuestion().getTemplateContent().getTrunk(), examQuestionContentTv);
         // The saved answer is filled in before the watcher is attached, so restoring it does not
         // post an answer message. After that, every edit posts the whole current text.
-        examAnswerEdit.setText(questionsBean.getUserAnswerJson().getUserSpecialAnswer());
+        if (questionsBean.getUserAnswerJson() != null)
+            examAnswerEdit.setText(questionsBean.getUserAnswerJson().getUserSpecialAnswer());
         examAnswerEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -248,7 +249,9 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
 
         List<ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.OptionContextListBean> optionContextListBeans = questionsBean.getExamQuestion().getTemplateContent().getOptionContextList();
         //设置点击效果
-        List<String> optionAnswerList = questionsBean.getUserAnswerJson().getAnswerOptList();
+        List<String> optionAnswerList = new ArrayList<>();
+        if (questionsBean.getUserAnswerJson() != null)
+            optionAnswerList = questionsBean.getUserAnswerJson().getAnswerOptList();
         // Options whose key matches a saved answer are marked clicked before the adapter is built,
         // so a revisited question shows its earlier choice. This is one pass over the options per
         // saved key.
