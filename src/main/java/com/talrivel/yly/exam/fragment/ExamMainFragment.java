@@ -167,6 +167,9 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
         examRank.setText(String.valueOf(examMainEntity.getEntity().getRank()));
         // Accuracy is treated as a percentage and scaled to a 0–1 wave level. The cast makes the
         // division floating point, so 75 gives 0.75 instead of integer 0.
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         waveHelper = new WaveHelper(circleWaveview, (float) examMainEntity.getEntity().getAccuracy() / 100);
         waveHelper.start();
         // Passed on by the free_group click. It stays null until the summary has loaded.
