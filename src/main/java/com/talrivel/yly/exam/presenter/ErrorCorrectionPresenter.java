@@ -128,6 +128,7 @@ public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionContr
                             mView.updateImg(imgEntity);
                         }else{
                             mView.showDataError(imgEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
