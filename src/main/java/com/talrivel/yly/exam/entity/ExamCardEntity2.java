@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class ExamCardEntity2 {
     private boolean success;
+    private String message;
     private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public EntityBean getEntity() {

@@ -9,10 +9,15 @@ import java.util.List;
  */
 public class ExamQuestionEntity {
     private boolean success;
+    private String message;
     private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public EntityBean getEntity() {

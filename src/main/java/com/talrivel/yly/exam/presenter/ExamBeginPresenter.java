@@ -86,6 +86,9 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
                     if (examQuestionEntity.isSuccess()) {
                         mView.setExamQuestion(examQuestionEntity);
                         mView.showContentView();
+                    } else {
+                        mView.showDataError(examQuestionEntity.getMessage());
+                        mView.showContentView();
                     }
                 }, e -> {
                     //当网络异常的时候
@@ -174,6 +177,9 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
                 .subscribe(examCardEntity2 -> {
                     if (examCardEntity2.isSuccess()) {
                         mView.setExamCard(examCardEntity2);
+                        mView.showContentView();
+                    } else {
+                        mView.showDataError(examCardEntity2.getMessage());
                         mView.showContentView();
                     }
                 }, e -> {
