@@ -89,6 +89,7 @@ public class ExamFreeNextPresenter extends BasePresenter<ExamFreeNextContract.Vi
                         mView.showDataError(createCustomExamEntity.getMessage());
                     }
                 }, throwable -> {
+                        mView.showContentView();
                         // The throwable's own message is shown as is.
                         mView.showDataError(throwable.getMessage());
                 }));
