@@ -180,6 +180,9 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                     if (ExamQuestionEntity.isSuccess()) {
                         mView.setExamQuestion(ExamQuestionEntity);
                         mView.showContentView();
+                    } else {
+                        mView.showContentView();
+                        mView.showDataError(ExamQuestionEntity.getMessage());
                     }
                 }, throwable -> {
                     mView.showContentView();
