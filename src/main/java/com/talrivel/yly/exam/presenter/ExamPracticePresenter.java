@@ -92,6 +92,7 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
                         mView.showDataError(CreateCustomExamEntity.getMessage());
                     }
                 }, throwable -> {
+                    mView.showContentView();
                     mView.showDataError(throwable.getMessage());
                 }));
 
