@@ -148,6 +148,9 @@ public class ExamReportPresenter extends BasePresenter<ExamReportContract.View> 
             if (entity.isSuccess()) {
                 mView.setExamQuestion(entity);
                 mView.showContentView();
+            } else {
+                mView.showDataError(entity.getMessage());
+                mView.showContentView();
             }
         }, throwable -> {
             mView.showContentView();
