@@ -181,8 +181,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     protected void initData(Bundle savedInstanceState)
     {
         courseDetailPresenter.attachView(this, getActivity());
-        // On the shared instance the list and adapter are created once. The first page is
-        // requested only when the adapter is created, not on later calls.
+        // On the shared instance the list and adapter are created once. Each new view gets the
+        // adapter again and requests the first page.
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
@@ -194,11 +194,16 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             courseDeailFeedbackAdapter.openLoadAnimation(Constant.GLOPBALLANIMA);
             courseDeailFeedbackAdapter.isFirstOnly(false);
             courseDeailFeedbackAdapter.setNotDoAnimationCount(3);
-            allFeedbackRecyclerView.setAdapter(courseDeailFeedbackAdapter);
-            courseDetailPresenter.getCourseComment(String.valueOf(courseId),
-                    catalogId == null ? null : catalogId,
-                    String.valueOf(currentPage));
         }
+        else {
+            currentPage = 1;
+            isLoadMore = false;
+            mDataList.clear();
+        }
+        allFeedbackRecyclerView.setAdapter(courseDeailFeedbackAdapter);
+        courseDetailPresenter.getCourseComment(String.valueOf(courseId),
+                catalogId == null ? null : catalogId,
+                String.valueOf(currentPage));
     }
 
     /**
@@ -242,6 +247,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             if (mDataList != null) {
                 mDataList.clear();
             }
+            currentPage = 1;
+            isLoadMore = false;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId),
                     catalogId == null ? null : catalogId,
                     String.valueOf(1));
@@ -280,7 +287,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                         COURSEID, courseId);
                 bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 bundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundle.putString(Constant.ORDER_NUM_KEY,
+                        courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                 startActivity(DownloadSelectActivity.class, bundle);
             }
             break;
@@ -399,6 +407,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             // Choosing a chapter restarts paging. The list is cleared so the new chapter's first
             // page is not skipped by the containsAll check.
             currentPage = 1;//点击一下目录把页码归为第一页
+            isLoadMore = false;
             if (mDataList != null) {
                 mDataList.clear();
             }
@@ -460,6 +469,10 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     public void showDataError(String msg)
     {
         ToastUtil.showShort(msg);
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         // Both spinners stop on error, whichever request failed.
         courseDeailFeedbackRefresh.endRefreshing();
         courseDeailFeedbackRefresh.endLoadingMore();
