@@ -483,6 +483,7 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
                                 String tag = courseDatas.get(position).getCourseName() + " " + courseDatas.get(position).getSettlementPrice();
                                 Log.i("tag", position + " 点击标签 " + tag);
                                 computedPrice();
+                                isClickCheckAll = true;
                                 return true;
                             }
                         });
