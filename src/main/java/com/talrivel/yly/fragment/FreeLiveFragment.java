@@ -157,8 +157,10 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     public void onResume() {
         super.onResume();
         if (!isFirst) {
-            // Replays initData with the bundle saved on the first call, reusing the current page
-            // number.
+            // Replays initData with the bundle saved on the first call, starting again from page 1
+            // so the reloaded list replaces the shown one and paging is open again.
+            currentPage = 1;
+            isLoadMore = false;
             initData(firstBundle);
         }
     }
@@ -188,7 +190,7 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
     /**
      * Returning false tells the refresh layout not to show the load-more state. isLoadMore is set
-     * by applyResult and cleared only by a pull-down refresh.
+     * by applyResult and cleared by a pull-down refresh or the reload in onResume.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -253,8 +255,16 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
         if (message.equals(Constant.FREE_EMPTY)) {
             //取消下拉刷新事件
             freeLiveRefresh.setPullDownRefreshEnable(false);
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            freeLiveRefresh.endLoadingMore();
+            freeLiveRefresh.endRefreshing();
         } else {
             showShortToast(message);
+            if (freeLiveRefresh.isLoadingMore() && currentPage > 1) {
+                currentPage--;
+            }
             freeLiveRefresh.endLoadingMore();
             freeLiveRefresh.endRefreshing();
         }
@@ -338,7 +348,10 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
             @Override
             public void onException(DWLiveException e) {
-                getActivity().runOnUiThread(() -> showContentView());
+                getActivity().runOnUiThread(() -> {
+                    showContentView();
+                    ToastUtil.showShort("登录失败");
+                });
                 Log.i("wtf", "登录失败" + e.getLocalizedMessage());
             }
         }, loginInfo);
