@@ -94,6 +94,7 @@ public class GuideChooseLessonTwo extends BaseFragment<MajorSelectPresenter, Voc
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter.attachView(this, getActivity());
+        checked.clear();
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         List<VocationNewEntity.chilllBean> children = (List<VocationNewEntity.chilllBean>) args.getSerializable(Constant.CHILD_SUB);
         if (children != null) {
