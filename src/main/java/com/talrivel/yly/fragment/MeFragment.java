@@ -382,9 +382,9 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
     @Override
     public void showCouponData(List<CouponActivityEntity.EntityBean> couponData) {
         // Shows the dialog at most once per 24 h window (24 × 60 × 60 × 1000 = 86,400,000 ms). The
-        // window is measured from the previous call of this method, not from the last time the
-        // dialog was shown.
-        if (System.currentTimeMillis() >= PreferencesUtils.getLong(getActivity(), "currentTime") + 24 * 60 * 60 * 1000) {
+        // window is measured from the last time the dialog was shown. A dialog that is already
+        // showing always gets the new data.
+        if (takeCouponDialog.isVisible() || System.currentTimeMillis() >= PreferencesUtils.getLong(getActivity(), "currentTime") + 24 * 60 * 60 * 1000) {
             // While the dialog is already showing, only its data is replaced; the listener set
             // earlier stays.
             if (!takeCouponDialog.isVisible()) {
@@ -401,13 +401,12 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                     }
                 });
                 takeCouponDialog.show(getFragmentManager(), "TakeCouponDialog");
+                // Written only when the dialog is shown, which starts the 24 h window.
+                PreferencesUtils.putLong(getActivity(), "currentTime", System.currentTimeMillis());
             } else {
                 takeCouponDialog.setCouponData(couponData);
             }
         }
-        // Written on every call, whether or not the dialog was shown, which restarts the 24 h
-        // window.
-        PreferencesUtils.putLong(getActivity(), "currentTime", System.currentTimeMillis());
     }
 
 
