@@ -149,6 +149,9 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
             adapter.setNewData(null);
             presenter.getRecommendCourseList();
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             showShortToast(msg);
         }
     }
