@@ -101,6 +101,9 @@ public class MyQuestionFreeFragment extends BaseFragment<MyQuestionPresenter, My
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         applyResult();
     }
 
