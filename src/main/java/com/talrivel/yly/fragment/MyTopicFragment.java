@@ -97,6 +97,9 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter, TopicEntity
 
     @Override
     public void showDataError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(msg);
     }
 
