@@ -102,6 +102,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         examScore.setText("0.0");
         examRightPercent.setText("0.0");
         num.setText("0");
+        if (waveHelper != null)
+            waveHelper.cancel();
         waveHelper = new WaveHelper(circleWaveview, (float) 0.0);
         waveHelper.start();
     }
@@ -284,6 +286,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         examRightPercent.setText(examCountEntity.getEntity().getAveragePrecision());
         num.setText(examCountEntity.getEntity().getRank());
         // The precision string is a percentage, scaled to a 0..1 wave level; "85.5" gives 0.855.
+        if (waveHelper != null)
+            waveHelper.cancel();
         waveHelper = new WaveHelper(circleWaveview,
                 (float) Double.parseDouble(examCountEntity.getEntity().
                         getAveragePrecision()) / 100);
