@@ -537,8 +537,10 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter,Liv
         // hidden, not after a brief pause. The record is sent as not finished.
         endTime=new Date().getTime();       //获取结束时间
         long usetime=endTime-startTime;
-        String formatTime = format.format(usetime);
-        RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), formatTime, "LIVE", Constant.FINISH_NO,String.valueOf(courseId));
+        String formatTime = String.valueOf(usetime / 1000);
+        if (PreferencesUtils.getInt(mContext, Constant.USERIDKEY) > 0 && courseId > 0&&catalogId >0) {
+            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), formatTime, "LIVE", Constant.FINISH_NO,String.valueOf(courseId));
+        }
     }
 
     @Override
