@@ -86,7 +86,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter,LiveCou
     private int orderType;//排序
     private String courseName = "";
     /**
-     * While true, load-more requests are refused. Pull-to-refresh sets it back to false.
+     * While true, load-more requests are refused. Pull-to-refresh or a filter or sort change sets it back to false.
      */
     private boolean isLoadMore;//为true时不再加载更多
     private LiveListNewActPresenter presenter;
@@ -243,6 +243,9 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter,LiveCou
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
@@ -306,6 +309,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter,LiveCou
      */
     private void getLiveCourseAgain() {
         currentPage = 1;
+        isLoadMore = false;
         presenter.getLiveCourseList(subjectIds, courseName, orderType, currentPage);
     }
 
