@@ -1,5 +1,6 @@
 package com.talrivel.yly.main;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -387,7 +388,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
             // isPlayData is only set in showHistorySuccess. The check below therefore uses
             // whatever that callback last stored.
             studyNewPresenter.getPlayHistory();
-            if (isPlayData) {
+            if (isPlayData && !isHistoryData) {
                 if (PreferencesUtils.getBoolean(getActivity(), Constant.LASTHITORY, false)) {
                     lastHistoryLin.setVisibility(View.GONE);
                 } else {
@@ -474,7 +475,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
             case R.id.last_history_toStudy:
 
                 // Without history data a toast is shown and nothing is opened.
-                if (null != palyHistoryData) {
+                if (null != palyHistoryData && null != palyHistoryData.getBuyCourse()) {
 
                     bundle.putInt(Constant.COURSEID, palyHistoryData.getBuyCourse().getId());
                     bundle.putString(Constant.COURSE_TYPE_KEY, palyHistoryData.getBuyCourse().getCourseTypeKey());
@@ -545,6 +546,8 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         // An empty hot-live list hides the whole section, including its no-data view. The course
         // sections below show their no-data view instead.
         if(hotLiveList.size() != 0){
+            recLive.setVisibility(View.VISIBLE);
+            hotLiveLayout.setVisibility(View.VISIBLE);
             typeAdapter = new MainNewHotLiveNewAdapter(getActivity(),hotLiveList);
             recLive.setAdapter(typeAdapter);
             typeAdapter.setOnItemClickListener(new MainNewHotLiveNewAdapter.OnItemClickListener() {
@@ -571,6 +574,8 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         });
         recCourseSelected.setNestedScrollingEnabled(false);//禁止滑动
         if(choiceCourseList.size() != 0){
+            recCourseSelected.setVisibility(View.VISIBLE);
+            nodata_courseSelected.setVisibility(View.GONE);
             choiceCourseAdapter = new MainNewChoiceCourseAdapter(getActivity(), R.layout.item_main_new_selected_course,choiceCourseList);
             recCourseSelected.setAdapter(choiceCourseAdapter);
             choiceCourseAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -594,6 +599,8 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         });
         recCourseHot.setNestedScrollingEnabled(false);//禁止滑动
         if(hotCourseList.size() != 0){
+            recCourseHot.setVisibility(View.VISIBLE);
+            nodata_courseHot.setVisibility(View.GONE);
             hotCourseAdapter = new MainNewHotCourseAdapter(getActivity(), R.layout.item_main_new_selected_course,hotCourseList);
             recCourseHot.setAdapter(hotCourseAdapter);
             hotCourseAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -879,13 +886,17 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
             public void onLogin(final TemplateInfo templateInfo, Viewer viewer, final RoomInfo roomInfo, PublishInfo publishInfo) {
                 // Login callbacks may arrive off the main thread, so the view change is posted to
                 // the UI thread.
-                getActivity().runOnUiThread(() -> showContentView());
+                final Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
+                activity.runOnUiThread(() -> showContentView());
                 Intent intent = new Intent();
                 // The live room screen is opened through an implicit intent that matches this
                 // action with the default category.
                 intent.setAction(Address.LIVE_ROOM_TAG);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                startActivity(intent);
+                activity.startActivity(intent);
             }
 
             @Override
