@@ -194,7 +194,7 @@ public final class DownloadModel {
      */
     public static ArrayList<MultiItemEntity> getDownloadList(String courseName) {
         HashMap<String, DownloadedEntity> downloadedEntityHashMap = getDownloadedData();
-        if (downloadedEntityHashMap.size() != 0) {
+        if (downloadedEntityHashMap.size() != 0 && downloadedEntityHashMap.get(courseName) != null) {
             List<OwnDownloadInfo> downloadInfos = downloadedEntityHashMap.get(courseName).getOwnDownloadInfoList();
             if (downloadInfos != null) {
                 return generateDatas(downloadInfos);
