@@ -74,6 +74,7 @@ public class CouponActivityPresenter extends BasePresenter<CouponActivityContrac
                     }
                 }, error -> {
                     mView.showContentView();
+                    ToastUtil.showShort(error.getMessage() != null ? error.getMessage() : error.toString());
                 }));
     }
 }
