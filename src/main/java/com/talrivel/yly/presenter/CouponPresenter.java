@@ -45,12 +45,12 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
             @Override
             public void accept(CouponEntity entity) throws Exception {
                 // Branch order matters. Page 1 with a null entity or empty list shows the empty
-                // state. A later page with a null entity only tells the view loading ended, which
-                // stops paging.
+                // state. A later page with a null entity or empty list only tells the view loading
+                // ended, which stops paging.
                 if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().getList().size() != 0) {
                     mView.showContentView();
                     mView.showCouponData(entity);
-                } else if (entity.isSuccess() && entity.getEntity() == null && page != 1) {
+                } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && page != 1) {
                     mView.applyResult();
                 } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && page == 1) {
                     mView.showEmptyView("暂时没有可用的优惠券");
