@@ -303,7 +303,10 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                         }else {
                             mView.showDataError(baseEntity.getMessage());
                         }
-                }, throwable -> Log.i("wtf","检查播放异常"));
+                }, throwable -> {
+                        Log.i("wtf","检查播放异常");
+                        mView.showDataError("检查播放异常:" + throwable.getMessage());
+                });
         addSubscription(subscription);
     }
 
@@ -333,7 +336,10 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                         }else {
                             mView.showDataError(baseEntity.getMessage());
                         }
-                }, throwable -> Log.i("wtf","检查播放异常"));
+                }, throwable -> {
+                        Log.i("wtf","检查播放异常");
+                        mView.showDataError("检查播放异常:" + throwable.getMessage());
+                });
         addSubscription(subscription);
     }
 }
