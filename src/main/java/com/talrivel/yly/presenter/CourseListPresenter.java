@@ -199,16 +199,16 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                                @Override
                                public void accept(ClassAllEntity entity) throws Exception {
                                    // Branches are checked in order. A non-empty list is shown
-                                   // first, a missing entity on a later page only ends loading,
-                                   // and page 1 with no entity or an empty list shows the empty
-                                   // view.
+                                   // first, a missing entity or empty list on a later page only
+                                   // ends loading, and page 1 with no entity or an empty list
+                                   // shows the empty view.
                                    if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().getList() != null && entity.getEntity().getList().size() != 0) {
                                        mView.showClassListData(entity);
                                        mView.showContentView();
                                        mView.applyResult();
-                                   } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {
+                                   } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage != 1) {
                                        mView.applyResult();
-                                   } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {
+                                   } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {
                                        mView.showEmptyView("没有找到对应的班级");
                                        mView.applyResult();
                                    } else {
