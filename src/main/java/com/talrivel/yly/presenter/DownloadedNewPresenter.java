@@ -70,7 +70,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                 entityBeans.add(packageEntityBean);
                             }
                             //保证获取目录和课程包接口都成功
-                            addSubscription(Observable.merge(observableList)
+                            addSubscription(Observable.concatEager(observableList)
                                     .filter(CourseDetailEntity.DirectoryNewCatalogEntity::isSuccess)
                                     .toList()
                                     .subscribe(catalogEntityList -> {
@@ -80,7 +80,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                         // instead of showing partial data.
                                         if (catalogEntityList != null && catalogEntityList.size() == entityBeans.size()) {
                                             // Equal sizes with an empty list only happen when the
-                                            // package holds no courses. Merging an empty list
+                                            // package holds no courses. Concatenating an empty list
                                             // completes at once, and toList then emits an empty
                                             // list.
                                             if (!catalogEntityList.isEmpty()) {
@@ -102,8 +102,8 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                             mView.showContentView();
                                         }
                                     }, e -> {
-                                        // An error in any single request ends the merged stream,
-                                        // so one failure fails the whole package.
+                                        // An error in any single request ends the concatenated
+                                        // stream, so one failure fails the whole package.
                                         mView.showDataError("获取课程详情目录异常:" + e.getMessage());
                                         mView.showContentView();
                                     }));
