@@ -54,7 +54,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
         // The sign and timestamp both come from this map, so the fields passed to the model must
         // be the same ones put here.
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
-        // No error consumer is given here, so a transport failure never reaches the view.
+        // A transport failure reaches the view through showDataError.
         Observable<LiveCourseDetailEntity> observable = detailModel.getLiveDetailData(Address.AUTHORIZATION_CODE,
                 ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP), userId, courseId);
         addSubscription(
@@ -68,6 +68,11 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                         } else {
                             mView.showDataError(liveCourseDetailEntity.getMessage());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showDataError(throwable.getMessage());
                     }
                 })
         );
