@@ -254,7 +254,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         ParameterUtils.noParams();
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         // Only a successful response with a non-null entity reaches thridPartySign. Transport
-        // errors are ignored.
+        // errors are shown as a data error.
         Observable<JudgeThirdPartySignEntity> observable = loginModel.thirdPartySign(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP));
         addSubscription(observable.subscribe(new Consumer<JudgeThirdPartySignEntity>() {
             @Override
@@ -268,6 +268,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                mView.showDataError("获取第三方登录签名异常:" + throwable.getMessage());
+                Log.e("zqerror", "获取第三方登录签名异常:" + throwable.getMessage());
             }
         }));
     }
