@@ -56,9 +56,10 @@ public class MajorSelectPresenter extends BasePresenter<MajorSelectContract.View
                     @Override
                     public void accept(VocationNewEntity vocationEntity) throws Exception {
                         if (vocationEntity.getSuccess()) {
-                            // Diagnostic log only. A throw in this consumer, such as a failed cast
-                            // of the "0" entry, is passed by RxJava to the error consumer below.
-                            Log.i("ceshisuccess", ((List) vocationEntity.getEntity().get("0")).size() + "----111--size");
+                            // Diagnostic log only. A throw in this consumer is passed by RxJava to
+                            // the error consumer below.
+                            Object firstEntry = vocationEntity.getEntity().get("0");
+                            Log.i("ceshisuccess", (firstEntry instanceof List ? ((List) firstEntry).size() : 0) + "----111--size");
                             mView.showDataSuccess(vocationEntity);
                             mView.showContentView();
                         } else {
