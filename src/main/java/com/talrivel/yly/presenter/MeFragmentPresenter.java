@@ -136,6 +136,10 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
             } else {
                 ToastUtil.showShort(couponActivityEntity.getMessage());
             }
-        }, throwable -> mView.showContentView()));
+        }, throwable -> {
+            Log.e("zqerror", "领取优惠券异常:" + throwable.getMessage());
+            mView.showContentView();
+            ToastUtil.showShort("领取优惠券失败");
+        }));
     }
 }
