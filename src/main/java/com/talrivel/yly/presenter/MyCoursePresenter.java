@@ -46,19 +46,20 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
         Observable<MyCourseEntity> observable = myCourseModel.getMyCourseList(Address.AUTHORIZATION_CODE, sign,
                 timestamp, userId, page);
         addSubscription(observable.subscribe(myCourseEntity -> {
-            // Branch order matters. First a non-empty list. Then a null entity past page 1. Then a
-            // null or empty page 1, reported as Constant.REQ_RECOMMEND. An empty non-null list
-            // past page 1 reaches only the log.
+            // Branch order matters. First a non-empty list. Then a null entity or empty list past
+            // page 1. Then a null or empty page 1, reported as Constant.REQ_RECOMMEND. An
+            // unsuccessful response is logged and its message passed to showDataError.
             if (myCourseEntity.isSuccess() && myCourseEntity.getEntity() != null && myCourseEntity.getEntity().getList().size() != 0) {
                 mView.showDataSuccess(myCourseEntity);
                 mView.showContentView();
-            } else if (myCourseEntity.isSuccess() && myCourseEntity.getEntity() == null && currentP != 1) {
+            } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity() == null || myCourseEntity.getEntity().getList().size() == 0) && currentP != 1) {
                 mView.applyResult();
                 mView.showContentView();
             } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity() == null || myCourseEntity.getEntity().getList().size() == 0) && currentP == 1) {
                 mView.showDataError(Constant.REQ_RECOMMEND);
             } else {
                 Log.e("zqerror", "我的课程异常:" + myCourseEntity.getMessage());
+                mView.showDataError(myCourseEntity.getMessage());
             }
         }, throwable -> {
             Log.e("zqerror", "获取我的课程列表异常:" + throwable.getMessage());
