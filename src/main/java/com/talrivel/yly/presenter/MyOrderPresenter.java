@@ -46,12 +46,12 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                 // Page 1 with no entity or an empty list shows the empty view. A later page with a
                 // null entity or a null list ends paging through applyResult. Any other outcome is
                 // only logged, and the view stays as it was.
-                if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() != null && myOrderEntity.getEntity().getList().size() != 0) {
+                if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() != null && myOrderEntity.getEntity().getList() != null && myOrderEntity.getEntity().getList().size() != 0) {
                     mView.showContentView();
                     mView.showDataSuccess(myOrderEntity);
                 } else if (myOrderEntity.isSuccess() && (myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null) && page != 1) {
                     mView.applyResult();
-                } else if (myOrderEntity.isSuccess() && ((myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList().size() == 0) && page == 1)) {
+                } else if (myOrderEntity.isSuccess() && ((myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null || myOrderEntity.getEntity().getList().size() == 0) && page == 1)) {
 
                     mView.showEmptyView("您还没有任何订单数据呢,快去选课吧!");
                 } else {
@@ -90,6 +90,9 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                     }
                     // The server message is shown as a toast on success and on failure alike.
                     ToastUtil.showShort(entity.getMessage());
-                }, e -> Log.i("wtf", "取消订单：" + e.getMessage())));
+                }, e -> {
+                    Log.i("wtf", "取消订单：" + e.getMessage());
+                    ToastUtil.showShort("取消订单：" + e.getMessage());
+                }));
     }
 }
