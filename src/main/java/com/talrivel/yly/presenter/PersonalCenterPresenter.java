@@ -162,6 +162,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                             mView.showContentView();
                         } else {
                             mView.showDataError(publicEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -198,6 +199,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                     mView.applyResult();
                 } else {
                     mView.showDataError(personalCenterEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
