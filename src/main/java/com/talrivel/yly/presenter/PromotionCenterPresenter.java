@@ -136,8 +136,9 @@ public class PromotionCenterPresenter extends BasePresenter<PromotionCenterContr
                                 // applyResult.
                                 if (currentPage.equals("1")) {
                                     mView.showEmptyView("没有相应的推广课程,请稍后再来");
+                                } else {
+                                    mView.showContentView();
                                 }
-                                mView.showContentView();
                                 mView.applyResult();
                             }
 
