@@ -70,6 +70,10 @@ public class QaGainsPresenter extends BasePresenter<QaGainsContract.View> implem
                         mView.applyResult();
                         ToastUtil.showShort(cash.getMessage());
                     }
-                }, e -> mView.applyResult()));
+                }, e -> {
+                    mView.applyResult();
+                    ToastUtil.showShort(e.getMessage());
+                    Log.i("wtf","throwable："+e.getMessage());
+                }));
     }
 }
