@@ -199,7 +199,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                             mView.showClassListData(entity); //班级列表数据处理
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {//第n页没有数据啦
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage != 1) {//第n页没有数据啦
                              mView.applyResult();//就不提示数据啦，直接列表显示就可以啦，再经过刷新显示没有那么多的班级啦.
                         } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {//第一页没有对应的班级啦，包括筛选后的班级
                             mView.showEmptyView("没有找到对应的班级");//暂无班级信息
