@@ -52,7 +52,7 @@ public class SettlementCenterPresenter  extends BasePresenter<SettlementCenterCo
                 if (entity.isSuccess() && entity.getEntity().getSettlementList() != null && entity.getEntity().getSettlementList().size() != 0) {
                     mView.showContentView(); //显示内容
                     mView.showDataSuccess(entity);
-                } else if (entity.isSuccess() && entity.getEntity().getSettlementList() == null && page != 1) {//第n页没有数据啦
+                } else if (entity.isSuccess() && (entity.getEntity().getSettlementList() == null || entity.getEntity().getSettlementList().size() == 0) && page != 1) {//第n页没有数据啦
                     mView.applyResult();//不再提示,结束刷新
                 } else if (entity.isSuccess() && (entity.getEntity().getSettlementList() == null || entity.getEntity().getSettlementList().size() == 0) && page == 1) {//第一页没有结算明细
                     // Page 1 without rows shows the empty view and does not call applyResult.
