@@ -65,6 +65,12 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
                             mView.showDataError(goToPayEntity.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showContentView();
+                        mView.showDataError(throwable.getMessage());
+                    }
                 }));
     }
 }
