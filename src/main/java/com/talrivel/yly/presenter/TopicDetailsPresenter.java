@@ -50,7 +50,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                 // Example: pages 3 with currentPage 2 gives true, and currentPage 3 gives false.
                 // This is evaluated before the success check, so it also changes on a failed
                 // result.
-                if (response.getEntity().getPages() > currentPage) {
+                if (response.getEntity() != null && response.getEntity().getPages() > currentPage) {
                     isMore = true;
                 } else {
                     isMore = false;
@@ -58,7 +58,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                 // A non-empty list is shown, an empty first page shows the empty state, and any
                 // other case is reported as an error. Every branch calls applyResult so a pending
                 // refresh or load-more ends.
-                if (response.isSuccess() && response.getEntity().getList() != null && response.getEntity().getList().size() != 0) {
+                if (response.isSuccess() && response.getEntity() != null && response.getEntity().getList() != null && response.getEntity().getList().size() != 0) {
                     mView.showDataSuccess(response);
                     mView.showContentView();
                     mView.applyResult();
@@ -66,7 +66,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                     mView.applyResult();
                     mView.showContentView();
                     isMore = false;
-                } else if (response.isSuccess() && (response.getEntity().getList() == null || response.getEntity().getList().size() == 0) && currentPage == 1) {
+                } else if (response.isSuccess() && (response.getEntity() == null || response.getEntity().getList() == null || response.getEntity().getList().size() == 0) && currentPage == 1) {
                     mView.onEmpty();
                     mView.showContentView();
                     mView.applyResult();
