@@ -41,7 +41,7 @@ public class CheckLoginLimitService extends JobIntentService {
     /**
      * 创建线程池 5s 后开始执行 每10秒 去拿一次数据 查询当前 用户 在异地登录
      */
-    private ScheduledExecutorService service;
+    private static ScheduledExecutorService service;
 
     /**
      * Polls in the background to check whether the stored login token is still accepted. When the
@@ -138,10 +138,16 @@ public class CheckLoginLimitService extends JobIntentService {
 
                     @Override
                     public void onError(Throwable t) {
+                        if (mCompositeDisposable != null) {
+                            mCompositeDisposable.delete(this);
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCompositeDisposable != null) {
+                            mCompositeDisposable.delete(this);
+                        }
                     }
                 }));
     }
