@@ -54,6 +54,7 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     private Queue<IjkMediaPlayer> mMediaPlayerQueue = new ArrayDeque<>();
     private Queue<IjkMediaPlayer> mRecycleQueue = new ArrayDeque<>();
     private final Object mAvailableLocker = new Object();
+    private Runnable mPendingPlay;
 
 
     @Nullable
@@ -89,7 +90,8 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         mMediaPlayer.reset();
         // The data source is set 500 ms later. prepareAsync then calls mPreparedListener, which
         // starts playback.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacks(mPendingPlay);
+        mPendingPlay = new Runnable() {
             @Override
             public void run() {
                 Log.i("zqlocal", "服务中开始播放:" + url);
@@ -98,10 +100,12 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
                 } catch (IOException e) {
                     Log.i("zqlocal", "服务中开始播放异常:" + e.getMessage());
                     e.printStackTrace();
+                    return;
                 }
                 mMediaPlayer.prepareAsync();
             }
-        }, 500);
+        };
+        handler.postDelayed(mPendingPlay, 500);
     }
 
     /**
@@ -211,9 +215,23 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMediaPlayer.reset();
-        mMediaPlayer.release();
-        mMediaPlayer.resetListeners();
+        handler.removeCallbacks(mPendingPlay);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer.resetListeners();
+        }
+        mExecutorService.shutdown();
+        synchronized (mAvailableLocker) {
+            for (IjkMediaPlayer pooled : mMediaPlayerQueue) {
+                pooled.release();
+            }
+            for (IjkMediaPlayer pooled : mRecycleQueue) {
+                pooled.release();
+            }
+            mMediaPlayerQueue.clear();
+            mRecycleQueue.clear();
+        }
         handler.removeMessages(13);
         Log.i("zq", "服务销毁并停止");
         IjkMediaPlayer.native_profileEnd();
@@ -309,6 +327,9 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
                             player = mRecycleQueue.poll();
                         }
 
+                        if (player == null) {
+                            return;
+                        }
                         player.reset();
                         queueAvailableMediaPlayer(player);
                     }
