@@ -214,7 +214,7 @@ public class AudioPlayDirPop extends BasePopupWindow implements View.OnClickList
         }
         index = courseIndex;
         courseNameTv.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
-        courseDetailDirectoryAdapter.notifyDataSetChanged();
+        courseDetailDirectoryAdapter.setNewData(dirsList.get(index));
         courseDetailDirectoryAdapter.expandAll();
     }
 
