@@ -129,6 +129,9 @@ public class ClassAllListFragment extends BaseFragment<CourseListPresenter, Cour
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (classListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         classListRefresh.endRefreshing();
         classListRefresh.endLoadingMore();
     }
