@@ -436,6 +436,9 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        if (commentListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     /**
