@@ -365,6 +365,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     @Override
     public void showDataError(String msg) {
         ToastUtil.showShort(msg);
+        if (questionDetailRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         questionDetailRefresh.endRefreshing();
         questionDetailRefresh.endLoadingMore();
     }
