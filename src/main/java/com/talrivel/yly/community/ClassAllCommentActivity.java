@@ -293,6 +293,9 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (allCommentListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
