@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -36,13 +37,19 @@ import com.talrivel.yly.fragment.MyQuestionFreeFragment;
 import com.talrivel.yly.fragment.MyTopicFragment;
 import com.talrivel.yly.util.Constant;
 
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The community: classes, topics and their comments, questions to teachers. */
@@ -139,6 +146,27 @@ public class CommunityTest {
         RecyclerView answered = fragmentView(fm, MyQuestionFreeFragment.class, Constant.QUESTION_TYPE, 3).findViewById(R.id.class_list_recyclerView);
         assertTrue(AppRunner.idleUntil(() -> texts(answered, R.id.item_question_content).contains("会计监督和会计核算是什么关系？")));
         assertFalse(texts(answered, R.id.item_question_content).contains("会计分录怎么写？"));
+    }
+
+    @Test
+    public void aQuestionWithThreePhotosKeepsAllThree() throws Exception {
+        login("13800000001", "abc12345", 1);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            File photo = new File(RuntimeEnvironment.application.getCacheDir(), "question" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(photo.getPath());
+        }
+        Activity ask = open(PutQuestionActivity.class, new Intent().putExtra(Constant.IS_QUESTION, 1).putExtra(Constant.TEACHERID_KEY, 1));
+        ((BGASortableNinePhotoLayout) ask.findViewById(R.id.put_question_imgSet)).setData(photos);
+        ((EditText) ask.findViewById(R.id.put_question_describe)).setText("三张图里的分录对吗？");
+        click(ask.findViewById(R.id.put_question_btn));
+        assertTrue(AppRunner.idleUntil(ask::isFinishing));
+        JsonObject asked = AppRunner.server().store().table("qa").stream()
+                .filter(q -> "三张图里的分录对吗？".equals(q.get("context").getAsString())).findFirst().get();
+        assertEquals(3, asked.get("imageStr").getAsString().split(",").length);
     }
 
     @Test
