@@ -44,12 +44,12 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
             @Override
             public void accept(MyOrderEntity myOrderEntity) throws Exception {
                 // Page 1 with no entity or an empty list shows the empty view. A later page with a
-                // null entity or a null list ends paging through applyResult. Any other outcome is
-                // only logged, and the view stays as it was.
+                // null entity or a null or empty list ends paging through applyResult. Any other
+                // outcome is only logged, and the view stays as it was.
                 if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() != null && myOrderEntity.getEntity().getList() != null && myOrderEntity.getEntity().getList().size() != 0) {
                     mView.showContentView();
                     mView.showDataSuccess(myOrderEntity);
-                } else if (myOrderEntity.isSuccess() && (myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null) && page != 1) {
+                } else if (myOrderEntity.isSuccess() && (myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null || myOrderEntity.getEntity().getList().size() == 0) && page != 1) {
                     mView.applyResult();
                 } else if (myOrderEntity.isSuccess() && ((myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null || myOrderEntity.getEntity().getList().size() == 0) && page == 1)) {
 
