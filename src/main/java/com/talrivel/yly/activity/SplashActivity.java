@@ -19,6 +19,7 @@ public class SplashActivity  extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Callback.onCreate(this);
         // Runs before the delay so the splash shows full screen with the navigation bar hidden.
         hideBottomUIMenu();
         // The Handler is created on the main thread, so the runnable runs there after 3000 ms.
