@@ -328,4 +328,15 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
     protected void reloadActivity() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
