@@ -24,8 +24,10 @@ import com.talrivel.yly.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +159,19 @@ public class LoginTest {
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(settings, Constant.USERIDKEY));
         assertEquals("", PreferencesUtils.getString(settings, Constant.USER_LOGIN_TOKEN));
         assertEquals("", DemoApplication.userLoginToken);
+    }
+
+    @Test
+    public void backLeavesTheForgottenPasswordScreenAndARecreatedOneHoldsEachStepOnce() {
+        ActivityController<ForgetPwdActivity> controller = Robolectric.buildActivity(ForgetPwdActivity.class, intent(ForgetPwdActivity.class)).setup();
+        AppRunner.settle();
+        controller.recreate();
+        AppRunner.settle();
+        ForgetPwdActivity forget = controller.get();
+        assertEquals(3, forget.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.forget_pwd_fragment).count());
+        assertTrue(shown(forget, R.id.forget_next_one));
+        forget.onBackPressed();
+        assertTrue(forget.isFinishing());
     }
 
     /** The login screen as the app's screens open it (BaseActivity.bundleHere). */
