@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.MainActivity;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,34 @@ public class OrderTest {
             while (orders.size() > before) {
                 orders.remove(before);
             }
+        }
+    }
+
+    @Test
+    public void leavingTheCouponPickerWithoutAChoiceStillLetsALaterReturnShowTheNewBalance() {
+        JsonObject zhang = AppRunner.server().store().byId("users", 1);
+        double seeded = zhang.get("balance").getAsDouble();
+        try {
+            CourseTest.login();
+            ActivityController<SubmitOrderActivity> controller = Robolectric.buildActivity(SubmitOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra(Constant.COURSEID, 3)
+                            .putExtra(Constant.COURSE_TYPE_KEY, "VIDEO").putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE)).setup();
+            SubmitOrderActivity submit = controller.get();
+            TextView balance = submit.findViewById(R.id.pay_account_banlance);
+            shows(submit, "一建工程经济", "259.0");
+            assertTrue(AppRunner.idleUntil(() -> "0.0".equals(balance.getText().toString())));
+            click(submit.findViewById(R.id.pay_coupon_btn));
+            assertTrue(AppRunner.follow(submit) instanceof OrderCouponActivity);
+            // back from the picker without a coupon
+            controller.pause().stop().restart().start().resume();
+            shadowOf(submit).receiveResult(new Intent(submit, OrderCouponActivity.class), Activity.RESULT_CANCELED, null);
+            // off to top up the balance, and back
+            controller.pause().stop();
+            zhang.addProperty("balance", 300.0);
+            controller.restart().start().resume();
+            assertTrue(AppRunner.idleUntil(() -> "300.0".equals(balance.getText().toString())));
+        } finally {
+            zhang.addProperty("balance", seeded);
         }
     }
 
