@@ -45,6 +45,7 @@ public class GuideActivity extends AppCompatActivity {
         setStatusBarFullTransparent();
         hideBottomUIMenu();
         super.onCreate(savedInstanceState);
+        com.oneapm.agent.android.ruem.callback.Callback.onCreate(this);
 
         setContentView(R.layout.activity_guide);
 
