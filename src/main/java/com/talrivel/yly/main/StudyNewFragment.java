@@ -901,7 +901,10 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
 
             @Override
             public void onException(DWLiveException e) {
-                getActivity().runOnUiThread(() -> showContentView());
+                final Activity activity = getActivity();
+                if (null != activity) {
+                    activity.runOnUiThread(() -> showContentView());
+                }
                 Log.i("wtf", "登录失败" + e.getLocalizedMessage());
             }
         }, loginInfo);
