@@ -1,5 +1,6 @@
 package com.talrivel.yly.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -337,21 +338,28 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
                 // The callback may not run on the main thread, so the view change is posted to the
                 // UI thread.
-                getActivity().runOnUiThread(() -> showContentView());
+                final Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
+                activity.runOnUiThread(() -> showContentView());
                 Intent intent = new Intent();
                 // The live room is opened through an implicit intent, matched by this action and
                 // the default category.
                 intent.setAction(Address.LIVE_ROOM_TAG);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                startActivity(intent);
+                activity.startActivity(intent);
             }
 
             @Override
             public void onException(DWLiveException e) {
-                getActivity().runOnUiThread(() -> {
-                    showContentView();
-                    ToastUtil.showShort("登录失败");
-                });
+                final Activity activity = getActivity();
+                if (null != activity) {
+                    activity.runOnUiThread(() -> {
+                        showContentView();
+                        ToastUtil.showShort("登录失败");
+                    });
+                }
                 Log.i("wtf", "登录失败" + e.getLocalizedMessage());
             }
         }, loginInfo);
