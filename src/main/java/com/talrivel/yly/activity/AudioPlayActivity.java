@@ -370,7 +370,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         // A first start passes the URL, directory and ids to a new service instance and binds to
         // it. If the service is already running and this activity holds a connection, the old
         // service is unbound and stopped, then started again with the current audioUrl. If it is
-        // running but conn is null, nothing happens.
+        // running but conn is null, it is likewise stopped, started again and bound.
         if (!isServiceWork(this, CourseAudioPlayService.class.getName())) {
             //初次直播音频播放的时候绑定服务，开启服务
             Intent intent = new Intent(this, CourseAudioPlayService.class);
@@ -384,9 +384,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             startService(intent);
             conn = new MyConn();
             bindService(intent, conn, Service.BIND_AUTO_CREATE);
-        } else if (conn != null) {
+        } else {
             //解绑服务
-            unbindService(conn);
+            if (conn != null) unbindService(conn);
             //停止服务
             Intent stopServiceIntent = new Intent(this, CourseAudioPlayService.class);
             stopService(stopServiceIntent);
