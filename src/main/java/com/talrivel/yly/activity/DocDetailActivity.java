@@ -415,7 +415,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (audioService != null) {
+        if (conn != null) {
             unbindService(conn);
             Log.i("zq", "解绑服务");
 
