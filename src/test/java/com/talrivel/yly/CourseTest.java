@@ -434,6 +434,15 @@ public class CourseTest {
             click(rowWith(lessons, R.id.downloaded_courseName, "2.2 应收款项"));
             AppRunner.follow(downloaded);
             assertTrue("plays the downloaded file", ShadowLog.getLogsForTag("zq").stream().anyMatch(l -> l.msg.startsWith("解析后的音频地址") && new File(l.msg.substring(8)).isFile()));
+
+            // a selection dropped by cancelling the edit is not deleted by the next edit's delete
+            click(downloaded.findViewById(R.id.download_ed_edit));
+            click(downloaded.findViewById(R.id.all_ckb));
+            click(downloaded.findViewById(R.id.download_ed_edit));
+            click(downloaded.findViewById(R.id.download_ed_edit));
+            click(downloaded.findViewById(R.id.downloaded_del));
+            assertTrue("nothing chosen, nothing deleted", DownloadModel.getDownloadedData().containsKey("初级会计实务精讲")
+                    && DownloadModel.getDownloadedData().get("初级会计实务精讲").getHasDownloadNum() == 2);
         } finally {
             System.setProperty(Address.SERVER_PROPERTY, server);
         }
