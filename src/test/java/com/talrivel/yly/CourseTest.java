@@ -193,6 +193,22 @@ public class CourseTest {
     }
 
     @Test
+    public void selectAllOfAPackageChoosesEveryCourseAgainAfterEachTagWasUnchosen() {
+        login();
+        Activity pack = detail(6, "PACKAGE");
+        View page = fragmentView(pack, CourseDetailFragment.class);
+        TextView buy = page.findViewById(R.id.go_play);
+        ViewGroup tags = page.findViewById(R.id.course_detail_tags);
+        assertTrue(AppRunner.idleUntil(() -> tags.getChildCount() == 2));
+        String whole = buy.getText().toString();
+        click(tags.getChildAt(0));
+        click(tags.getChildAt(1));
+        assertEquals("¥0.0立即报名", buy.getText().toString());
+        click(page.findViewById(R.id.course_detail_tags_all));
+        assertEquals(whole, buy.getText().toString());
+    }
+
+    @Test
     public void aBoughtPackageIsActivatedWithTheChosenCoursesWhoseLessonsThenPlay() {
         List<JsonObject> purchases = AppRunner.server().store().table("purchases");
         JsonObject record = AppRunner.server().store().byId("packageRecords", 1);
