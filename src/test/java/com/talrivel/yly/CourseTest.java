@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -322,6 +323,32 @@ public class CourseTest {
         assertTrue(AppRunner.idleUntil(() -> shadowOf(owned).peekNextStartedActivity() != null));
         Intent room = shadowOf(owned).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), owned.getPackageManager().resolveActivity(room, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aLiveCoursesFeedbackShowsAgainWhenItsTabIsOpenedAgain() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("courseId", 2);
+        comment.addProperty("catalogId", 2011);
+        comment.addProperty("userId", 3);
+        comment.addProperty("content", "串讲重点很清楚。");
+        comment.addProperty("createTime", "2026-12-13 20:00:00");
+        List<JsonObject> comments = AppRunner.server().store().table("courseComments");
+        AppRunner.server().store().insert("courseComments", comment);
+        try {
+            Activity live = open(LiveDetailNewAct.class, new Intent().putExtra("courseId", 2));
+            ViewPager tabs = live.findViewById(R.id.live_detail_viewpager);
+            tabs.setCurrentItem(2);
+            RecyclerView rows = fragmentView(live, CourseDetailFeedbackFragment.class).findViewById(R.id.all_feedback_recyclerView);
+            assertTrue(AppRunner.idleUntil(() -> texts(rows, R.id.feedback_content).contains("串讲重点很清楚。")));
+            tabs.setCurrentItem(0);
+            AppRunner.settle();
+            tabs.setCurrentItem(2);
+            RecyclerView again = fragmentView(live, CourseDetailFeedbackFragment.class).findViewById(R.id.all_feedback_recyclerView);
+            assertTrue(AppRunner.idleUntil(() -> texts(again, R.id.feedback_content).contains("串讲重点很清楚。")));
+        } finally {
+            comments.remove(comment);
+        }
     }
 
     @Test
