@@ -593,9 +593,10 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter,Liv
             @Override
             public void onException(DWLiveException e) {
                 runOnUiThread(() -> {
-                    // On login failure the loading view is cleared, only a log line is written,
-                    // and the user stays on this page.
+                    // On login failure the loading view is cleared, the user is told and stays on
+                    // this page.
                     showContentView();
+                    showShortToast("登录失败");
                 });
                 Log.i("wtf","登录失败"+e.getLocalizedMessage());
             }
