@@ -14,7 +14,7 @@ import com.talrivel.yly.constant.Address;
 /**
  * Receives the live SDK login result. Callbacks may arrive off the main thread, so view changes go
  * through runOnUiThread. On success it opens the live room through the LIVE_ROOM_TAG action; a
- * failure is only logged.
+ * failure is logged and shown as a toast.
  */
 class LiveLoginListener implements DWLiveLoginListener {
 
@@ -35,7 +35,10 @@ class LiveLoginListener implements DWLiveLoginListener {
 
     @Override
     public void onException(DWLiveException e) {
-        activity.runOnUiThread(()-> activity.showContentView());
+        activity.runOnUiThread(()-> {
+            activity.showContentView();
+            activity.showShortToast("登录失败");
+        });
         Log.i("wtf","登录失败"+e.getLocalizedMessage());
     }
 }
