@@ -903,7 +903,10 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
             public void onException(DWLiveException e) {
                 final Activity activity = getActivity();
                 if (null != activity) {
-                    activity.runOnUiThread(() -> showContentView());
+                    activity.runOnUiThread(() -> {
+                        showContentView();
+                        ToastUtil.showShort("登录失败");
+                    });
                 }
                 Log.i("wtf", "登录失败" + e.getLocalizedMessage());
             }
