@@ -1,6 +1,7 @@
 package com.talrivel.yly.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.List;
 public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.EntityBean.HotCourseListBean,BaseViewHolder> {
 
     private Context context;
+    private ColorStateList priceColor;
 
     public MainNewHotCourseAdapter(Context context, int layoutResId, @Nullable List<StudyNewEntity.EntityBean.HotCourseListBean> data) {
         super(layoutResId, data);
@@ -37,10 +39,15 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
         helper.setText(R.id.content,item.getDataTypeMap().getSummary());
         // A real price of exactly 0 shows the free label in green. Otherwise the price gets a yuan
         // sign prefix, and memberCourse != 0 appends the member-course label.
+        TextView price = helper.getView(R.id.price);
+        if (priceColor == null) {
+            priceColor = price.getTextColors();
+        }
         if (item.getDataTypeMap().getRealPrice() == 0) {
             helper.setText(R.id.price, "\u514d\u8d39");
             helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_3ec89f));
         } else {
+            price.setTextColor(priceColor);
             if (item.getDataTypeMap().getMemberCourse() == 0){
                 helper.setText(R.id.price,"\u00a5" + item.getDataTypeMap().getRealPrice());
             }else{
@@ -62,22 +69,26 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
          if (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()){
              GlideUtil.loadCircleHeadImage(mContext, item.getDataTypeMap().getTeacherList().get(0).getImageMap().
                              getMobileUrlMap().getLarge(), user_img);
+         }else{
+             user_img.setImageDrawable(null);
          }
 
         TextView tab_type = helper.getView(R.id.tab_type);
-        // The type key is matched case-sensitively against five fixed keys; an unmatched key sets
-        // no tab text.
+        // The type key is matched case-sensitively against five fixed keys; an unmatched key clears
+        // the tab text.
         String type = item.getDataTypeMap().getCourseTypeKey();
-        if (type.equals("COLUMNS")){
+        if ("COLUMNS".equals(type)){
             tab_type.setText("\u4e13\u680f");
-        }else if (type.equals("PACKAGE")){
+        }else if ("PACKAGE".equals(type)){
             tab_type.setText("\u5957\u9910");
-        }else if (type.equals("ARTICLE")){
+        }else if ("ARTICLE".equals(type)){
             tab_type.setText("\u6587\u7ae0");
-        }else if (type.equals("VIDEO")){
+        }else if ("VIDEO".equals(type)){
             tab_type.setText("\u5f55\u64ad");
-        }else if (type.equals("LIVE")){
+        }else if ("LIVE".equals(type)){
             tab_type.setText("\u76f4\u64ad");
+        }else{
+            tab_type.setText("");
         }
     }
 }
