@@ -175,6 +175,10 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        if (adapter.isLoading()) {
+            currentPage--;
+            adapter.loadMoreComplete();
+        }
     }
 
     /**
