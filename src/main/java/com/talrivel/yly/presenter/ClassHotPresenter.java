@@ -83,7 +83,7 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                                 mView.showDataSuccess(entity);
                                 mView.showContentView();
                                 mView.applyResult();
-                            } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {
+                            } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && currentPage != 1) {
                                 mView.applyResult();
                                 isMore = false;
                             } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {
