@@ -51,12 +51,12 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
             @Override
             public void accept(MsgEntity msgEntity) throws Exception {
                 // Page 1 with no entity or an empty list shows the empty view. A later page with a
-                // null entity ends paging through applyResult. A later page with an empty list, or
-                // a failed response, goes to showDataError with the server message.
+                // null entity or an empty list ends paging through applyResult. A failed response
+                // goes to showDataError with the server message.
                 if (msgEntity.isSuccess() && msgEntity.getEntity() != null && msgEntity.getEntity().getList().size() != 0) {
                     mView.showContentView();
                     mView.showDataSuccess(msgEntity);
-                } else if (msgEntity.isSuccess() && msgEntity.getEntity() == null && page != 1) {
+                } else if (msgEntity.isSuccess() && (msgEntity.getEntity() == null || msgEntity.getEntity().getList().size() == 0) && page != 1) {
                     mView.applyResult();
                 } else if (msgEntity.isSuccess() && ((msgEntity.getEntity() == null || msgEntity.getEntity().getList().size() == 0) && page == 1)) {
                     mView.showEmptyView("系统没有给您发过任何消息哦~~~");
