@@ -144,6 +144,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Publ
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (incomeRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         endRefresh();
     }
 
