@@ -136,6 +136,9 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (promotionRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         endRefresh();
     }
 
