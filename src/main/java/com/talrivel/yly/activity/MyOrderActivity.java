@@ -154,6 +154,11 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     @Override
     public void showDataError(String errorResult) {
         showShortToast(errorResult);
+        if (myOrderRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
+        myOrderRefresh.endRefreshing();
+        myOrderRefresh.endLoadingMore();
     }
 
     @OnClick(R.id.my_order_back)
