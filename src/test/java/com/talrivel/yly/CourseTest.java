@@ -50,6 +50,7 @@ import com.talrivel.yly.fragment.CourseDetailFragment;
 import com.talrivel.yly.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.yly.fragment.DownloadFragment;
 import com.talrivel.yly.fragment.FragmentFactory;
+import com.talrivel.yly.fragment.LiveInteractiveFragment;
 import com.talrivel.yly.main.LiveDetailNewAct;
 import com.talrivel.yly.main.LiveListNewAct;
 import com.talrivel.yly.model.DownloadModel;
@@ -312,6 +313,11 @@ public class CourseTest {
         shows(live, "经济法基础串讲", "主讲：陈老师", "经济法基础直播");
         click(view(live, R.id.tv_joinBtn));
         assertEquals("请先报名购买", ShadowToast.getTextOfLatestToast());
+        // the interactive tab's download opens the download choice; no course page sent its share data here
+        ((ViewPager) live.findViewById(R.id.live_detail_viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(fragmentView(live, LiveInteractiveFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
+        assertTrue(AppRunner.follow(live) instanceof DownloadSelectActivity);
 
         // 王五 owns the course: its lesson on now enters the live room
         ExamTest.login("13800000003", "wangwu123", 3);
