@@ -53,13 +53,13 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
         addSubscription(allReplyModel.getLocalChildReplyListByReplyId(observable,currentPage,userId).subscribe(new Consumer<AllReplyEntity>() {
             @Override
             public void accept(AllReplyEntity allReplyEntity) throws Exception {
-                // A non-empty list shows content. A null entity after page 1 calls applyResult. A
-                // null entity or an empty list on page 1 shows the empty state. Everything else
+                // A non-empty list shows content. A null entity or an empty list after page 1 calls
+                // applyResult. A null entity or an empty list on page 1 shows the empty state. Everything else
                 // shows the message.
                 if(allReplyEntity.isSuccess()&&!(allReplyEntity.getEntity()==null)&&allReplyEntity.getEntity().getList().size()!=0) {
                     mView.showContentView();
                     mView.showDataSuccess(allReplyEntity);
-                }else if(allReplyEntity.isSuccess()&&allReplyEntity.getEntity()==null&&page!=1){
+                }else if(allReplyEntity.isSuccess()&&(allReplyEntity.getEntity()==null||allReplyEntity.getEntity().getList().size()==0)&&page!=1){
                     mView.applyResult();
                 }else if(allReplyEntity.isSuccess()&&(allReplyEntity.getEntity()==null||allReplyEntity.getEntity().getList().size()==0)&&page==1) {
                     mView.showEmptyView("暂时没有更多回复了");

@@ -50,12 +50,12 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View>i
                     isLoad = false;
                 }
                 // Page 1 with a null or empty list shows the empty view. A later page with a null
-                // list ends paging through applyResult. A later page with an empty list, or a
-                // failed response, goes to showDataError.
+                // or empty list ends paging through applyResult. A failed response goes to
+                // showDataError.
                 if (myQuestionEntity.isSuccess() && myQuestionEntity.getEntity().getList() != null && myQuestionEntity.getEntity().getList().size() != 0) {
                     mView.showContentView();
                     mView.showDataSuccess(myQuestionEntity);
-                } else if (myQuestionEntity.isSuccess() && myQuestionEntity.getEntity().getList() == null && page != 1) {
+                } else if (myQuestionEntity.isSuccess() && (myQuestionEntity.getEntity().getList() == null || myQuestionEntity.getEntity().getList().size() == 0) && page != 1) {
                     mView.applyResult();
                 } else if (myQuestionEntity.isSuccess() && ((myQuestionEntity.getEntity().getList() == null || myQuestionEntity.getEntity().getList().size() == 0) && page == 1)) {
                     mView.showEmptyView("没有相应的问答数据");
