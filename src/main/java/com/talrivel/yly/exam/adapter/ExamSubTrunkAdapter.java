@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
     private final int examRecordId;
     private final int questionId;
     private boolean isShowAnswer;
+    // 子题的作答按子题序号留存，重绑时接着显示
+    private final SparseArray<String> essays = new SparseArray<>();
+    private final SparseArray<List<FillInEntity>> blankLists = new SparseArray<>();
 
     public ExamSubTrunkAdapter(int layoutResId, int sectionHeadResId, List<ExamSection2> data, int examIndex, int examRecordId, int questionId) {
         super(layoutResId, sectionHeadResId, data);
@@ -66,6 +70,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
         }
         if (isEdit) {
             EditText edit = helper.getView(R.id.sub_trunk_answer_edit);
+            edit.setText(essays.get(subIndex));
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -77,6 +82,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    essays.put(subIndex, s.toString());
                     post(subIndex, type, s.toString(), new ArrayList<>());
                 }
             });
@@ -90,10 +96,14 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
             }
         });
         if (type == 4) {
-            List<FillInEntity> blanks = new ArrayList<>();
-            int count = sub.getOptionList() == null ? 1 : sub.getOptionList().size();
-            for (int i = 0; i < count; i++) {
-                blanks.add(new FillInEntity((i + 1) + ",", ""));
+            List<FillInEntity> blanks = blankLists.get(subIndex);
+            if (blanks == null) {
+                blanks = new ArrayList<>();
+                int count = sub.getOptionList() == null ? 1 : sub.getOptionList().size();
+                for (int i = 0; i < count; i++) {
+                    blanks.add(new FillInEntity((i + 1) + ",", ""));
+                }
+                blankLists.put(subIndex, blanks);
             }
             recyclerView.setAdapter(new ExamFillInAdapter(R.layout.item_fill_in_answer, blanks, examIndex, subIndex, examRecordId, questionId, 0));
             return;
