@@ -19,6 +19,7 @@ import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,6 +137,23 @@ public class ExamTest {
     }
 
     @Test
+    public void theExamClockKeepsItsPaceAfterTheUserChoosesToGoOnAnswering() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
+        click(row.findViewById(R.id.exam_now_in));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
+        Activity begin = AppRunner.follow(real);
+        click(begin.findViewById(R.id.exam_back));
+        click(popup().getContentView().findViewById(R.id.confirm_no));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView clock = begin.findViewById(R.id.exam_answer_time);
+        int before = seconds(clock.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("ten seconds later", before - 10, seconds(clock.getText().toString()));
+    }
+
+    @Test
     public void aBackstageMarkedPaperShowsItsQuestionPictureLargeAndGoesToReviewWhenHandedIn() {
         login("13800000002", "lisi2026", 2);
         Activity real = open(ExamRealTopicTestActivity.class, new Intent());
@@ -177,6 +200,9 @@ public class ExamTest {
         Activity free = open(ExamFreeTestPaperActivity.class, new Intent());
         shows(free, "初级会计");
         ((EditText) free.findViewById(R.id.free_exam_name)).setText("单选专练");
+        ((EditText) free.findViewById(R.id.free_exam_time)).setText("99999999999");
+        click(free.findViewById(R.id.freedom_next_step));
+        assertEquals("a time past any int: refused", "请输入考试时长(分钟)", ShadowToast.getTextOfLatestToast());
         ((EditText) free.findViewById(R.id.free_exam_time)).setText("30");
         click(free.findViewById(R.id.question_custom_ll));
         click(free.findViewById(R.id.freedom_next_step));
@@ -249,6 +275,23 @@ public class ExamTest {
                 .anyMatch(c -> c.get("questionId").getAsInt() == 4 && "选项B也对".equals(c.get("content").getAsString())));
     }
 
+    @Test
+    public void anErrorReportWithOnePictureStoresJustThatPicture() throws Exception {
+        login("13800000001", "abc12345", 1);
+        Activity correction = open(ErrorCorrectionActivity.class, new Intent().putExtra(Constant.EXAM_QUESTION_ID_KEY, 5));
+        File picture = File.createTempFile("shot", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ((BGASortableNinePhotoLayout) correction.findViewById(R.id.error_correction_imgSet))
+                .addMoreData(new ArrayList<>(Arrays.asList(picture.getPath())));
+        ((EditText) correction.findViewById(R.id.error_correction_describe)).setText("图和题不符");
+        click(correction.findViewById(R.id.put_error_question_btn));
+        assertTrue(AppRunner.idleUntil(correction::isFinishing));
+        JsonObject stored = AppRunner.server().store().table("corrections").stream()
+                .filter(c -> c.get("questionId").getAsInt() == 5).findFirst().get();
+        String images = stored.get("images").getAsString();
+        assertTrue(images, images.endsWith(".png") && !images.contains(","));
+    }
+
     // ---- helpers ----
 
     /** Signs in through the login screen. */
@@ -312,6 +355,15 @@ public class ExamTest {
         View page = pages.firstEntry().getValue();
         TextView count = page.findViewById(R.id.exam_totalquestionCount);
         return Integer.parseInt((count != null ? count : (TextView) page.findViewById(R.id.analysis_totalquestionCount)).getText().toString());
+    }
+
+    /** Seconds of a clock label, "mm:ss" or "hh:mm:ss". */
+    private static int seconds(String clock) {
+        int out = 0;
+        for (String part : clock.split(":")) {
+            out = out * 60 + Integer.parseInt(part);
+        }
+        return out;
     }
 
     private static int icon(View page) {
