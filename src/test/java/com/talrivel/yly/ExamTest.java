@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
@@ -54,11 +55,12 @@ import com.talrivel.yly.util.PreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -281,8 +283,11 @@ public class ExamTest {
         Activity correction = open(ErrorCorrectionActivity.class, new Intent().putExtra(Constant.EXAM_QUESTION_ID_KEY, 5));
         File picture = File.createTempFile("shot", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ((BGASortableNinePhotoLayout) correction.findViewById(R.id.error_correction_imgSet))
-                .addMoreData(new ArrayList<>(Arrays.asList(picture.getPath())));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(CourseTest.row(correction.findViewById(R.id.error_correction_imgSet), 0));
+        Intent pick = shadowOf(correction).peekNextStartedActivityForResult().intent;
+        shadowOf(correction).receiveResult(pick, Activity.RESULT_OK, BGAPhotoPickerActivity.newIntent(correction,
+                picture.getParentFile(), 4, new ArrayList<>(Arrays.asList(picture.getPath())), false));
         ((EditText) correction.findViewById(R.id.error_correction_describe)).setText("图和题不符");
         click(correction.findViewById(R.id.put_error_question_btn));
         assertTrue(AppRunner.idleUntil(correction::isFinishing));
