@@ -18,7 +18,7 @@ import com.talrivel.yly.R;
 public class ACActivity_ViewBinding<T extends ACActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298000;
+  private View orderCouponBackView;
 
   @UiThread
   public ACActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class ACActivity_ViewBinding<T extends ACActivity> implements Unbinder {
     View view;
     target.activityRecycler = Utils.findRequiredViewAsType(source, R.id.activity_recycler, "field 'activityRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.order_coupon_back, "method 'onViewClicked'");
-    view2131298000 = view;
+    orderCouponBackView = view;
     // The debouncing listener ignores a second tap that lands before the first is handled, so
     // finish() isn't called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class ACActivity_ViewBinding<T extends ACActivity> implements Unbinder {
 
     // The listener is cleared before the view reference is dropped, so the view no longer holds
     // the activity.
-    view2131298000.setOnClickListener(null);
-    view2131298000 = null;
+    orderCouponBackView.setOnClickListener(null);
+    orderCouponBackView = null;
 
     this.target = null;
   }

@@ -16,7 +16,7 @@ import com.talrivel.yly.R;
 public class AllReplyActivity_ViewBinding<T extends AllReplyActivity> implements Unbinder {
     protected T target;
 
-    private View view2131296433;
+    private View allReplyBackView;
 
     @UiThread
     public AllReplyActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class AllReplyActivity_ViewBinding<T extends AllReplyActivity> implements
         target.allReplyRecylcerView = Utils.findRequiredViewAsType(source, R.id.all_reply_recylcerView, "field 'allReplyRecylcerView'", RecyclerView.class);
         target.allReplyRefresh = Utils.findRequiredViewAsType(source, R.id.all_reply_refresh, "field 'allReplyRefresh'", BGARefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.all_reply_back, "method 'onViewClicked'");
-        view2131296433 = view;
+        allReplyBackView = view;
         // The debouncing listener drops repeated taps that arrive too quickly, so a double tap
         // calls finish once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class AllReplyActivity_ViewBinding<T extends AllReplyActivity> implements
         target.allReplyRefresh = null;
 
         // Clearing the listener keeps the view from holding the activity after unbind.
-        view2131296433.setOnClickListener(null);
-        view2131296433 = null;
+        allReplyBackView.setOnClickListener(null);
+        allReplyBackView = null;
 
         this.target = null;
     }

@@ -20,21 +20,21 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296478;
+  private View audioPlayView;
 
-  private View view2131296477;
+  private View audioPauseView;
 
-  private View view2131296504;
+  private View audioplayLoopView;
 
-  private View view2131296506;
+  private View audioplaySingleLoopView;
 
-  private View view2131296485;
+  private View audioPlayTitleBackView;
 
-  private View view2131296481;
+  private View audioPlayLastView;
 
-  private View view2131296483;
+  private View audioPlayNextView;
 
-  private View view2131296480;
+  private View audioPlayDirectoryView;
 
   @UiThread
   public AudioLocalPlayActivity_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     target.audioplayAllTime = Utils.findRequiredViewAsType(source, R.id.audioplay_all_time, "field 'audioplayAllTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.audio_play, "field 'audioPlay' and method 'onViewClicked'");
     target.audioPlay = Utils.castView(view, R.id.audio_play, "field 'audioPlay'", ImageView.class);
-    view2131296478 = view;
+    audioPlayView = view;
     // DebouncingOnClickListener ignores further clicks until the next main-thread frame. This
     // keeps a double tap from sending two commands to the service.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     });
     view = Utils.findRequiredView(source, R.id.audio_pause, "field 'audioPause' and method 'onViewClicked'");
     target.audioPause = Utils.castView(view, R.id.audio_pause, "field 'audioPause'", ImageView.class);
-    view2131296477 = view;
+    audioPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     });
     view = Utils.findRequiredView(source, R.id.audioplay_loop, "field 'audioplayLoop' and method 'onViewClicked'");
     target.audioplayLoop = Utils.castView(view, R.id.audioplay_loop, "field 'audioplayLoop'", ImageView.class);
-    view2131296504 = view;
+    audioplayLoopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     });
     view = Utils.findRequiredView(source, R.id.audioplay_single_loop, "field 'audioplaySingleLoop' and method 'onViewClicked'");
     target.audioplaySingleLoop = Utils.castView(view, R.id.audioplay_single_loop, "field 'audioplaySingleLoop'", ImageView.class);
-    view2131296506 = view;
+    audioplaySingleLoopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     target.line = Utils.findRequiredView(source, R.id.audio_play_line, "field 'line'");
     // These four views are only click targets and have no field in the activity.
     view = Utils.findRequiredView(source, R.id.audio_play_title_back, "method 'onViewClicked'");
-    view2131296485 = view;
+    audioPlayTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_play_last, "method 'onViewClicked'");
-    view2131296481 = view;
+    audioPlayLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_play_next, "method 'onViewClicked'");
-    view2131296483 = view;
+    audioPlayNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_play_directory, "method 'onViewClicked'");
-    view2131296480 = view;
+    audioPlayDirectoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,21 +145,21 @@ public class AudioLocalPlayActivity_ViewBinding<T extends AudioLocalPlayActivity
     target.line = null;
 
     // Removing the listeners drops each view's reference to the activity through target.
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
-    view2131296480.setOnClickListener(null);
-    view2131296480 = null;
+    audioPlayView.setOnClickListener(null);
+    audioPlayView = null;
+    audioPauseView.setOnClickListener(null);
+    audioPauseView = null;
+    audioplayLoopView.setOnClickListener(null);
+    audioplayLoopView = null;
+    audioplaySingleLoopView.setOnClickListener(null);
+    audioplaySingleLoopView = null;
+    audioPlayTitleBackView.setOnClickListener(null);
+    audioPlayTitleBackView = null;
+    audioPlayLastView.setOnClickListener(null);
+    audioPlayLastView = null;
+    audioPlayNextView.setOnClickListener(null);
+    audioPlayNextView = null;
+    audioPlayDirectoryView.setOnClickListener(null);
+    audioPlayDirectoryView = null;
   }
 }

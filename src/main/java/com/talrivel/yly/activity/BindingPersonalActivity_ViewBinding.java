@@ -25,10 +25,10 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
     /**
      * The four clickable views are kept so that unbind can detach their listeners.
      */
-    private View view2131296625;
-    private View view2131296608;
-    private View view2131296597;
-    private View view2131296623;
+    private View changeUserTitleBackView;
+    private View changePhoneNumGetVerficationView;
+    private View changeEmailGetVerficationView;
+    private View changeUserInfoBtnView;
 
     @UiThread
     public BindingPersonalActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
         // the field and method in that error.
         view = Utils.findRequiredView(source, R.id.change_user_title_back, "field 'changeUserTitleBack' and method 'onViewClicked'");
         target.changeUserTitleBack = Utils.castView(view, R.id.change_user_title_back, "field 'changeUserTitleBack'", ImageView.class);
-        view2131296625 = view;
+        changeUserTitleBackView = view;
         // The debouncing listener drops further clicks until the current one has been handled, so
         // a double tap does not send two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
         target.changePhoneVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_phone_verification_edt, "field 'changePhoneVerificationEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication' and method 'onViewClicked'");
         target.changePhoneNumGetVerfication = Utils.castView(view, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication'", TextView.class);
-        view2131296608 = view;
+        changePhoneNumGetVerficationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
         target.changeEmailVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_email_verification_edt, "field 'changeEmailVerificationEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication' and method 'onViewClicked'");
         target.changeEmailGetVerfication = Utils.castView(view, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication'", TextView.class);
-        view2131296597 = view;
+        changeEmailGetVerficationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +76,7 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
         target.changeEmailLayout = Utils.findRequiredViewAsType(source, R.id.change_email_layout, "field 'changeEmailLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.change_userInfo_btn, "field 'changeUserInfoBtn' and method 'onViewClicked'");
         target.changeUserInfoBtn = Utils.castView(view, R.id.change_userInfo_btn, "field 'changeUserInfoBtn'", TextView.class);
-        view2131296623 = view;
+        changeUserInfoBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -108,14 +108,14 @@ public class BindingPersonalActivity_ViewBinding<T extends BindingPersonalActivi
         target.changeEmailLayout = null;
         target.changeUserInfoBtn = null;
 
-        view2131296625.setOnClickListener(null);
-        view2131296625 = null;
-        view2131296608.setOnClickListener(null);
-        view2131296608 = null;
-        view2131296597.setOnClickListener(null);
-        view2131296597 = null;
-        view2131296623.setOnClickListener(null);
-        view2131296623 = null;
+        changeUserTitleBackView.setOnClickListener(null);
+        changeUserTitleBackView = null;
+        changePhoneNumGetVerficationView.setOnClickListener(null);
+        changePhoneNumGetVerficationView = null;
+        changeEmailGetVerficationView.setOnClickListener(null);
+        changeEmailGetVerficationView = null;
+        changeUserInfoBtnView.setOnClickListener(null);
+        changeUserInfoBtnView = null;
 
         // target is cleared last, because it is the marker the guard above checks.
         this.target = null;

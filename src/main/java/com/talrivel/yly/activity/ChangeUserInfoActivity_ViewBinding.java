@@ -25,10 +25,10 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
    * These four fields keep the clickable views so unbind() can detach their listeners. They are
    * the only views that get a listener here.
    */
-  private View view2131296625;
-  private View view2131296623;
-  private View view2131296608;
-  private View view2131296597;
+  private View changeUserTitleBackView;
+  private View changeUserInfoBtnView;
+  private View getPhoneVerficationBtnView;
+  private View getEmailVerficationView;
   @UiThread
   public ChangeUserInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
     //标题返回按钮
     view = Utils.findRequiredView(source, R.id.change_user_title_back, "field 'changeUserTitleBack' and method 'onViewClicked'");
     target.changeUserTitleBack = Utils.castView(view, R.id.change_user_title_back, "field 'changeUserTitleBack'", ImageView.class);
-    view2131296625 = view;
+    changeUserTitleBackView = view;
     // All four clickable views call the same onViewClicked, so that method has to tell them apart
     // by view id. DebouncingOnClickListener drops repeat clicks that arrive before the first one
     // is handled.
@@ -67,7 +67,7 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
     // cast, not bound twice.
     view = Utils.findRequiredView(source, R.id.change_userInfo_btn, "field 'changeUserInfoBtn' and method 'onViewClicked'");
     target.changeUserInfoBtn = Utils.castView(view, R.id.change_userInfo_btn, "field 'changeUserInfoBtn'", TextView.class);
-    view2131296623 = view;
+    changeUserInfoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
     });
     view = Utils.findRequiredView(source, R.id.change_phoneNum_getVerfication, "field 'getPhoneVerficationBtn' and method 'onViewClicked'");
     target.getPhoneVerficationBtn = Utils.castView(view, R.id.change_phoneNum_getVerfication, "field 'getPhoneVerficationBtn'", TextView.class);
-    view2131296608 = view;
+    getPhoneVerficationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
     });
     view = Utils.findRequiredView(source, R.id.change_email_getVerfication, "field 'getEmailVerfication' and method 'onViewClicked'");
     target.getEmailVerfication = Utils.castView(view, R.id.change_email_getVerfication, "field 'getEmailVerfication'", TextView.class);
-    view2131296597 = view;
+    getEmailVerficationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,14 +127,14 @@ public class ChangeUserInfoActivity_ViewBinding<T extends ChangeUserInfoActivity
 
     // Listeners are removed before the view references are dropped, because the listeners still
     // point at target.
-    view2131296625.setOnClickListener(null);
-    view2131296625 = null;
-    view2131296623.setOnClickListener(null);
-    view2131296623 = null;
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
+    changeUserTitleBackView.setOnClickListener(null);
+    changeUserTitleBackView = null;
+    changeUserInfoBtnView.setOnClickListener(null);
+    changeUserInfoBtnView = null;
+    getPhoneVerficationBtnView.setOnClickListener(null);
+    getPhoneVerficationBtnView = null;
+    getEmailVerficationView.setOnClickListener(null);
+    getEmailVerficationView = null;
 
     // This is cleared last so a repeated unbind() trips the check above instead of dereferencing
     // null views.

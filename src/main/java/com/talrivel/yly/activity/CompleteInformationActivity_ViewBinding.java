@@ -23,10 +23,10 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
   /**
    * These four fields keep the clickable views so unbind() can detach their listeners.
    */
-  private View view2131298311;
-  private View view2131298307;
-  private View view2131298317;
-  private View view2131298310;
+  private View registerTitleBackView;
+  private View registerGetVerficationView;
+  private View registermsgTvView;
+  private View registerSuccessTvView;
 
 
 
@@ -37,7 +37,7 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
     view = Utils.findRequiredView(source,R.id.register_title_back, "field 'registerTitleBack' and method 'onViewClicked'");
 
     target.registerTitleBack = Utils.castView(view, R.id.register_title_back, "field 'registerTitleBack'", ImageView.class);
-    view2131298311 = view;
+    registerTitleBackView = view;
     // All four listeners call the same onViewClicked, which tells them apart by view id.
     // Debouncing drops repeat clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
     target.registerVerificationEdt = Utils.findRequiredViewAsType(source, R.id.register_verification_edt, "field 'registerVerificationEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.register_getVerfication, "field 'registerGetVerfication' and method 'onViewClicked'");
     target.registerGetVerfication = Utils.castView(view, R.id.register_getVerfication, "field 'registerGetVerfication'", TextView.class);
-    view2131298307 = view;
+    registerGetVerficationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
     target.registerYesCkb = Utils.findRequiredViewAsType(source, R.id.register_yes_ckb, "field 'registerYesCkb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.registermsg_tv, "field 'registermsgTv' and method 'onViewClicked'");
     target.registermsgTv = Utils.castView(view, R.id.registermsg_tv, "field 'registermsgTv'", TextView.class);
-    view2131298317 = view;
+    registermsgTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
     });
     view = Utils.findRequiredView(source, R.id.register_success_tv, "field 'registerSuccessTv' and method 'onViewClicked'");
     target.registerSuccessTv = Utils.castView(view, R.id.register_success_tv, "field 'registerSuccessTv'", TextView.class);
-    view2131298310 = view;
+    registerSuccessTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,14 +99,14 @@ public class CompleteInformationActivity_ViewBinding<T extends CompleteInformati
 
     // Listeners are removed before the view references are dropped, because they still point at
     // target.
-    view2131298311.setOnClickListener(null);
-    view2131298311 = null;
-    view2131298307.setOnClickListener(null);
-    view2131298307 = null;
-    view2131298317.setOnClickListener(null);
-    view2131298317 = null;
-    view2131298310.setOnClickListener(null);
-    view2131298310 = null;
+    registerTitleBackView.setOnClickListener(null);
+    registerTitleBackView = null;
+    registerGetVerficationView.setOnClickListener(null);
+    registerGetVerficationView = null;
+    registermsgTvView.setOnClickListener(null);
+    registermsgTvView = null;
+    registerSuccessTvView.setOnClickListener(null);
+    registerSuccessTvView = null;
 
     this.target = null;
   }

@@ -15,7 +15,7 @@ import com.talrivel.yly.R;
 public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unbinder {
   protected T target;
 
-  private View view2131240837;
+  private View couponBackView;
 
   @UiThread
   public CouponActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
     target.couponRecyclerView = Utils.findRequiredViewAsType(source, R.id.coupon_recyclerView, "field 'couponRecyclerView'", RecyclerView.class);
     target.couponRefresh = Utils.findRequiredViewAsType(source, R.id.coupon_refresh, "field 'couponRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.coupon_back, "method 'onViewClicked'");
-    view2131240837 = view;
+    couponBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
     target.couponRecyclerView = null;
     target.couponRefresh = null;
 
-    view2131240837.setOnClickListener(null);
-    view2131240837 = null;
+    couponBackView.setOnClickListener(null);
+    couponBackView = null;
 
     this.target = null;
   }

@@ -19,11 +19,11 @@ import com.talrivel.yly.R;
 public class CourseExamActivity_ViewBinding<T extends CourseExamActivity> implements Unbinder {
     protected T target;
 
-    private View view2131297054;
+    private View examBackView;
 
-    private View view2131297107;
+    private View examQuestionCardView;
 
-    private View view2131297106;
+    private View examPutQuestionView;
 
     /**
      * Every lookup is required, so a missing id or a view of the wrong type throws here. Layout
@@ -37,7 +37,7 @@ public class CourseExamActivity_ViewBinding<T extends CourseExamActivity> implem
         target.examTitleName = Utils.findRequiredViewAsType(source, R.id.exam_titleName, "field 'examTitleName'", TextView.class);
         target.examViewpager = Utils.findRequiredViewAsType(source, R.id.exam_viewpager, "field 'examViewpager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.exam_back, "method 'onViewClicked'");
-        view2131297054 = view;
+        examBackView = view;
         // All three listeners call the same onViewClicked, which has to tell the views apart by
         // id. Debouncing drops a tap that comes right after another.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class CourseExamActivity_ViewBinding<T extends CourseExamActivity> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.exam_question_card, "method 'onViewClicked'");
-        view2131297107 = view;
+        examQuestionCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class CourseExamActivity_ViewBinding<T extends CourseExamActivity> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.exam_put_question, "method 'onViewClicked'");
-        view2131297106 = view;
+        examPutQuestionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,12 +75,12 @@ public class CourseExamActivity_ViewBinding<T extends CourseExamActivity> implem
         target.examViewpager = null;
 
         // Detaching listeners stops the views from holding the activity through the inner classes.
-        view2131297054.setOnClickListener(null);
-        view2131297054 = null;
-        view2131297107.setOnClickListener(null);
-        view2131297107 = null;
-        view2131297106.setOnClickListener(null);
-        view2131297106 = null;
+        examBackView.setOnClickListener(null);
+        examBackView = null;
+        examQuestionCardView.setOnClickListener(null);
+        examQuestionCardView = null;
+        examPutQuestionView.setOnClickListener(null);
+        examPutQuestionView = null;
 
         this.target = null;
     }

@@ -20,11 +20,11 @@ import com.talrivel.yly.R;
 public class CourseExamReportActivity_ViewBinding<T extends CourseExamReportActivity> implements Unbinder {
     protected T target;
 
-    private View view2131298672;
+    private View toolbarPublicBackView;
 
-    private View view2131296805;
+    private View courseExamReportAgainView;
 
-    private View view2131296806;
+    private View courseExamReportContinueView;
 
     @UiThread
     public CourseExamReportActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class CourseExamReportActivity_ViewBinding<T extends CourseExamReportActi
         // the field name if the type is wrong.
         view = Utils.findRequiredView(source, R.id.toolbar_public_back, "field 'toolbarPublicBack' and method 'onViewClicked'");
         target.toolbarPublicBack = Utils.castView(view, R.id.toolbar_public_back, "field 'toolbarPublicBack'", ImageView.class);
-        view2131298672 = view;
+        toolbarPublicBackView = view;
         // Debouncing ignores a tap right after another, so a double tap on continue cannot start
         // CourseDetailActivity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class CourseExamReportActivity_ViewBinding<T extends CourseExamReportActi
         target.courseExamReportTime = Utils.findRequiredViewAsType(source, R.id.course_exam_report_time, "field 'courseExamReportTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.course_exam_report_again, "field 'courseExamReportAgain' and method 'onViewClicked'");
         target.courseExamReportAgain = Utils.castView(view, R.id.course_exam_report_again, "field 'courseExamReportAgain'", TextView.class);
-        view2131296805 = view;
+        courseExamReportAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CourseExamReportActivity_ViewBinding<T extends CourseExamReportActi
         });
         view = Utils.findRequiredView(source, R.id.course_exam_report_continue, "field 'courseExamReportContinue' and method 'onViewClicked'");
         target.courseExamReportContinue = Utils.castView(view, R.id.course_exam_report_continue, "field 'courseExamReportContinue'", TextView.class);
-        view2131296806 = view;
+        courseExamReportContinueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class CourseExamReportActivity_ViewBinding<T extends CourseExamReportActi
 
         // Listeners are removed before the references go, because these fields are this binder's
         // only handle on the views.
-        view2131298672.setOnClickListener(null);
-        view2131298672 = null;
-        view2131296805.setOnClickListener(null);
-        view2131296805 = null;
-        view2131296806.setOnClickListener(null);
-        view2131296806 = null;
+        toolbarPublicBackView.setOnClickListener(null);
+        toolbarPublicBackView = null;
+        courseExamReportAgainView.setOnClickListener(null);
+        courseExamReportAgainView = null;
+        courseExamReportContinueView.setOnClickListener(null);
+        courseExamReportContinueView = null;
 
         this.target = null;
     }

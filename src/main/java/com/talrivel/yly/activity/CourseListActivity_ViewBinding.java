@@ -27,13 +27,13 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
   /**
    * The four clickable views are kept so that unbind() can remove their listeners.
    */
-  private View view2131296703;
+  private View classificationLayoutView;
 
-  private View view2131298494;
+  private View sortLayoutView;
 
-  private View view2131297206;
+  private View filterLayoutView;
 
-  private View view2131296750;
+  private View courseListTitleBackView;
 
   /**
    * Each lookup throws if the layout lacks the id or the view has the wrong type, so a layout
@@ -46,7 +46,7 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
     View view;
     view = Utils.findRequiredView(source, R.id.courseList_title_back, "field 'courseListTitleBack' and method 'onViewClicked'");
     target.courseListTitleBack = Utils.castView(view, R.id.courseList_title_back, "field 'courseListTitleBack'", ImageView.class);
-    view2131296750 = view;
+    courseListTitleBackView = view;
     // The debouncing listener collapses rapid repeat clicks into one call to onViewClicked().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
     target.classificationImage = Utils.findRequiredViewAsType(source, R.id.classification_image, "field 'classificationImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.classification_layout, "field 'classificationLayout' and method 'onViewClicked'");
     target.classificationLayout = Utils.castView(view, R.id.classification_layout, "field 'classificationLayout'", LinearLayout.class);
-    view2131296703 = view;
+    classificationLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
     target.sortImage = Utils.findRequiredViewAsType(source, R.id.sort_image, "field 'sortImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sort_layout, "field 'sortLayout' and method 'onViewClicked'");
     target.sortLayout = Utils.castView(view, R.id.sort_layout, "field 'sortLayout'", LinearLayout.class);
-    view2131298494 = view;
+    sortLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
     target.filterImage = Utils.findRequiredViewAsType(source, R.id.filter_image, "field 'filterImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout' and method 'onViewClicked'");
     target.filterLayout = Utils.castView(view, R.id.filter_layout, "field 'filterLayout'", LinearLayout.class);
-    view2131297206 = view;
+    filterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,14 +123,14 @@ public class CourseListActivity_ViewBinding<T extends CourseListActivity> implem
     target.courseTitleName = null;
     target.searchCourse = null;
 
-    view2131296750.setOnClickListener(null);
-    view2131296750 = null;
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
-    view2131298494.setOnClickListener(null);
-    view2131298494 = null;
-    view2131297206.setOnClickListener(null);
-    view2131297206 = null;
+    courseListTitleBackView.setOnClickListener(null);
+    courseListTitleBackView = null;
+    classificationLayoutView.setOnClickListener(null);
+    classificationLayoutView = null;
+    sortLayoutView.setOnClickListener(null);
+    sortLayoutView = null;
+    filterLayoutView.setOnClickListener(null);
+    filterLayoutView = null;
 
     this.target = null;
   }

@@ -16,9 +16,9 @@ import com.talrivel.yly.R;
 public class DateCheckInActivity_ViewBinding<T extends DateCheckInActivity> implements Unbinder {
   protected T target;
 
-  private View view2131233763;
+  private View checkInBackView;
 
-  private View view2131255797;
+  private View checkInBtnView;
 
   @UiThread
   public DateCheckInActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class DateCheckInActivity_ViewBinding<T extends DateCheckInActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.check_in_back, "field 'checkInBack' and method 'onViewClicked'");
     target.checkInBack = Utils.castView(view, R.id.check_in_back, "field 'checkInBack'", ImageView.class);
-    view2131233763 = view;
+    checkInBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class DateCheckInActivity_ViewBinding<T extends DateCheckInActivity> impl
     target.checkInTotal = Utils.findRequiredViewAsType(source, R.id.check_in_total, "field 'checkInTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.check_in_btn, "field 'checkInBtn' and method 'onViewClicked'");
     target.checkInBtn = Utils.castView(view, R.id.check_in_btn, "field 'checkInBtn'", TextView.class);
-    view2131255797 = view;
+    checkInBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class DateCheckInActivity_ViewBinding<T extends DateCheckInActivity> impl
     target.checkInDays = null;
     target.checkInCalendar = null;
 
-    view2131233763.setOnClickListener(null);
-    view2131233763 = null;
-    view2131255797.setOnClickListener(null);
-    view2131255797 = null;
+    checkInBackView.setOnClickListener(null);
+    checkInBackView = null;
+    checkInBtnView.setOnClickListener(null);
+    checkInBtnView = null;
 
     this.target = null;
   }

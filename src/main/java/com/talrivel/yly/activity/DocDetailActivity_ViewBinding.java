@@ -21,15 +21,15 @@ import com.talrivel.yly.R;
 public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296478;
+  private View audioPlayView;
 
-  private View view2131296477;
+  private View audioPauseView;
 
-  private View view2131298311;
+  private View registerTitleBackView;
 
-  private View view2131296772;
+  private View courseDetailDirectoryFeedbackRbtView;
 
-  private View view2131296788;
+  private View courseDetailDirectoryShareRbtView;
 
   @UiThread
   public DocDetailActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
     target.courseSimg = Utils.findRequiredViewAsType(source, R.id.course_simg, "field 'courseSimg'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.audio_play, "field 'audioPlay' and method 'onViewClicked'");
     target.audioPlay = Utils.castView(view, R.id.audio_play, "field 'audioPlay'", ImageView.class);
-    view2131296478 = view;
+    audioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.audio_pause, "field 'audioPause' and method 'onViewClicked'");
     target.audioPause = Utils.castView(view, R.id.audio_pause, "field 'audioPause'", ImageView.class);
-    view2131296477 = view;
+    audioPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
     // The back, feedback and share views have no field in the activity. Only their click handler
     // is bound.
     view = Utils.findRequiredView(source, R.id.register_title_back, "method 'onViewClicked'");
-    view2131298311 = view;
+    registerTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_feedback_rbt, "method 'onViewClicked'");
-    view2131296772 = view;
+    courseDetailDirectoryFeedbackRbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_share_rbt, "method 'onViewClicked'");
-    view2131296788 = view;
+    courseDetailDirectoryShareRbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,16 +111,16 @@ public class DocDetailActivity_ViewBinding<T extends DocDetailActivity> implemen
     target.docContent = null;
 
     // Removing each listener drops the view's reference to target before the field is cleared.
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131298311.setOnClickListener(null);
-    view2131298311 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296788.setOnClickListener(null);
-    view2131296788 = null;
+    audioPlayView.setOnClickListener(null);
+    audioPlayView = null;
+    audioPauseView.setOnClickListener(null);
+    audioPauseView = null;
+    registerTitleBackView.setOnClickListener(null);
+    registerTitleBackView = null;
+    courseDetailDirectoryFeedbackRbtView.setOnClickListener(null);
+    courseDetailDirectoryFeedbackRbtView = null;
+    courseDetailDirectoryShareRbtView.setOnClickListener(null);
+    courseDetailDirectoryShareRbtView = null;
 
     this.target = null;
   }

@@ -15,9 +15,9 @@ import com.talrivel.yly.R;
 public class DownloadSelectActivity_ViewBinding<T extends DownloadSelectActivity> implements Unbinder {
   protected T target;
 
-  private View view2131303859;
+  private View downloadSelectBackView;
 
-  private View view2131291819;
+  private View downloadSelectManageView;
 
   @UiThread
   public DownloadSelectActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class DownloadSelectActivity_ViewBinding<T extends DownloadSelectActivity
     target.downloadSelectTitle = Utils.findRequiredViewAsType(source, R.id.download_select_title, "field 'downloadSelectTitle'", TextView.class);
     target.downloadSelectRecyclerView = Utils.findRequiredViewAsType(source, R.id.download_select_recyclerView, "field 'downloadSelectRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.download_select_back, "method 'onViewClicked'");
-    view2131303859 = view;
+    downloadSelectBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class DownloadSelectActivity_ViewBinding<T extends DownloadSelectActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.download_select_manage, "method 'onViewClicked'");
-    view2131291819 = view;
+    downloadSelectManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class DownloadSelectActivity_ViewBinding<T extends DownloadSelectActivity
     target.downloadSelectTitle = null;
     target.downloadSelectRecyclerView = null;
 
-    view2131303859.setOnClickListener(null);
-    view2131303859 = null;
-    view2131291819.setOnClickListener(null);
-    view2131291819 = null;
+    downloadSelectBackView.setOnClickListener(null);
+    downloadSelectBackView = null;
+    downloadSelectManageView.setOnClickListener(null);
+    downloadSelectManageView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.talrivel.yly.R;
 public class ExpertDetailActivity_ViewBinding<T extends ExpertDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131240644;
+  private View expertBackView;
 
-  private View view2131298414;
+  private View expertAskView;
 
   @UiThread
   public ExpertDetailActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class ExpertDetailActivity_ViewBinding<T extends ExpertDetailActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.expert_back, "field 'expertBack' and method 'onViewClicked'");
     target.expertBack = Utils.castView(view, R.id.expert_back, "field 'expertBack'", ImageView.class);
-    view2131240644 = view;
+    expertBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ExpertDetailActivity_ViewBinding<T extends ExpertDetailActivity> im
     target.expertIntro = Utils.findRequiredViewAsType(source, R.id.expert_intro, "field 'expertIntro'", TextView.class);
     view = Utils.findRequiredView(source, R.id.expert_ask, "field 'expertAsk' and method 'onViewClicked'");
     target.expertAsk = Utils.castView(view, R.id.expert_ask, "field 'expertAsk'", TextView.class);
-    view2131298414 = view;
+    expertAskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class ExpertDetailActivity_ViewBinding<T extends ExpertDetailActivity> im
     target.expertCourseRecyclerView = null;
     target.expertQuestionRecyclerView = null;
 
-    view2131240644.setOnClickListener(null);
-    view2131240644 = null;
-    view2131298414.setOnClickListener(null);
-    view2131298414 = null;
+    expertBackView.setOnClickListener(null);
+    expertBackView = null;
+    expertAskView.setOnClickListener(null);
+    expertAskView = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ import com.talrivel.yly.R;
 public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298318;
+  private View replayCourseBackView;
 
-  private View view2131298325;
+  private View replayPutBtnView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     view = Utils.findRequiredView(source, R.id.replay_course_back, "field 'replayCourseBack' and method 'onViewClicked'");
     target.replayCourseBack = Utils.castView(view, R.id.replay_course_back, "field 'replayCourseBack'", ImageView.class);
     // Kept so unbind() can detach the listener.
-    view2131298318 = view;
+    replayCourseBackView = view;
     // Both buttons call the same onViewClicked(View), so the target has to tell them apart by view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     target.replayEdit = Utils.findRequiredViewAsType(source, R.id.replay_edit, "field 'replayEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.replay_put_btn, "field 'replayPutBtn' and method 'onViewClicked'");
     target.replayPutBtn = Utils.castView(view, R.id.replay_put_btn, "field 'replayPutBtn'", TextView.class);
-    view2131298325 = view;
+    replayPutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
 
     // Clearing the listeners stops the views from keeping the target alive through the anonymous
     // classes.
-    view2131298318.setOnClickListener(null);
-    view2131298318 = null;
-    view2131298325.setOnClickListener(null);
-    view2131298325 = null;
+    replayCourseBackView.setOnClickListener(null);
+    replayCourseBackView = null;
+    replayPutBtnView.setOnClickListener(null);
+    replayPutBtnView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.talrivel.yly.R;
 public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297237;
+  private View forgetPwdTitleBackView;
 
   @UiThread
   public ForgetPwdActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.forget_pwd_title_back, "field 'forgetPwdTitleBack' and method 'onViewClicked'");
     target.forgetPwdTitleBack = Utils.castView(view, R.id.forget_pwd_title_back, "field 'forgetPwdTitleBack'", ImageView.class);
-    view2131297237 = view;
+    forgetPwdTitleBackView = view;
     // The debouncing listener drops repeated clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
     target.forgetPwdFragment = null;
 
     // Detaches the listener so the view no longer holds the activity.
-    view2131297237.setOnClickListener(null);
-    view2131297237 = null;
+    forgetPwdTitleBackView.setOnClickListener(null);
+    forgetPwdTitleBackView = null;
 
     this.target = null;
   }

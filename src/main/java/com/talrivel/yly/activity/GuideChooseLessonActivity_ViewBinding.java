@@ -18,7 +18,7 @@ import com.talrivel.yly.R;
 public class GuideChooseLessonActivity_ViewBinding<T extends GuideChooseLessonActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297340;
+  private View guideChooseLessonCloseView;
 
   @UiThread
   public GuideChooseLessonActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class GuideChooseLessonActivity_ViewBinding<T extends GuideChooseLessonAc
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.guide_choose_lesson_close, "field 'guideChooseLessonClose' and method 'onViewClicked'");
     target.guideChooseLessonClose = Utils.castView(view, R.id.guide_choose_lesson_close, "field 'guideChooseLessonClose'", ImageView.class);
-    view2131297340 = view;
+    guideChooseLessonCloseView = view;
     // The debouncing listener drops repeated taps until the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class GuideChooseLessonActivity_ViewBinding<T extends GuideChooseLessonAc
     target.guideChooseLessonFragment = null;
 
     // Detaches the listener so the view no longer references the activity.
-    view2131297340.setOnClickListener(null);
-    view2131297340 = null;
+    guideChooseLessonCloseView.setOnClickListener(null);
+    guideChooseLessonCloseView = null;
 
     this.target = null;
   }

@@ -14,7 +14,7 @@ import com.talrivel.yly.R;
 public class InformationListActivity_ViewBinding<T extends InformationListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131234330;
+  private View informationBackView;
 
   @UiThread
   public InformationListActivity_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class InformationListActivity_ViewBinding<T extends InformationListActivi
     View view;
     target.informationRecyclerView = Utils.findRequiredViewAsType(source, R.id.information_recyclerView, "field 'informationRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.information_back, "method 'onViewClicked'");
-    view2131234330 = view;
+    informationBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class InformationListActivity_ViewBinding<T extends InformationListActivi
 
     target.informationRecyclerView = null;
 
-    view2131234330.setOnClickListener(null);
-    view2131234330 = null;
+    informationBackView.setOnClickListener(null);
+    informationBackView = null;
 
     this.target = null;
   }

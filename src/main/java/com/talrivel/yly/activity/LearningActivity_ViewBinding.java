@@ -25,13 +25,13 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
    * Clickable views are kept in fields so unbind() can detach their listeners. Views bound only by
    * type need no such reference.
    */
-  private View view2131296398;
+  private View addSubjectView;
 
-  private View view2131296393;
+  private View addChildsubjectView;
 
-  private View view2131297633;
+  private View learningTitleBackView;
 
-  private View view2131298649;
+  private View titleCloseView;
 
   @UiThread
   public LearningActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
     // and then cast.
     view = Utils.findRequiredView(source, R.id.add_subject, "field 'addSubject' and method 'onViewClicked'");
     target.addSubject = Utils.castView(view, R.id.add_subject, "field 'addSubject'", LinearLayout.class);
-    view2131296398 = view;
+    addSubjectView = view;
     // The debouncing listener stops rapid repeat taps from reaching onViewClicked more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
     target.subjectChildMsg = Utils.findRequiredViewAsType(source, R.id.subject_child_msg, "field 'subjectChildMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.add_childsubject, "field 'addChildsubject' and method 'onViewClicked'");
     target.addChildsubject = Utils.castView(view, R.id.add_childsubject, "field 'addChildsubject'", TextView.class);
-    view2131296393 = view;
+    addChildsubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
     target.empty_message = Utils.findRequiredViewAsType(source, R.id.empty_message, "field 'empty_message'", TextView.class);
     // The back and close views are bound only for clicks, so the activity keeps no field for them.
     view = Utils.findRequiredView(source, R.id.learning_title_back, "method 'onViewClicked'");
-    view2131297633 = view;
+    learningTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.title_close, "method 'onViewClicked'");
-    view2131298649 = view;
+    titleCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,14 +104,14 @@ public class LearningActivity_ViewBinding<T extends LearningActivity> implements
 
     // Listeners are cleared before the references are dropped. Each anonymous listener captures
     // target, so a view left holding one would keep the activity reachable.
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131297633.setOnClickListener(null);
-    view2131297633 = null;
-    view2131298649.setOnClickListener(null);
-    view2131298649 = null;
+    addSubjectView.setOnClickListener(null);
+    addSubjectView = null;
+    addChildsubjectView.setOnClickListener(null);
+    addChildsubjectView = null;
+    learningTitleBackView.setOnClickListener(null);
+    learningTitleBackView = null;
+    titleCloseView.setOnClickListener(null);
+    titleCloseView = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ import com.talrivel.yly.R;
 public class LearningAddActivity_ViewBinding<T extends LearningAddActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297340;
+  private View guideChooseLessonCloseView;
 
   @UiThread
   public LearningAddActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class LearningAddActivity_ViewBinding<T extends LearningAddActivity> impl
     View view;
     target.guideChooseLessonFragment = Utils.findRequiredViewAsType(source, R.id.guide_choose_lesson_fragment, "field 'guideChooseLessonFragment'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.guide_choose_lesson_close, "method 'onViewClicked'");
-    view2131297340 = view;
+    guideChooseLessonCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class LearningAddActivity_ViewBinding<T extends LearningAddActivity> impl
     target.guideChooseLessonFragment = null;
 
     // The listener is detached so the view no longer holds target.
-    view2131297340.setOnClickListener(null);
-    view2131297340 = null;
+    guideChooseLessonCloseView.setOnClickListener(null);
+    guideChooseLessonCloseView = null;
 
     this.target = null;
   }

@@ -23,17 +23,17 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   /**
    * Clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131297747;
+  private View loginTitleBackView;
 
-  private View view2131297750;
+  private View loginTvView;
 
-  private View view2131297745;
+  private View mLoginQQTvView;
 
-  private View view2131297751;
+  private View mLoginWechatTvView;
 
-  private View view2131297742;
+  private View loginForgetPwdTvView;
 
-  private View view2131297746;
+  private View loginRegisterTvView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // one lookup serves both.
     view = Utils.findRequiredView(source, R.id.login_qq_tv, "field 'mLoginQQTv' and method 'onViewClicked'");
     target.mLoginQQTv = Utils.castView(view, R.id.login_qq_tv, "field 'mLoginQQTv'", ImageView.class);
-    view2131297745 = view;
+    mLoginQQTvView = view;
     // The debouncing listener stops rapid repeat taps from starting two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.login_wechat_tv, "field 'mLoginWechatTv' and method 'onViewClicked'");
     target.mLoginWechatTv = Utils.castView(view, R.id.login_wechat_tv, "field 'mLoginWechatTv'", ImageView.class);
-    view2131297751 = view;
+    mLoginWechatTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // marginView is only toggled for visibility, so it stays a plain View with no cast.
     target.marginView = Utils.findRequiredView(source, R.id.margin_view, "field 'marginView'");
     view = Utils.findRequiredView(source, R.id.login_forget_pwd_tv, "method 'onViewClicked'");
-    view2131297742 = view;
+    loginForgetPwdTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_register_tv, "method 'onViewClicked'");
-    view2131297746 = view;
+    loginRegisterTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv, "method 'onViewClicked'");
-    view2131297750 = view;
+    loginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_title_back, "method 'onViewClicked'");
-    view2131297747 = view;
+    loginTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,18 +116,18 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Listeners are detached before the references are dropped, since each one captures target and
     // would keep the activity reachable.
-    view2131297745.setOnClickListener(null);
-    view2131297745 = null;
-    view2131297751.setOnClickListener(null);
-    view2131297751 = null;
-    view2131297742.setOnClickListener(null);
-    view2131297742 = null;
-    view2131297746.setOnClickListener(null);
-    view2131297746 = null;
-    view2131297750.setOnClickListener(null);
-    view2131297750 = null;
-    view2131297747.setOnClickListener(null);
-    view2131297747 = null;
+    mLoginQQTvView.setOnClickListener(null);
+    mLoginQQTvView = null;
+    mLoginWechatTvView.setOnClickListener(null);
+    mLoginWechatTvView = null;
+    loginForgetPwdTvView.setOnClickListener(null);
+    loginForgetPwdTvView = null;
+    loginRegisterTvView.setOnClickListener(null);
+    loginRegisterTvView = null;
+    loginTvView.setOnClickListener(null);
+    loginTvView = null;
+    loginTitleBackView.setOnClickListener(null);
+    loginTitleBackView = null;
 
     this.target = null;
   }

@@ -25,14 +25,14 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
     protected T target;
 
     //点击事件绑定
-    private View view2131296625;
+    private View changeUserTitleBackView;
     /**
      * The clickable views are kept only so unbind() can remove their listeners. Those listeners
      * hold the target.
      */
-    private View view2131296608;
-    private View view2131296597;
-    private View view2131296623;
+    private View changePhoneNumGetVerficationView;
+    private View changeEmailGetVerficationView;
+    private View changeUserInfoBtnView;
 
     @UiThread
     public LoginBindingPhoneActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
         // the field and method in that error.
         view = Utils.findRequiredView(source, R.id.change_user_title_back, "field 'changeUserTitleBack' and method 'onViewClicked'");
         target.changeUserTitleBack = Utils.castView(view, R.id.change_user_title_back, "field 'changeUserTitleBack'", ImageView.class);
-        view2131296625 = view;
+        changeUserTitleBackView = view;
         // DebouncingOnClickListener drops a second click arriving before the first has finished
         // dispatching, so a double tap does not send two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
         target.changePhoneVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_phone_verification_edt, "field 'changePhoneVerificationEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication' and method 'onViewClicked'");
         target.changePhoneNumGetVerfication = Utils.castView(view, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication'", TextView.class);
-        view2131296608 = view;
+        changePhoneNumGetVerficationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
         target.changeEmailVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_email_verification_edt, "field 'changeEmailVerificationEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication' and method 'onViewClicked'");
         target.changeEmailGetVerfication = Utils.castView(view, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication'", TextView.class);
-        view2131296597 = view;
+        changeEmailGetVerficationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
         target.changeEmailLayout = Utils.findRequiredViewAsType(source, R.id.change_email_layout, "field 'changeEmailLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.change_userInfo_btn, "field 'changeUserInfoBtn' and method 'onViewClicked'");
         target.changeUserInfoBtn = Utils.castView(view, R.id.change_userInfo_btn, "field 'changeUserInfoBtn'", TextView.class);
-        view2131296623 = view;
+        changeUserInfoBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -109,14 +109,14 @@ public class LoginBindingPhoneActivity_ViewBinding<T extends LoginBindingPhoneAc
 
         // Removing the listeners drops their reference to the target before the view fields are
         // cleared.
-        view2131296625.setOnClickListener(null);
-        view2131296625 = null;
-        view2131296608.setOnClickListener(null);
-        view2131296608 = null;
-        view2131296597.setOnClickListener(null);
-        view2131296597 = null;
-        view2131296623.setOnClickListener(null);
-        view2131296623 = null;
+        changeUserTitleBackView.setOnClickListener(null);
+        changeUserTitleBackView = null;
+        changePhoneNumGetVerficationView.setOnClickListener(null);
+        changePhoneNumGetVerficationView = null;
+        changeEmailGetVerficationView.setOnClickListener(null);
+        changeEmailGetVerficationView = null;
+        changeUserInfoBtnView.setOnClickListener(null);
+        changeUserInfoBtnView = null;
 
         this.target = null;
     }

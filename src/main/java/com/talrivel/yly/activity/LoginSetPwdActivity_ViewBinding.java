@@ -23,18 +23,18 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296625;
+  private View changeUserTitleBackView;
 
-  private View view2131296608;
+  private View changePhoneNumGetVerficationView;
 
-  private View view2131296597;
+  private View changeEmailGetVerficationView;
 
-  private View view2131296623;
+  private View changeUserInfoBtnView;
 
   /**
    * goto_login has no field on the target, so this is the only reference to it.
    */
-  private View view2131297327;
+  private View gotoLoginView;
 
   @UiThread
   public LoginSetPwdActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.change_user_title_back, "field 'changeUserTitleBack' and method 'onViewClicked'");
     target.changeUserTitleBack = Utils.castView(view, R.id.change_user_title_back, "field 'changeUserTitleBack'", ImageView.class);
-    view2131296625 = view;
+    changeUserTitleBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has run again, so a
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
     target.changePhoneVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_phone_verification_edt, "field 'changePhoneVerificationEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication' and method 'onViewClicked'");
     target.changePhoneNumGetVerfication = Utils.castView(view, R.id.change_phoneNum_getVerfication, "field 'changePhoneNumGetVerfication'", TextView.class);
-    view2131296608 = view;
+    changePhoneNumGetVerficationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
     target.changeEmailVerificationEdt = Utils.findRequiredViewAsType(source, R.id.change_email_verification_edt, "field 'changeEmailVerificationEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication' and method 'onViewClicked'");
     target.changeEmailGetVerfication = Utils.castView(view, R.id.change_email_getVerfication, "field 'changeEmailGetVerfication'", TextView.class);
-    view2131296597 = view;
+    changeEmailGetVerficationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
     target.changeEmailLayout = Utils.findRequiredViewAsType(source, R.id.change_email_layout, "field 'changeEmailLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.change_userInfo_btn, "field 'changeUserInfoBtn' and method 'onViewClicked'");
     target.changeUserInfoBtn = Utils.castView(view, R.id.change_userInfo_btn, "field 'changeUserInfoBtn'", TextView.class);
-    view2131296623 = view;
+    changeUserInfoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
     });
     // Only the click is bound for goto_login; no target field is set.
     view = Utils.findRequiredView(source, R.id.goto_login, "method 'onViewClicked'");
-    view2131297327 = view;
+    gotoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,16 +121,16 @@ public class LoginSetPwdActivity_ViewBinding<T extends LoginSetPwdActivity> impl
 
     // Removing the listeners stops these views from holding the activity through the anonymous
     // classes.
-    view2131296625.setOnClickListener(null);
-    view2131296625 = null;
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
-    view2131296623.setOnClickListener(null);
-    view2131296623 = null;
-    view2131297327.setOnClickListener(null);
-    view2131297327 = null;
+    changeUserTitleBackView.setOnClickListener(null);
+    changeUserTitleBackView = null;
+    changePhoneNumGetVerficationView.setOnClickListener(null);
+    changePhoneNumGetVerficationView = null;
+    changeEmailGetVerficationView.setOnClickListener(null);
+    changeEmailGetVerficationView = null;
+    changeUserInfoBtnView.setOnClickListener(null);
+    changeUserInfoBtnView = null;
+    gotoLoginView.setOnClickListener(null);
+    gotoLoginView = null;
 
     // Cleared last, since a null target is what marks the bindings as released.
     this.target = null;

@@ -16,7 +16,7 @@ import com.talrivel.yly.R;
 public class MyAccountByH5Activity_ViewBinding<T extends MyAccountByH5Activity> implements Unbinder {
   protected T target;
 
-  private View view2131260939;
+  private View myAccountBackView;
 
   @UiThread
   public MyAccountByH5Activity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class MyAccountByH5Activity_ViewBinding<T extends MyAccountByH5Activity> 
     View view;
     view = Utils.findRequiredView(source, R.id.my_account_back, "field 'myAccountBack' and method 'onViewClicked'");
     target.myAccountBack = Utils.castView(view, R.id.my_account_back, "field 'myAccountBack'", ImageView.class);
-    view2131260939 = view;
+    myAccountBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class MyAccountByH5Activity_ViewBinding<T extends MyAccountByH5Activity> 
     target.myAccountRecyclerView = null;
     target.myAccountRefresh = null;
 
-    view2131260939.setOnClickListener(null);
-    view2131260939 = null;
+    myAccountBackView.setOnClickListener(null);
+    myAccountBackView = null;
 
     this.target = null;
   }

@@ -13,7 +13,7 @@ import com.talrivel.yly.R;
 public class MyCourseAct_ViewBinding<T extends MyCourseAct> implements Unbinder {
   protected T target;
 
-  private View view2131305289;
+  private View myCourseBackView;
 
   @UiThread
   public MyCourseAct_ViewBinding(final T target, View source) {
@@ -21,7 +21,7 @@ public class MyCourseAct_ViewBinding<T extends MyCourseAct> implements Unbinder 
 
     View view;
     view = Utils.findRequiredView(source, R.id.my_course_back, "method 'onViewClicked'");
-    view2131305289 = view;
+    myCourseBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,8 +36,8 @@ public class MyCourseAct_ViewBinding<T extends MyCourseAct> implements Unbinder 
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131305289.setOnClickListener(null);
-    view2131305289 = null;
+    myCourseBackView.setOnClickListener(null);
+    myCourseBackView = null;
 
     this.target = null;
   }

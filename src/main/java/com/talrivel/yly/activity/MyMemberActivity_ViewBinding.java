@@ -16,9 +16,9 @@ import com.talrivel.yly.R;
 public class MyMemberActivity_ViewBinding<T extends MyMemberActivity> implements Unbinder {
   protected T target;
 
-  private View view2131274619;
+  private View memberBackView;
 
-  private View view2131322984;
+  private View memberOpenView;
 
   @UiThread
   public MyMemberActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class MyMemberActivity_ViewBinding<T extends MyMemberActivity> implements
     target.memberState = Utils.findRequiredViewAsType(source, R.id.member_state, "field 'memberState'", TextView.class);
     target.memberRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.member_record_recyclerView, "field 'memberRecordRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.member_back, "method 'onViewClicked'");
-    view2131274619 = view;
+    memberBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class MyMemberActivity_ViewBinding<T extends MyMemberActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.member_open, "method 'onViewClicked'");
-    view2131322984 = view;
+    memberOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,10 +58,10 @@ public class MyMemberActivity_ViewBinding<T extends MyMemberActivity> implements
     target.memberState = null;
     target.memberRecordRecyclerView = null;
 
-    view2131274619.setOnClickListener(null);
-    view2131274619 = null;
-    view2131322984.setOnClickListener(null);
-    view2131322984 = null;
+    memberBackView.setOnClickListener(null);
+    memberBackView = null;
+    memberOpenView.setOnClickListener(null);
+    memberOpenView = null;
 
     this.target = null;
   }

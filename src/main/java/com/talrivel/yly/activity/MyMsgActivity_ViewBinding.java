@@ -25,13 +25,13 @@ import com.talrivel.yly.R;
 public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298311;
+  private View registerTitleBackView;
 
-  private View view2131297914;
+  private View msgEditBtnView;
 
-  private View view2131297909;
+  private View msgAllBtnView;
 
-  private View view2131297913;
+  private View msgDelView;
 
   @UiThread
   public MyMsgActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbin
     target.registerTitleBack = Utils.castView(view, R.id.register_title_back, "field 'registerTitleBack'", ImageView.class);
     // The view is kept so unbind can detach its listener later. The target field by itself is only
     // set to null.
-    view2131298311 = view;
+    registerTitleBackView = view;
     // DebouncingOnClickListener merges rapid repeated taps into a single doClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.msg_edit_btn, "field 'msgEditBtn' and method 'onViewClicked'");
     target.msgEditBtn = Utils.castView(view, R.id.msg_edit_btn, "field 'msgEditBtn'", TextView.class);
-    view2131297914 = view;
+    msgEditBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbin
     target.msgCkb = Utils.findRequiredViewAsType(source, R.id.msg_ckb, "field 'msgCkb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.msg_all_btn, "field 'msgAllBtn' and method 'onViewClicked'");
     target.msgAllBtn = Utils.castView(view, R.id.msg_all_btn, "field 'msgAllBtn'", RelativeLayout.class);
-    view2131297909 = view;
+    msgAllBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.msg_del, "field 'msgDel' and method 'onViewClicked'");
     target.msgDel = Utils.castView(view, R.id.msg_del, "field 'msgDel'", RelativeLayout.class);
-    view2131297913 = view;
+    msgDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,14 +106,14 @@ public class MyMsgActivity_ViewBinding<T extends MyMsgActivity> implements Unbin
 
     // Listeners are removed before the references are dropped, so the views no longer reach the
     // activity through the anonymous listeners.
-    view2131298311.setOnClickListener(null);
-    view2131298311 = null;
-    view2131297914.setOnClickListener(null);
-    view2131297914 = null;
-    view2131297909.setOnClickListener(null);
-    view2131297909 = null;
-    view2131297913.setOnClickListener(null);
-    view2131297913 = null;
+    registerTitleBackView.setOnClickListener(null);
+    registerTitleBackView = null;
+    msgEditBtnView.setOnClickListener(null);
+    msgEditBtnView = null;
+    msgAllBtnView.setOnClickListener(null);
+    msgAllBtnView = null;
+    msgDelView.setOnClickListener(null);
+    msgDelView = null;
 
     // Clearing target last marks this binding as released.
     this.target = null;

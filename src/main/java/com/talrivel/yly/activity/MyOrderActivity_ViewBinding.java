@@ -19,7 +19,7 @@ import com.talrivel.yly.R;
 public class MyOrderActivity_ViewBinding<T extends MyOrderActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297930;
+  private View myOrderBackView;
 
   @UiThread
   public MyOrderActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class MyOrderActivity_ViewBinding<T extends MyOrderActivity> implements U
     // Throws if my_order_back is missing from the layout. The view is kept only so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.my_order_back, "method 'onViewClicked'");
-    view2131297930 = view;
+    myOrderBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,8 +51,8 @@ public class MyOrderActivity_ViewBinding<T extends MyOrderActivity> implements U
     target.myOrderRecyclerView = null;
     target.myOrderRefresh = null;
 
-    view2131297930.setOnClickListener(null);
-    view2131297930 = null;
+    myOrderBackView.setOnClickListener(null);
+    myOrderBackView = null;
 
     this.target = null;
   }

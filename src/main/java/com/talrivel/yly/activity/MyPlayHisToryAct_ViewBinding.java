@@ -24,7 +24,7 @@ import com.talrivel.yly.R;
 public class MyPlayHisToryAct_ViewBinding<T extends MyPlayHisToryAct> implements Unbinder {
   protected T target;
 
-  private View view2131298672;
+  private View toolbarPublicBackView;
 
   @UiThread
   public MyPlayHisToryAct_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class MyPlayHisToryAct_ViewBinding<T extends MyPlayHisToryAct> implements
     // or the wrong view type throws here, not later.
     view = Utils.findRequiredView(source, R.id.toolbar_public_back, "field 'toolbarPublicBack' and method 'onViewClicked'");
     target.toolbarPublicBack = Utils.castView(view, R.id.toolbar_public_back, "field 'toolbarPublicBack'", ImageView.class);
-    view2131298672 = view;
+    toolbarPublicBackView = view;
     // The debouncing listener ignores a repeat click until the first one has been handled, so a
     // double tap cannot run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public class MyPlayHisToryAct_ViewBinding<T extends MyPlayHisToryAct> implements
     target.llLiveListActivity = null;
 
     // Removing the listener stops the view from keeping the activity reachable after unbind.
-    view2131298672.setOnClickListener(null);
-    view2131298672 = null;
+    toolbarPublicBackView.setOnClickListener(null);
+    toolbarPublicBackView = null;
 
     this.target = null;
   }

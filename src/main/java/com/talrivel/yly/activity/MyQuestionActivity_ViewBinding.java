@@ -19,9 +19,9 @@ import com.talrivel.yly.R;
 public class MyQuestionActivity_ViewBinding<T extends MyQuestionActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297934;
+  private View myQaBackView;
 
-  private View view2131298237;
+  private View qusMoreGainsView;
 
   @UiThread
   public MyQuestionActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class MyQuestionActivity_ViewBinding<T extends MyQuestionActivity> implem
     target.qaViewpager = Utils.findRequiredViewAsType(source, R.id.qa_viewpager, "field 'qaViewpager'", ViewPager.class);
     // These views are bound only for clicks and have no field. A missing id throws while binding.
     view = Utils.findRequiredView(source, R.id.my_qa_back, "method 'onViewClicked'");
-    view2131297934 = view;
+    myQaBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class MyQuestionActivity_ViewBinding<T extends MyQuestionActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.qus_more_gains, "method 'onViewClicked'");
-    view2131298237 = view;
+    qusMoreGainsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +60,10 @@ public class MyQuestionActivity_ViewBinding<T extends MyQuestionActivity> implem
     target.qaViewpager = null;
 
     // Both listeners are removed so neither view keeps the activity reachable after unbind.
-    view2131297934.setOnClickListener(null);
-    view2131297934 = null;
-    view2131298237.setOnClickListener(null);
-    view2131298237 = null;
+    myQaBackView.setOnClickListener(null);
+    myQaBackView = null;
+    qusMoreGainsView.setOnClickListener(null);
+    qusMoreGainsView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.talrivel.yly.R;
 public class OpenMemberActivity_ViewBinding<T extends OpenMemberActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297984;
+  private View open_nowView;
 
-  private View view2131297878;
+  private View memberListBackView;
 
   @UiThread
   public OpenMemberActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class OpenMemberActivity_ViewBinding<T extends OpenMemberActivity> implem
     // throws in castView.
     view = Utils.findRequiredView(source, R.id.open_now, "field 'open_now' and method 'onViewClicked'");
     target.open_now = Utils.castView(view, R.id.open_now, "field 'open_now'", Button.class);
-    view2131297984 = view;
+    open_nowView = view;
     // The debouncing listener ignores a repeat click until the first one has been handled, so one
     // tap cannot start two orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class OpenMemberActivity_ViewBinding<T extends OpenMemberActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.member_list_back, "method 'onViewClicked'");
-    view2131297878 = view;
+    memberListBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class OpenMemberActivity_ViewBinding<T extends OpenMemberActivity> implem
     target.open_now = null;
 
     // Listeners are removed so the views no longer keep the activity reachable.
-    view2131297984.setOnClickListener(null);
-    view2131297984 = null;
-    view2131297878.setOnClickListener(null);
-    view2131297878 = null;
+    open_nowView.setOnClickListener(null);
+    open_nowView = null;
+    memberListBackView.setOnClickListener(null);
+    memberListBackView = null;
 
     this.target = null;
   }

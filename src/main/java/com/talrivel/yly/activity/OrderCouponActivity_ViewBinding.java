@@ -17,7 +17,7 @@ import com.talrivel.yly.R;
 public class OrderCouponActivity_ViewBinding<T extends OrderCouponActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298000;
+  private View orderCouponBackView;
 
   @UiThread
   public OrderCouponActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class OrderCouponActivity_ViewBinding<T extends OrderCouponActivity> impl
     target.mycouponRecycler = Utils.findRequiredViewAsType(source, R.id.mycoupon_recycler, "field 'mycouponRecycler'", RecyclerView.class);
     // The back view is used only for clicks. A missing id throws while binding.
     view = Utils.findRequiredView(source, R.id.order_coupon_back, "method 'onViewClicked'");
-    view2131298000 = view;
+    orderCouponBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class OrderCouponActivity_ViewBinding<T extends OrderCouponActivity> impl
     target.mycouponRecycler = null;
 
     // The listener is removed so the view no longer keeps the activity reachable.
-    view2131298000.setOnClickListener(null);
-    view2131298000 = null;
+    orderCouponBackView.setOnClickListener(null);
+    orderCouponBackView = null;
 
     this.target = null;
   }

@@ -18,29 +18,29 @@ import com.talrivel.yly.R;
 public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298083;
+  private View personalTitleBackView;
 
-  private View view2131298071;
+  private View personalChangeAvatorView;
 
-  private View view2131298076;
+  private View personalNickNameLayoutView;
 
-  private View view2131298072;
+  private View personalChangePwdLayoutView;
 
-  private View view2131298070;
+  private View personalBindingLayoutView;
 
-  private View view2131298078;
+  private View personalRealNameLayoutView;
 
-  private View view2131298079;
+  private View personalSexLayoutView;
 
-  private View view2131298069;
+  private View personalBindingPhoneLayoutView;
 
-  private View view2131298068;
+  private View personalBindingEmailLayoutView;
 
-  private View view2131298081;
+  private View personalSignLayoutView;
 
-  private View view2131298075;
+  private View personalLearningLayoutView;
 
-  private View view2131297689;
+  private View llBirthdayView;
 
   @UiThread
   public PersonalCenterActivity_ViewBinding(final T target, View source) {
@@ -60,7 +60,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
     // Every clickable id goes to the same onViewClicked, which switches on view id. A new id in
     // @OnClick needs a block here and a matching cleanup in unbind.
     view = Utils.findRequiredView(source, R.id.personal_title_back, "method 'onViewClicked'");
-    view2131298083 = view;
+    personalTitleBackView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_change_avator, "method 'onViewClicked'");
-    view2131298071 = view;
+    personalChangeAvatorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_nickNameLayout, "method 'onViewClicked'");
-    view2131298076 = view;
+    personalNickNameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_change_pwd_layout, "method 'onViewClicked'");
-    view2131298072 = view;
+    personalChangePwdLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_binding_layout, "method 'onViewClicked'");
-    view2131298070 = view;
+    personalBindingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_realName_layout, "method 'onViewClicked'");
-    view2131298078 = view;
+    personalRealNameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_sex_layout, "method 'onViewClicked'");
-    view2131298079 = view;
+    personalSexLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_bindingPhone_layout, "method 'onViewClicked'");
-    view2131298069 = view;
+    personalBindingPhoneLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_bindingEmail_layout, "method 'onViewClicked'");
-    view2131298068 = view;
+    personalBindingEmailLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_sign_layout, "method 'onViewClicked'");
-    view2131298081 = view;
+    personalSignLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.personal_learning_layout, "method 'onViewClicked'");
-    view2131298075 = view;
+    personalLearningLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
     // The birthday row is wired the same way as the rest. Its click is gated inside onViewClicked,
     // not here.
     view = Utils.findRequiredView(source, R.id.ll_birthday, "method 'onViewClicked'");
-    view2131297689 = view;
+    llBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,30 +181,30 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
 
     // Clearing each listener matters because the anonymous listeners capture target. Leaving them
     // set would keep the activity reachable from its views.
-    view2131298083.setOnClickListener(null);
-    view2131298083 = null;
-    view2131298071.setOnClickListener(null);
-    view2131298071 = null;
-    view2131298076.setOnClickListener(null);
-    view2131298076 = null;
-    view2131298072.setOnClickListener(null);
-    view2131298072 = null;
-    view2131298070.setOnClickListener(null);
-    view2131298070 = null;
-    view2131298078.setOnClickListener(null);
-    view2131298078 = null;
-    view2131298079.setOnClickListener(null);
-    view2131298079 = null;
-    view2131298069.setOnClickListener(null);
-    view2131298069 = null;
-    view2131298068.setOnClickListener(null);
-    view2131298068 = null;
-    view2131298081.setOnClickListener(null);
-    view2131298081 = null;
-    view2131298075.setOnClickListener(null);
-    view2131298075 = null;
-    view2131297689.setOnClickListener(null);
-    view2131297689=null;
+    personalTitleBackView.setOnClickListener(null);
+    personalTitleBackView = null;
+    personalChangeAvatorView.setOnClickListener(null);
+    personalChangeAvatorView = null;
+    personalNickNameLayoutView.setOnClickListener(null);
+    personalNickNameLayoutView = null;
+    personalChangePwdLayoutView.setOnClickListener(null);
+    personalChangePwdLayoutView = null;
+    personalBindingLayoutView.setOnClickListener(null);
+    personalBindingLayoutView = null;
+    personalRealNameLayoutView.setOnClickListener(null);
+    personalRealNameLayoutView = null;
+    personalSexLayoutView.setOnClickListener(null);
+    personalSexLayoutView = null;
+    personalBindingPhoneLayoutView.setOnClickListener(null);
+    personalBindingPhoneLayoutView = null;
+    personalBindingEmailLayoutView.setOnClickListener(null);
+    personalBindingEmailLayoutView = null;
+    personalSignLayoutView.setOnClickListener(null);
+    personalSignLayoutView = null;
+    personalLearningLayoutView.setOnClickListener(null);
+    personalLearningLayoutView = null;
+    llBirthdayView.setOnClickListener(null);
+    llBirthdayView=null;
     // A null target marks the bindings as cleared for the check at the top.
     this.target = null;
   }

@@ -18,9 +18,9 @@ import com.talrivel.yly.R;
 public class PrePromotionCenterActivity_ViewBinding<T extends PrePromotionCenterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297928;
+  private View myCouponBackView;
 
-  private View view2131298304;
+  private View regesitImeadtlyView;
 
   /**
    * Both clickable views are wired to the one onViewClicked, which dispatches on the view id.
@@ -33,7 +33,7 @@ public class PrePromotionCenterActivity_ViewBinding<T extends PrePromotionCenter
     target.regesitCount = Utils.findRequiredViewAsType(source, R.id.regesit_count, "field 'regesitCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_coupon_back, "method 'onViewClicked'");
     // The view is kept so unbind can remove its listener.
-    view2131297928 = view;
+    myCouponBackView = view;
     // The debouncing listener drops a second tap that arrives right after the first, so one tap
     // sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class PrePromotionCenterActivity_ViewBinding<T extends PrePromotionCenter
       }
     });
     view = Utils.findRequiredView(source, R.id.regesit_imeadtly, "method 'onViewClicked'");
-    view2131298304 = view;
+    regesitImeadtlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class PrePromotionCenterActivity_ViewBinding<T extends PrePromotionCenter
 
     target.regesitCount = null;
 
-    view2131297928.setOnClickListener(null);
-    view2131297928 = null;
-    view2131298304.setOnClickListener(null);
-    view2131298304 = null;
+    myCouponBackView.setOnClickListener(null);
+    myCouponBackView = null;
+    regesitImeadtlyView.setOnClickListener(null);
+    regesitImeadtlyView = null;
 
     this.target = null;
   }

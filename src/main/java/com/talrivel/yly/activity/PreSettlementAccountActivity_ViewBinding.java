@@ -18,19 +18,19 @@ import com.talrivel.yly.R;
 public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAccountActivity> implements Unbinder {
     protected T target;
 
-    private View view2131298446;
+    private View settlementAccountBackView;
 
-    private View view2131298805;
+    private View useWechatBtnView;
 
-    private View view2131298448;
+    private View settlementBindingWechatView;
 
-    private View view2131298451;
+    private View settlementChangeBindingWechatView;
 
-    private View view2131298804;
+    private View useAlipayBtnView;
 
-    private View view2131298447;
+    private View settlementBindingAlipayView;
 
-    private View view2131298450;
+    private View settlementChangeBindingAlipayView;
 
     /**
      * Each of the four TextViews is both a bound field and a click target. The back and use
@@ -44,7 +44,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
         view = Utils.findRequiredView(source, R.id.settlement_binding_wechat, "field 'settlementBindingWechat' and method 'onViewClicked'");
         target.settlementBindingWechat = Utils.castView(view, R.id.settlement_binding_wechat, "field 'settlementBindingWechat'", TextView.class);
         // The view is kept so unbind can remove its listener later.
-        view2131298448 = view;
+        settlementBindingWechatView = view;
         // The debouncing listener ignores a repeat tap that arrives right after the first, so a
         // fast double tap does not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
         });
         view = Utils.findRequiredView(source, R.id.settlement_change_binding_wechat, "field 'settlementChangeBindingWechat' and method 'onViewClicked'");
         target.settlementChangeBindingWechat = Utils.castView(view, R.id.settlement_change_binding_wechat, "field 'settlementChangeBindingWechat'", TextView.class);
-        view2131298451 = view;
+        settlementChangeBindingWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
         });
         view = Utils.findRequiredView(source, R.id.settlement_binding_alipay, "field 'settlementBindingAlipay' and method 'onViewClicked'");
         target.settlementBindingAlipay = Utils.castView(view, R.id.settlement_binding_alipay, "field 'settlementBindingAlipay'", TextView.class);
-        view2131298447 = view;
+        settlementBindingAlipayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
         });
         view = Utils.findRequiredView(source, R.id.settlement_change_binding_alipay, "field 'settlementChangeBindingAlipay' and method 'onViewClicked'");
         target.settlementChangeBindingAlipay = Utils.castView(view, R.id.settlement_change_binding_alipay, "field 'settlementChangeBindingAlipay'", TextView.class);
-        view2131298450 = view;
+        settlementChangeBindingAlipayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
         // These views have no field on the activity; they are found only to attach the click
         // handler.
         view = Utils.findRequiredView(source, R.id.settlement_account_back, "method 'onViewClicked'");
-        view2131298446 = view;
+        settlementAccountBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
             }
         });
         view = Utils.findRequiredView(source, R.id.use_wechat_btn, "method 'onViewClicked'");
-        view2131298805 = view;
+        useWechatBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
             }
         });
         view = Utils.findRequiredView(source, R.id.use_alipay_btn, "method 'onViewClicked'");
-        view2131298804 = view;
+        useAlipayBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,20 +123,20 @@ public class PreSettlementAccountActivity_ViewBinding<T extends PreSettlementAcc
 
         // Each listener is removed before its reference is nulled. In the reverse order the
         // setOnClickListener call would throw a NullPointerException.
-        view2131298446.setOnClickListener(null);
-        view2131298446 = null;
-        view2131298805.setOnClickListener(null);
-        view2131298805 = null;
-        view2131298448.setOnClickListener(null);
-        view2131298448 = null;
-        view2131298451.setOnClickListener(null);
-        view2131298451 = null;
-        view2131298804.setOnClickListener(null);
-        view2131298804 = null;
-        view2131298447.setOnClickListener(null);
-        view2131298447 = null;
-        view2131298450.setOnClickListener(null);
-        view2131298450 = null;
+        settlementAccountBackView.setOnClickListener(null);
+        settlementAccountBackView = null;
+        useWechatBtnView.setOnClickListener(null);
+        useWechatBtnView = null;
+        settlementBindingWechatView.setOnClickListener(null);
+        settlementBindingWechatView = null;
+        settlementChangeBindingWechatView.setOnClickListener(null);
+        settlementChangeBindingWechatView = null;
+        useAlipayBtnView.setOnClickListener(null);
+        useAlipayBtnView = null;
+        settlementBindingAlipayView.setOnClickListener(null);
+        settlementBindingAlipayView = null;
+        settlementChangeBindingAlipayView.setOnClickListener(null);
+        settlementChangeBindingAlipayView = null;
 
         // Clearing target last marks the binding as released, and the null check above depends on
         // that.

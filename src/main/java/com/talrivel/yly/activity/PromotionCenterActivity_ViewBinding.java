@@ -16,7 +16,7 @@ import com.talrivel.yly.R;
 public class PromotionCenterActivity_ViewBinding<T extends PromotionCenterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131267032;
+  private View promotionBackView;
 
   @UiThread
   public PromotionCenterActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class PromotionCenterActivity_ViewBinding<T extends PromotionCenterActivi
     target.promotionRecyclerView = Utils.findRequiredViewAsType(source, R.id.promotion_recyclerView, "field 'promotionRecyclerView'", RecyclerView.class);
     target.promotionRefresh = Utils.findRequiredViewAsType(source, R.id.promotion_refresh, "field 'promotionRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.promotion_back, "method 'onViewClicked'");
-    view2131267032 = view;
+    promotionBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class PromotionCenterActivity_ViewBinding<T extends PromotionCenterActivi
     target.promotionRecyclerView = null;
     target.promotionRefresh = null;
 
-    view2131267032.setOnClickListener(null);
-    view2131267032 = null;
+    promotionBackView.setOnClickListener(null);
+    promotionBackView = null;
 
     this.target = null;
   }

@@ -15,7 +15,7 @@ import com.talrivel.yly.R;
 public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements Unbinder {
   protected T target;
 
-  private View view2131259312;
+  private View protocolBackView;
 
   @UiThread
   public ProtocolActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements
     target.protocolContent = Utils.findRequiredViewAsType(source, R.id.protocol_content, "field 'protocolContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.protocol_back, "field 'protocolBack' and method 'onViewClicked'");
     target.protocolBack = Utils.castView(view, R.id.protocol_back, "field 'protocolBack'", ImageView.class);
-    view2131259312 = view;
+    protocolBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,8 +45,8 @@ public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements
     target.protocolContent = null;
     target.protocolBack = null;
 
-    view2131259312.setOnClickListener(null);
-    view2131259312 = null;
+    protocolBackView.setOnClickListener(null);
+    protocolBackView = null;
 
     this.target = null;
   }

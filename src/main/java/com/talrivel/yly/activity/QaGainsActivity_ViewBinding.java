@@ -22,13 +22,13 @@ import com.talrivel.yly.R;
 public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297308;
+  private View gainsTitleBackView;
 
-  private View view2131296580;
+  private View cashToAccountView;
 
-  private View view2131297923;
+  private View myAccountView;
 
-  private View view2131297305;
+  private View gainsInfoView;
 
   @UiThread
   public QaGainsActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.gains_title_back, "field 'gainsTitleBack' and method 'onViewClicked'");
     target.gainsTitleBack = Utils.castView(view, R.id.gains_title_back, "field 'gainsTitleBack'", ImageView.class);
-    view2131297308 = view;
+    gainsTitleBackView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap fires onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements U
     target.readyCash = Utils.findRequiredViewAsType(source, R.id.ready_cash, "field 'readyCash'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cash_to_account, "field 'cashToAccount' and method 'onViewClicked'");
     target.cashToAccount = Utils.castView(view, R.id.cash_to_account, "field 'cashToAccount'", TextView.class);
-    view2131296580 = view;
+    cashToAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements U
     // my_account and gains_info get a click handler but no field, so the view is kept here only so
     // that unbind can detach it.
     view = Utils.findRequiredView(source, R.id.my_account, "method 'onViewClicked'");
-    view2131297923 = view;
+    myAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.gains_info, "method 'onViewClicked'");
-    view2131297305 = view;
+    gainsInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class QaGainsActivity_ViewBinding<T extends QaGainsActivity> implements U
 
     // Each listener captures the final target, so it must be detached or the view keeps the
     // activity reachable.
-    view2131297308.setOnClickListener(null);
-    view2131297308 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131297923.setOnClickListener(null);
-    view2131297923 = null;
-    view2131297305.setOnClickListener(null);
-    view2131297305 = null;
+    gainsTitleBackView.setOnClickListener(null);
+    gainsTitleBackView = null;
+    cashToAccountView.setOnClickListener(null);
+    cashToAccountView = null;
+    myAccountView.setOnClickListener(null);
+    myAccountView = null;
+    gainsInfoView.setOnClickListener(null);
+    gainsInfoView = null;
 
     this.target = null;
   }

@@ -24,11 +24,11 @@ import com.talrivel.yly.R;
 public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298185;
+  private View questionDetailBackView;
 
-  private View view2131298188;
+  private View questionDetailCommentView;
 
-  private View view2131298192;
+  private View questionDetailLikeView;
 
   @UiThread
   public QuestionDetailActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     View view;
     view = Utils.findRequiredView(source, R.id.question_detail_back, "field 'questionDetailBack' and method 'onViewClicked'");
     target.questionDetailBack = Utils.castView(view, R.id.question_detail_back, "field 'questionDetailBack'", ImageView.class);
-    view2131298185 = view;
+    questionDetailBackView = view;
     // The debounced listener ignores a repeat click that lands before the previous one is
     // processed, so one tap means one onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     target.questionDetailCommentNum = Utils.findRequiredViewAsType(source, R.id.question_detail_commentNum, "field 'questionDetailCommentNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.question_detail_comment, "field 'questionDetailComment' and method 'onViewClicked'");
     target.questionDetailComment = Utils.castView(view, R.id.question_detail_comment, "field 'questionDetailComment'", LinearLayout.class);
-    view2131298188 = view;
+    questionDetailCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     target.questionDetailIslike = Utils.findRequiredViewAsType(source, R.id.question_detail_islike, "field 'questionDetailIslike'", TextView.class);
     view = Utils.findRequiredView(source, R.id.question_detail_like, "field 'questionDetailLike' and method 'onViewClicked'");
     target.questionDetailLike = Utils.castView(view, R.id.question_detail_like, "field 'questionDetailLike'", LinearLayout.class);
-    view2131298192 = view;
+    questionDetailLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,12 +93,12 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
 
     // The listener objects hold the target captured in the constructor. Clearing them stops the
     // views from keeping the activity alive after unbind.
-    view2131298185.setOnClickListener(null);
-    view2131298185 = null;
-    view2131298188.setOnClickListener(null);
-    view2131298188 = null;
-    view2131298192.setOnClickListener(null);
-    view2131298192 = null;
+    questionDetailBackView.setOnClickListener(null);
+    questionDetailBackView = null;
+    questionDetailCommentView.setOnClickListener(null);
+    questionDetailCommentView = null;
+    questionDetailLikeView.setOnClickListener(null);
+    questionDetailLikeView = null;
 
     this.target = null;
   }

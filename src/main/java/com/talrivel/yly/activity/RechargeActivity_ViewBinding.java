@@ -20,17 +20,17 @@ import com.talrivel.yly.R;
 public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298055;
+  private View payCouponBtnView;
 
-  private View view2131297996;
+  private View orderBackView;
 
-  private View view2131298295;
+  private View rechargeChangePriceView;
 
-  private View view2131298052;
+  private View payAlipayBtnView;
 
-  private View view2131298058;
+  private View payWechatBtnView;
 
-  private View view2131298056;
+  private View payNowBtnView;
 
   @UiThread
   public RechargeActivity_ViewBinding(final T target, View source) {
@@ -52,7 +52,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.pay_coupon_btn, "field 'payCouponBtn' and method 'onViewClicked'");
     target.payCouponBtn = Utils.castView(view, R.id.pay_coupon_btn, "field 'payCouponBtn'", RelativeLayout.class);
-    view2131298055 = view;
+    payCouponBtnView = view;
     // The debouncing listener swallows a repeated click that comes before the previous one is
     // processed, so a quick double tap on pay_now_btn does not call createAppOrder twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     // order_back, recharge_change_price and the two payment rows get no field. Their views are
     // held here only so that unbind can remove the listeners.
     view = Utils.findRequiredView(source, R.id.order_back, "method 'onViewClicked'");
-    view2131297996 = view;
+    orderBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.recharge_change_price, "method 'onViewClicked'");
-    view2131298295 = view;
+    rechargeChangePriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_alipay_btn, "method 'onViewClicked'");
-    view2131298052 = view;
+    payAlipayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_wechat_btn, "method 'onViewClicked'");
-    view2131298058 = view;
+    payWechatBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_now_btn, "method 'onViewClicked'");
-    view2131298056 = view;
+    payNowBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,18 +127,18 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
 
     // Every anonymous listener captures the target, so it is removed from each of the six views.
     // Otherwise a view would keep the activity alive after unbinding.
-    view2131298055.setOnClickListener(null);
-    view2131298055 = null;
-    view2131297996.setOnClickListener(null);
-    view2131297996 = null;
-    view2131298295.setOnClickListener(null);
-    view2131298295 = null;
-    view2131298052.setOnClickListener(null);
-    view2131298052 = null;
-    view2131298058.setOnClickListener(null);
-    view2131298058 = null;
-    view2131298056.setOnClickListener(null);
-    view2131298056 = null;
+    payCouponBtnView.setOnClickListener(null);
+    payCouponBtnView = null;
+    orderBackView.setOnClickListener(null);
+    orderBackView = null;
+    rechargeChangePriceView.setOnClickListener(null);
+    rechargeChangePriceView = null;
+    payAlipayBtnView.setOnClickListener(null);
+    payAlipayBtnView = null;
+    payWechatBtnView.setOnClickListener(null);
+    payWechatBtnView = null;
+    payNowBtnView.setOnClickListener(null);
+    payNowBtnView = null;
 
     this.target = null;
   }

@@ -16,9 +16,9 @@ import com.talrivel.yly.R;
 public class SearchCourseActivity_ViewBinding<T extends SearchCourseActivity> implements Unbinder {
   protected T target;
 
-  private View view2131247662;
+  private View searchBackView;
 
-  private View view2131271934;
+  private View searchBtnView;
 
   @UiThread
   public SearchCourseActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class SearchCourseActivity_ViewBinding<T extends SearchCourseActivity> im
     target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recyclerView, "field 'searchRecyclerView'", RecyclerView.class);
     target.searchRefresh = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'searchRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.search_back, "method 'onViewClicked'");
-    view2131247662 = view;
+    searchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class SearchCourseActivity_ViewBinding<T extends SearchCourseActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.search_btn, "method 'onViewClicked'");
-    view2131271934 = view;
+    searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,10 +56,10 @@ public class SearchCourseActivity_ViewBinding<T extends SearchCourseActivity> im
     target.searchRecyclerView = null;
     target.searchRefresh = null;
 
-    view2131247662.setOnClickListener(null);
-    view2131247662 = null;
-    view2131271934.setOnClickListener(null);
-    view2131271934 = null;
+    searchBackView.setOnClickListener(null);
+    searchBackView = null;
+    searchBtnView.setOnClickListener(null);
+    searchBtnView = null;
 
     this.target = null;
   }

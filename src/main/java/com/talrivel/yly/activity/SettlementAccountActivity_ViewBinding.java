@@ -14,9 +14,9 @@ import com.talrivel.yly.R;
 public class SettlementAccountActivity_ViewBinding<T extends SettlementAccountActivity> implements Unbinder {
   protected T target;
 
-  private View view2131286825;
+  private View settlementAccountBackView;
 
-  private View view2131274094;
+  private View settlementAccountSubmitView;
 
   @UiThread
   public SettlementAccountActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class SettlementAccountActivity_ViewBinding<T extends SettlementAccountAc
     target.settlementAccountName = Utils.findRequiredViewAsType(source, R.id.settlement_account_name, "field 'settlementAccountName'", TextView.class);
     target.settlementAvailable = Utils.findRequiredViewAsType(source, R.id.settlement_available, "field 'settlementAvailable'", TextView.class);
     view = Utils.findRequiredView(source, R.id.settlement_account_back, "method 'onViewClicked'");
-    view2131286825 = view;
+    settlementAccountBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class SettlementAccountActivity_ViewBinding<T extends SettlementAccountAc
       }
     });
     view = Utils.findRequiredView(source, R.id.settlement_account_submit, "method 'onViewClicked'");
-    view2131274094 = view;
+    settlementAccountSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,10 +54,10 @@ public class SettlementAccountActivity_ViewBinding<T extends SettlementAccountAc
     target.settlementAccountName = null;
     target.settlementAvailable = null;
 
-    view2131286825.setOnClickListener(null);
-    view2131286825 = null;
-    view2131274094.setOnClickListener(null);
-    view2131274094 = null;
+    settlementAccountBackView.setOnClickListener(null);
+    settlementAccountBackView = null;
+    settlementAccountSubmitView.setOnClickListener(null);
+    settlementAccountSubmitView = null;
 
     this.target = null;
   }

@@ -23,7 +23,7 @@ public class SettlementCenterActivity_ViewBinding<T extends SettlementCenterActi
   /**
    * Kept so unbind can detach the listener from the same view.
    */
-  private View view2131298454;
+  private View settlementCycleBackView;
 
   @UiThread
   public SettlementCenterActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class SettlementCenterActivity_ViewBinding<T extends SettlementCenterActi
     target.settlemnentRecyclerView = Utils.findRequiredViewAsType(source, R.id.settlemnent_recyclerView, "field 'settlemnentRecyclerView'", RecyclerView.class);
     target.settlemnentRefresh = Utils.findRequiredViewAsType(source, R.id.settlemnent_refresh, "field 'settlemnentRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.settlement_cycle_back, "method 'onViewClicked'");
-    view2131298454 = view;
+    settlementCycleBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class SettlementCenterActivity_ViewBinding<T extends SettlementCenterActi
     target.settlemnentRefresh = null;
 
     // Removing the listener drops its reference to target.
-    view2131298454.setOnClickListener(null);
-    view2131298454 = null;
+    settlementCycleBackView.setOnClickListener(null);
+    settlementCycleBackView = null;
   }
 }

@@ -21,17 +21,17 @@ import com.talrivel.yly.R;
 public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298584;
+  private View sysSettingBackView;
 
-  private View view2131298574;
+  private View sysClearCacheBtnView;
 
-  private View view2131298571;
+  private View sysAboutBtnView;
 
-  private View view2131298582;
+  private View outLoginView;
 
-  private View view2131298581;
+  private View sysOnlyWifiSwitchView;
 
-  private View view2131298573;
+  private View sysApkUpdateView;
 
   @UiThread
   public SysSettingActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
     // exist in activity_sys_setting.
     view = Utils.findRequiredView(source, R.id.sys_only_wifi_switch, "field 'sysOnlyWifiSwitch' and method 'onViewClicked'");
     target.sysOnlyWifiSwitch = Utils.castView(view, R.id.sys_only_wifi_switch, "field 'sysOnlyWifiSwitch'", CheckBox.class);
-    view2131298581 = view;
+    sysOnlyWifiSwitchView = view;
     // DebouncingOnClickListener ignores repeated clicks that arrive before the main thread has
     // handled the first one, so a quick double tap opens a popup only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
     target.sysSdcardSpace = Utils.findRequiredViewAsType(source, R.id.sys_sdcard_space, "field 'sysSdcardSpace'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sys_out_login_btn, "field 'outLogin' and method 'onViewClicked'");
     target.outLogin = Utils.castView(view, R.id.sys_out_login_btn, "field 'outLogin'", TextView.class);
-    view2131298582 = view;
+    outLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
     target.localVersionNum = Utils.findRequiredViewAsType(source, R.id.local_versionNum, "field 'localVersionNum'", TextView.class);
     target.hasNewApk = Utils.findRequiredViewAsType(source, R.id.has_new_apk, "field 'hasNewApk'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sys_setting_back, "method 'onViewClicked'");
-    view2131298584 = view;
+    sysSettingBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.sys_clear_cache_btn, "method 'onViewClicked'");
-    view2131298574 = view;
+    sysClearCacheBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.sys_about_btn, "method 'onViewClicked'");
-    view2131298571 = view;
+    sysAboutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.sys_apk_update, "method 'onViewClicked'");
-    view2131298573 = view;
+    sysApkUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,18 +114,18 @@ public class SysSettingActivity_ViewBinding<T extends SysSettingActivity> implem
 
     // Removing the listeners drops the anonymous classes that capture target, so the views no
     // longer hold the activity.
-    view2131298584.setOnClickListener(null);
-    view2131298584 = null;
-    view2131298574.setOnClickListener(null);
-    view2131298574 = null;
-    view2131298582.setOnClickListener(null);
-    view2131298582 = null;
-    view2131298571.setOnClickListener(null);
-    view2131298571 = null;
-    view2131298573.setOnClickListener(null);
-    view2131298573 = null;
-    view2131298581.setOnClickListener(null);
-    view2131298581 = null;
+    sysSettingBackView.setOnClickListener(null);
+    sysSettingBackView = null;
+    sysClearCacheBtnView.setOnClickListener(null);
+    sysClearCacheBtnView = null;
+    outLoginView.setOnClickListener(null);
+    outLoginView = null;
+    sysAboutBtnView.setOnClickListener(null);
+    sysAboutBtnView = null;
+    sysApkUpdateView.setOnClickListener(null);
+    sysApkUpdateView = null;
+    sysOnlyWifiSwitchView.setOnClickListener(null);
+    sysOnlyWifiSwitchView = null;
 
     this.target = null;
   }

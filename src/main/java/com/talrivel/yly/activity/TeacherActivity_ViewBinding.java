@@ -16,7 +16,7 @@ import com.talrivel.yly.R;
 public class TeacherActivity_ViewBinding<T extends TeacherActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297574;
+  private View ivBackView;
 
   @UiThread
   public TeacherActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class TeacherActivity_ViewBinding<T extends TeacherActivity> implements U
     View view;
     // Throws if iv_back is missing from activity_teacher.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131297574 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class TeacherActivity_ViewBinding<T extends TeacherActivity> implements U
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131297574.setOnClickListener(null);
-    view2131297574 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

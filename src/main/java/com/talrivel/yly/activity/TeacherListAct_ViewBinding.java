@@ -23,7 +23,7 @@ import com.talrivel.yly.R;
 public class TeacherListAct_ViewBinding<T extends TeacherListAct> implements Unbinder {
   protected T target;
 
-  private View view2131298672;
+  private View backView;
 
   @UiThread
   public TeacherListAct_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class TeacherListAct_ViewBinding<T extends TeacherListAct> implements Unb
     // The back view is stored both in target.back and here, so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.toolbar_public_back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.toolbar_public_back, "field 'back'", ImageView.class);
-    view2131298672 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,8 +60,8 @@ public class TeacherListAct_ViewBinding<T extends TeacherListAct> implements Unb
     target.back = null;
     target.chooselessonExperRefresh = null;
 
-    view2131298672.setOnClickListener(null);
-    view2131298672 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -16,13 +16,13 @@ import com.talrivel.yly.R;
 public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230889;
+  private View incomeBackView;
 
-  private View view2131254378;
+  private View incomeSettlementView;
 
-  private View view2131252141;
+  private View incomeAccountView;
 
-  private View view2131293722;
+  private View incomeSubordinateView;
 
   @UiThread
   public TotalIncomeActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> impl
     target.incomeRecyclerView = Utils.findRequiredViewAsType(source, R.id.income_recyclerView, "field 'incomeRecyclerView'", RecyclerView.class);
     target.incomeRefresh = Utils.findRequiredViewAsType(source, R.id.income_refresh, "field 'incomeRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.income_back, "method 'onViewClicked'");
-    view2131230889 = view;
+    incomeBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.income_settlement, "method 'onViewClicked'");
-    view2131254378 = view;
+    incomeSettlementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.income_account, "method 'onViewClicked'");
-    view2131252141 = view;
+    incomeAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.income_subordinate, "method 'onViewClicked'");
-    view2131293722 = view;
+    incomeSubordinateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,14 +80,14 @@ public class TotalIncomeActivity_ViewBinding<T extends TotalIncomeActivity> impl
     target.incomeRecyclerView = null;
     target.incomeRefresh = null;
 
-    view2131230889.setOnClickListener(null);
-    view2131230889 = null;
-    view2131254378.setOnClickListener(null);
-    view2131254378 = null;
-    view2131252141.setOnClickListener(null);
-    view2131252141 = null;
-    view2131293722.setOnClickListener(null);
-    view2131293722 = null;
+    incomeBackView.setOnClickListener(null);
+    incomeBackView = null;
+    incomeSettlementView.setOnClickListener(null);
+    incomeSettlementView = null;
+    incomeAccountView.setOnClickListener(null);
+    incomeAccountView = null;
+    incomeSubordinateView.setOnClickListener(null);
+    incomeSubordinateView = null;
 
     this.target = null;
   }

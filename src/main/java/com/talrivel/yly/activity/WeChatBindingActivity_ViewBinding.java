@@ -15,11 +15,11 @@ import com.talrivel.yly.R;
 public class WeChatBindingActivity_ViewBinding<T extends WeChatBindingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131271557;
+  private View bindingAccountBackView;
 
-  private View view2131246946;
+  private View bindingSendCodeView;
 
-  private View view2131310476;
+  private View bindingAccountSaveView;
 
   @UiThread
   public WeChatBindingActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class WeChatBindingActivity_ViewBinding<T extends WeChatBindingActivity> 
     target.bindingPhone = Utils.findRequiredViewAsType(source, R.id.binding_phone, "field 'bindingPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.binding_send_code, "field 'bindingSendCode' and method 'onViewClicked'");
     target.bindingSendCode = Utils.castView(view, R.id.binding_send_code, "field 'bindingSendCode'", TextView.class);
-    view2131246946 = view;
+    bindingSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class WeChatBindingActivity_ViewBinding<T extends WeChatBindingActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.binding_account_back, "method 'onViewClicked'");
-    view2131271557 = view;
+    bindingAccountBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class WeChatBindingActivity_ViewBinding<T extends WeChatBindingActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.binding_account_save, "method 'onViewClicked'");
-    view2131310476 = view;
+    bindingAccountSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,12 +69,12 @@ public class WeChatBindingActivity_ViewBinding<T extends WeChatBindingActivity> 
     target.bindingPhone = null;
     target.bindingSendCode = null;
 
-    view2131271557.setOnClickListener(null);
-    view2131271557 = null;
-    view2131246946.setOnClickListener(null);
-    view2131246946 = null;
-    view2131310476.setOnClickListener(null);
-    view2131310476 = null;
+    bindingAccountBackView.setOnClickListener(null);
+    bindingAccountBackView = null;
+    bindingSendCodeView.setOnClickListener(null);
+    bindingSendCodeView = null;
+    bindingAccountSaveView.setOnClickListener(null);
+    bindingAccountSaveView = null;
 
     this.target = null;
   }

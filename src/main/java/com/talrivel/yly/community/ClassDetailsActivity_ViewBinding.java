@@ -18,13 +18,13 @@ import com.talrivel.yly.R;
 public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131321182;
+  private View classDetailsBackView;
 
-  private View view2131251646;
+  private View classDetailsJoinView;
 
-  private View view2131324674;
+  private View classDetailsCourseView;
 
-  private View view2131250039;
+  private View classDetailsPublishView;
 
   @UiThread
   public ClassDetailsActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     target.classDetailsNum = Utils.findRequiredViewAsType(source, R.id.class_details_num, "field 'classDetailsNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.class_details_join, "field 'classDetailsJoin' and method 'onViewClicked'");
     target.classDetailsJoin = Utils.castView(view, R.id.class_details_join, "field 'classDetailsJoin'", TextView.class);
-    view2131251646 = view;
+    classDetailsJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.class_details_course, "field 'classDetailsCourse' and method 'onViewClicked'");
     target.classDetailsCourse = Utils.castView(view, R.id.class_details_course, "field 'classDetailsCourse'", TextView.class);
-    view2131324674 = view;
+    classDetailsCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.class_details_publish, "field 'classDetailsPublish' and method 'onViewClicked'");
     target.classDetailsPublish = Utils.castView(view, R.id.class_details_publish, "field 'classDetailsPublish'", ImageView.class);
-    view2131250039 = view;
+    classDetailsPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     target.classListRecyclerView = Utils.findRequiredViewAsType(source, R.id.class_list_recyclerView, "field 'classListRecyclerView'", RecyclerView.class);
     target.classListRefresh = Utils.findRequiredViewAsType(source, R.id.class_list_refresh, "field 'classListRefresh'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.class_details_back, "method 'onViewClicked'");
-    view2131321182 = view;
+    classDetailsBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,14 +88,14 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     target.classListRecyclerView = null;
     target.classListRefresh = null;
 
-    view2131321182.setOnClickListener(null);
-    view2131321182 = null;
-    view2131251646.setOnClickListener(null);
-    view2131251646 = null;
-    view2131324674.setOnClickListener(null);
-    view2131324674 = null;
-    view2131250039.setOnClickListener(null);
-    view2131250039 = null;
+    classDetailsBackView.setOnClickListener(null);
+    classDetailsBackView = null;
+    classDetailsJoinView.setOnClickListener(null);
+    classDetailsJoinView = null;
+    classDetailsCourseView.setOnClickListener(null);
+    classDetailsCourseView = null;
+    classDetailsPublishView.setOnClickListener(null);
+    classDetailsPublishView = null;
 
     this.target = null;
   }

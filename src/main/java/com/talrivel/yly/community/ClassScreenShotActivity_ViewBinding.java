@@ -16,9 +16,9 @@ import com.talrivel.yly.R;
 public class ClassScreenShotActivity_ViewBinding<T extends ClassScreenShotActivity> implements Unbinder {
   protected T target;
 
-  private View view2131269030;
+  private View screenShotBackView;
 
-  private View view2131266031;
+  private View screenShotSaveView;
 
   @UiThread
   public ClassScreenShotActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class ClassScreenShotActivity_ViewBinding<T extends ClassScreenShotActivi
     target.screenShotContent = Utils.findRequiredViewAsType(source, R.id.screen_shot_content, "field 'screenShotContent'", TextView.class);
     target.screenShotUrl = Utils.findRequiredViewAsType(source, R.id.screen_shot_url, "field 'screenShotUrl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.screen_shot_back, "method 'onViewClicked'");
-    view2131269030 = view;
+    screenShotBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ClassScreenShotActivity_ViewBinding<T extends ClassScreenShotActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.screen_shot_save, "method 'onViewClicked'");
-    view2131266031 = view;
+    screenShotSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +60,10 @@ public class ClassScreenShotActivity_ViewBinding<T extends ClassScreenShotActivi
     target.screenShotContent = null;
     target.screenShotUrl = null;
 
-    view2131269030.setOnClickListener(null);
-    view2131269030 = null;
-    view2131266031.setOnClickListener(null);
-    view2131266031 = null;
+    screenShotBackView.setOnClickListener(null);
+    screenShotBackView = null;
+    screenShotSaveView.setOnClickListener(null);
+    screenShotSaveView = null;
 
     this.target = null;
   }

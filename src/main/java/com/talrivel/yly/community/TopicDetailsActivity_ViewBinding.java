@@ -19,7 +19,7 @@ import com.talrivel.yly.R;
 public class TopicDetailsActivity_ViewBinding<T extends TopicDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131249830;
+  private View toClassLinView;
 
   @UiThread
   public TopicDetailsActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class TopicDetailsActivity_ViewBinding<T extends TopicDetailsActivity> im
     target.className = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'className'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toClass_lin, "field 'toClassLin' and method 'onViewClicked'");
     target.toClassLin = Utils.castView(view, R.id.toClass_lin, "field 'toClassLin'", LinearLayout.class);
-    view2131249830 = view;
+    toClassLinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class TopicDetailsActivity_ViewBinding<T extends TopicDetailsActivity> im
     target.className = null;
     target.toClassLin = null;
 
-    view2131249830.setOnClickListener(null);
-    view2131249830 = null;
+    toClassLinView.setOnClickListener(null);
+    toClassLinView = null;
 
     this.target = null;
   }

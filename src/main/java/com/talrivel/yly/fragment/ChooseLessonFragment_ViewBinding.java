@@ -15,7 +15,7 @@ import com.talrivel.yly.R;
 public class ChooseLessonFragment_ViewBinding<T extends ChooseLessonFragment> implements Unbinder {
   protected T target;
 
-  private View view2131249907;
+  private View chooselessonSearchView;
 
   @UiThread
   public ChooseLessonFragment_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class ChooseLessonFragment_ViewBinding<T extends ChooseLessonFragment> im
     target.chooselessonTablayout = Utils.findRequiredViewAsType(source, R.id.chooselesson_tablayout, "field 'chooselessonTablayout'", SlidingTabLayout.class);
     target.chooselessonViewpager = Utils.findRequiredViewAsType(source, R.id.chooselesson_viewpager, "field 'chooselessonViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.chooselesson_search, "method 'onViewClicked'");
-    view2131249907 = view;
+    chooselessonSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class ChooseLessonFragment_ViewBinding<T extends ChooseLessonFragment> im
     target.chooselessonTablayout = null;
     target.chooselessonViewpager = null;
 
-    view2131249907.setOnClickListener(null);
-    view2131249907 = null;
+    chooselessonSearchView.setOnClickListener(null);
+    chooselessonSearchView = null;
 
     this.target = null;
   }

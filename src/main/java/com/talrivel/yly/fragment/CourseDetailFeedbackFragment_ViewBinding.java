@@ -27,21 +27,21 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
    * Views with click handlers are kept here so unbind can detach their listeners, including views
    * that have no field on the target.
    */
-  private View view2131296771;
+  private View courseDetailDirectoryDownloadRbtView;
 
-  private View view2131296772;
+  private View courseDetailDirectoryFeedbackRbtView;
 
-  private View view2131296788;
+  private View courseDetailDirectoryShareRbtView;
 
-  private View view2131296786;
+  private View courseDetailDirectoryQuestionRbtView;
 
-  private View view2131298243;
+  private View rbFeedbackView;
 
-  private View view2131298250;
+  private View rbShareView;
 
-  private View view2131298240;
+  private View rbConsultView;
 
-  private View view2131296766;
+  private View courseDetailDirectoryAdvisoryView;
 
   /**
    * Must run on the main thread. Every lookup is required: a missing id or a view of the wrong
@@ -57,7 +57,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
     target.allFeedbackRecyclerView = Utils.findRequiredViewAsType(source, R.id.all_feedback_recyclerView, "field 'allFeedbackRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.course_detail_directory_download_rbt, "field 'courseDetailDirectoryDownloadRbt' and method 'onViewClicked'");
     target.courseDetailDirectoryDownloadRbt = Utils.castView(view, R.id.course_detail_directory_download_rbt, "field 'courseDetailDirectoryDownloadRbt'", RadioButton.class);
-    view2131296771 = view;
+    courseDetailDirectoryDownloadRbtView = view;
     // All clickable views route to the single onViewClicked, which must tell them apart by the
     // clicked view's id. The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_feedback_rbt, "field 'courseDetailDirectoryFeedbackRbt' and method 'onViewClicked'");
     target.courseDetailDirectoryFeedbackRbt = Utils.castView(view, R.id.course_detail_directory_feedback_rbt, "field 'courseDetailDirectoryFeedbackRbt'", RadioButton.class);
-    view2131296772 = view;
+    courseDetailDirectoryFeedbackRbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_share_rbt, "field 'courseDetailDirectoryShareRbt' and method 'onViewClicked'");
     target.courseDetailDirectoryShareRbt = Utils.castView(view, R.id.course_detail_directory_share_rbt, "field 'courseDetailDirectoryShareRbt'", RadioButton.class);
-    view2131296788 = view;
+    courseDetailDirectoryShareRbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,7 +89,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
     // This view has no field on the target. Only its listener is bound, so this class holds the
     // only reference to it.
     view = Utils.findRequiredView(source, R.id.rb_feedback, "method 'onViewClicked'");
-    view2131298243 = view;
+    rbFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_share, "method 'onViewClicked'");
-    view2131298250 = view;
+    rbShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,7 +105,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_consult, "method 'onViewClicked'");
-    view2131298240 = view;
+    rbConsultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -113,7 +113,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
       }
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_advisory, "method 'onViewClicked'");
-    view2131296766 = view;
+    courseDetailDirectoryAdvisoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -121,7 +121,7 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
       }
     });
     view = Utils.findRequiredView(source, R.id.course_detail_directory_question_rbt, "method 'onViewClicked'");
-    view2131296786 = view;
+    courseDetailDirectoryQuestionRbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -150,22 +150,22 @@ public class CourseDetailFeedbackFragment_ViewBinding<T extends CourseDetailFeed
 
     // Each listener captures the target. Removing it stops a view that outlives the fragment from
     // holding the fragment in memory.
-    view2131296771.setOnClickListener(null);
-    view2131296771 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296788.setOnClickListener(null);
-    view2131296788 = null;
-    view2131298243.setOnClickListener(null);
-    view2131298243 = null;
-    view2131298250.setOnClickListener(null);
-    view2131298250 = null;
-    view2131298240.setOnClickListener(null);
-    view2131298240 = null;
-    view2131296766.setOnClickListener(null);
-    view2131296766 = null;
-    view2131296786.setOnClickListener(null);
-    view2131296786 = null;
+    courseDetailDirectoryDownloadRbtView.setOnClickListener(null);
+    courseDetailDirectoryDownloadRbtView = null;
+    courseDetailDirectoryFeedbackRbtView.setOnClickListener(null);
+    courseDetailDirectoryFeedbackRbtView = null;
+    courseDetailDirectoryShareRbtView.setOnClickListener(null);
+    courseDetailDirectoryShareRbtView = null;
+    rbFeedbackView.setOnClickListener(null);
+    rbFeedbackView = null;
+    rbShareView.setOnClickListener(null);
+    rbShareView = null;
+    rbConsultView.setOnClickListener(null);
+    rbConsultView = null;
+    courseDetailDirectoryAdvisoryView.setOnClickListener(null);
+    courseDetailDirectoryAdvisoryView = null;
+    courseDetailDirectoryQuestionRbtView.setOnClickListener(null);
+    courseDetailDirectoryQuestionRbtView = null;
 
     this.target = null;
   }

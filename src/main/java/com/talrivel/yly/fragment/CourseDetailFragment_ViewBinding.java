@@ -23,15 +23,15 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296789;
+  private View courseDetailFreeAuditionRlView;
 
-  private View view2131297322;
+  private View goPlayView;
 
-  private View view2131297872;
+  private View memberBtnView;
 
-  private View view2131297981;
+  private View open_advisoryView;
 
-  private View view2131298589;
+  private View takeCouponView;
 
   /**
    * Main thread only. Lookups run in order, and the first missing id or wrongly typed view throws
@@ -54,7 +54,7 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
     // a checked cast, then the listener.
     view = Utils.findRequiredView(source, R.id.course_detail_free_audition_rl, "field 'courseDetailFreeAuditionRl' and method 'onViewClicked'");
     target.courseDetailFreeAuditionRl = Utils.castView(view, R.id.course_detail_free_audition_rl, "field 'courseDetailFreeAuditionRl'", RelativeLayout.class);
-    view2131296789 = view;
+    courseDetailFreeAuditionRlView = view;
     // Every handler forwards to onViewClicked, which has to branch on the clicked view's id.
     // Debouncing drops rapid double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
     target.courseService = Utils.findRequiredViewAsType(source, R.id.course_detail_service, "field 'courseService'", TextView.class);
     view = Utils.findRequiredView(source, R.id.go_play, "field 'goPlay' and method 'onViewClicked'");
     target.goPlay = Utils.castView(view, R.id.go_play, "field 'goPlay'", TextView.class);
-    view2131297322 = view;
+    goPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
     target.memberMsg = Utils.findRequiredViewAsType(source, R.id.member_msg, "field 'memberMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.member_btn, "field 'memberBtn' and method 'onViewClicked'");
     target.memberBtn = Utils.castView(view, R.id.member_btn, "field 'memberBtn'", LinearLayout.class);
-    view2131297872 = view;
+    memberBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
     });
     view = Utils.findRequiredView(source, R.id.open_advisory, "field 'open_advisory' and method 'onViewClicked'");
     target.open_advisory = Utils.castView(view, R.id.open_advisory, "field 'open_advisory'", LinearLayout.class);
-    view2131297981 = view;
+    open_advisoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -103,7 +103,7 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
     // Bound for its click only. The target has no field for it, and this class keeps the only
     // reference for unbind.
     view = Utils.findRequiredView(source, R.id.take_coupon, "method 'onViewClicked'");
-    view2131298589 = view;
+    takeCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -146,16 +146,16 @@ public class CourseDetailFragment_ViewBinding<T extends CourseDetailFragment> im
 
     // The anonymous listeners capture the target. Detaching them stops these views from keeping
     // the fragment reachable.
-    view2131296789.setOnClickListener(null);
-    view2131296789 = null;
-    view2131297322.setOnClickListener(null);
-    view2131297322 = null;
-    view2131297872.setOnClickListener(null);
-    view2131297872 = null;
-    view2131297981.setOnClickListener(null);
-    view2131297981 = null;
-    view2131298589.setOnClickListener(null);
-    view2131298589 = null;
+    courseDetailFreeAuditionRlView.setOnClickListener(null);
+    courseDetailFreeAuditionRlView = null;
+    goPlayView.setOnClickListener(null);
+    goPlayView = null;
+    memberBtnView.setOnClickListener(null);
+    memberBtnView = null;
+    open_advisoryView.setOnClickListener(null);
+    open_advisoryView = null;
+    takeCouponView.setOnClickListener(null);
+    takeCouponView = null;
 
     // Cleared last, so a later unbind sees null and throws.
     this.target = null;

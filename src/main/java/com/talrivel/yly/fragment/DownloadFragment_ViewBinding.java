@@ -15,7 +15,7 @@ import com.talrivel.yly.R;
 public class DownloadFragment_ViewBinding<T extends DownloadFragment> implements Unbinder {
   protected T target;
 
-  private View view2131266666;
+  private View downloadIngLayoutView;
 
   @UiThread
   public DownloadFragment_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class DownloadFragment_ViewBinding<T extends DownloadFragment> implements
     target.downloadRecyclerView = Utils.findRequiredViewAsType(source, R.id.download_recyclerView, "field 'downloadRecyclerView'", RecyclerView.class);
     target.downloadIngNum = Utils.findRequiredViewAsType(source, R.id.download_ing_num, "field 'downloadIngNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.download_ing_layout, "method 'onViewClicked'");
-    view2131266666 = view;
+    downloadIngLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class DownloadFragment_ViewBinding<T extends DownloadFragment> implements
     target.downloadRecyclerView = null;
     target.downloadIngNum = null;
 
-    view2131266666.setOnClickListener(null);
-    view2131266666 = null;
+    downloadIngLayoutView.setOnClickListener(null);
+    downloadIngLayoutView = null;
 
     this.target = null;
   }

@@ -14,7 +14,7 @@ import com.talrivel.yly.R;
 public class ForgetPwdFragmentOne_ViewBinding<T extends ForgetPwdFragmentOne> implements Unbinder {
   protected T target;
 
-  private View view2131314289;
+  private View forgetNextOneView;
 
   @UiThread
   public ForgetPwdFragmentOne_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class ForgetPwdFragmentOne_ViewBinding<T extends ForgetPwdFragmentOne> im
     View view;
     target.forgetPhoneEdt = Utils.findRequiredViewAsType(source, R.id.forget_phone_edt, "field 'forgetPhoneEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_next_one, "method 'onViewClicked'");
-    view2131314289 = view;
+    forgetNextOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class ForgetPwdFragmentOne_ViewBinding<T extends ForgetPwdFragmentOne> im
 
     target.forgetPhoneEdt = null;
 
-    view2131314289.setOnClickListener(null);
-    view2131314289 = null;
+    forgetNextOneView.setOnClickListener(null);
+    forgetNextOneView = null;
 
     this.target = null;
   }

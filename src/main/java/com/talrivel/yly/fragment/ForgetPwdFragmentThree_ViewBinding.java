@@ -14,7 +14,7 @@ import com.talrivel.yly.R;
 public class ForgetPwdFragmentThree_ViewBinding<T extends ForgetPwdFragmentThree> implements Unbinder {
   protected T target;
 
-  private View view2131302167;
+  private View forgetFinishView;
 
   @UiThread
   public ForgetPwdFragmentThree_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class ForgetPwdFragmentThree_ViewBinding<T extends ForgetPwdFragmentThree
     target.forgetPwdEdt = Utils.findRequiredViewAsType(source, R.id.forget_pwd_edt, "field 'forgetPwdEdt'", EditText.class);
     target.forgetPwdAgainEdt = Utils.findRequiredViewAsType(source, R.id.forget_pwd_again_edt, "field 'forgetPwdAgainEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_finish, "method 'onViewClicked'");
-    view2131302167 = view;
+    forgetFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class ForgetPwdFragmentThree_ViewBinding<T extends ForgetPwdFragmentThree
     target.forgetPwdEdt = null;
     target.forgetPwdAgainEdt = null;
 
-    view2131302167.setOnClickListener(null);
-    view2131302167 = null;
+    forgetFinishView.setOnClickListener(null);
+    forgetFinishView = null;
 
     this.target = null;
   }

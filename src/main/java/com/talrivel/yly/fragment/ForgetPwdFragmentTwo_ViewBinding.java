@@ -15,9 +15,9 @@ import com.talrivel.yly.R;
 public class ForgetPwdFragmentTwo_ViewBinding<T extends ForgetPwdFragmentTwo> implements Unbinder {
   protected T target;
 
-  private View view2131326314;
+  private View forgetResendView;
 
-  private View view2131242790;
+  private View forgetNextTwoView;
 
   @UiThread
   public ForgetPwdFragmentTwo_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class ForgetPwdFragmentTwo_ViewBinding<T extends ForgetPwdFragmentTwo> im
     target.forgetCodeEdt = Utils.findRequiredViewAsType(source, R.id.forget_code_edt, "field 'forgetCodeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_resend, "field 'forgetResend' and method 'onViewClicked'");
     target.forgetResend = Utils.castView(view, R.id.forget_resend, "field 'forgetResend'", TextView.class);
-    view2131326314 = view;
+    forgetResendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class ForgetPwdFragmentTwo_ViewBinding<T extends ForgetPwdFragmentTwo> im
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_next_two, "method 'onViewClicked'");
-    view2131242790 = view;
+    forgetNextTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class ForgetPwdFragmentTwo_ViewBinding<T extends ForgetPwdFragmentTwo> im
     target.forgetCodeEdt = null;
     target.forgetResend = null;
 
-    view2131326314.setOnClickListener(null);
-    view2131326314 = null;
-    view2131242790.setOnClickListener(null);
-    view2131242790 = null;
+    forgetResendView.setOnClickListener(null);
+    forgetResendView = null;
+    forgetNextTwoView.setOnClickListener(null);
+    forgetNextTwoView = null;
 
     this.target = null;
   }

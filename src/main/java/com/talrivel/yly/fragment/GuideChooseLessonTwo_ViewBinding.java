@@ -15,7 +15,7 @@ import com.talrivel.yly.R;
 public class GuideChooseLessonTwo_ViewBinding<T extends GuideChooseLessonTwo> implements Unbinder {
   protected T target;
 
-  private View view2131306895;
+  private View guideChooseOkView;
 
   @UiThread
   public GuideChooseLessonTwo_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class GuideChooseLessonTwo_ViewBinding<T extends GuideChooseLessonTwo> im
     target.guideChooseRecyclerView = Utils.findRequiredViewAsType(source, R.id.guide_choose_recyclerView, "field 'guideChooseRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.guide_choose_ok, "field 'guideChooseOk' and method 'onViewClicked'");
     target.guideChooseOk = Utils.castView(view, R.id.guide_choose_ok, "field 'guideChooseOk'", TextView.class);
-    view2131306895 = view;
+    guideChooseOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class GuideChooseLessonTwo_ViewBinding<T extends GuideChooseLessonTwo> im
     target.guideChooseRecyclerView = null;
     target.guideChooseOk = null;
 
-    view2131306895.setOnClickListener(null);
-    view2131306895 = null;
+    guideChooseOkView.setOnClickListener(null);
+    guideChooseOkView = null;
 
     this.target = null;
   }

@@ -13,13 +13,13 @@ import com.talrivel.yly.R;
 public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbinder {
   protected T target;
 
-  private View view2131286115;
+  private View studyMyCourseView;
 
-  private View view2131265233;
+  private View studyPlayHistoryView;
 
-  private View view2131313001;
+  private View studyDownloadView;
 
-  private View view2131289755;
+  private View studyLearningView;
 
   @UiThread
   public StudyFragment_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.study_my_course, "method 'onViewClicked'");
-    view2131286115 = view;
+    studyMyCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.study_play_history, "method 'onViewClicked'");
-    view2131265233 = view;
+    studyPlayHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.study_download, "method 'onViewClicked'");
-    view2131313001 = view;
+    studyDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.study_learning, "method 'onViewClicked'");
-    view2131289755 = view;
+    studyLearningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,14 +66,14 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131286115.setOnClickListener(null);
-    view2131286115 = null;
-    view2131265233.setOnClickListener(null);
-    view2131265233 = null;
-    view2131313001.setOnClickListener(null);
-    view2131313001 = null;
-    view2131289755.setOnClickListener(null);
-    view2131289755 = null;
+    studyMyCourseView.setOnClickListener(null);
+    studyMyCourseView = null;
+    studyPlayHistoryView.setOnClickListener(null);
+    studyPlayHistoryView = null;
+    studyDownloadView.setOnClickListener(null);
+    studyDownloadView = null;
+    studyLearningView.setOnClickListener(null);
+    studyLearningView = null;
 
     this.target = null;
   }

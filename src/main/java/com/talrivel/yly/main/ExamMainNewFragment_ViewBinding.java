@@ -20,17 +20,17 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
     /**
      * The clickable views are kept here so unbind can remove their listeners.
      */
-    private View view7f080229;
+    private View toSubjectMajorView;
 
-    private View view7f08012d;
+    private View exam_timeView;
 
-    private View view7f08008e;
+    private View test_sitesView;
 
-    private View view7f0802de;
+    private View wrong_testView;
 
-    private View view7f080230;
+    private View free_groupView;
 
-    private View view7f0802dd;
+    private View real_testView;
 
     @UiThread
     public ExamMainNewFragment_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         // separately.
         view = Utils.findRequiredView(source, R.id.to_subject_major, "field 'toSubjectMajor' and method 'onViewClicked'");
         target.toSubjectMajor = Utils.castView(view, R.id.to_subject_major, "field 'toSubjectMajor'", TextView.class);
-        view7f080229 = view;
+        toSubjectMajorView = view;
         // The debouncing listener ignores a second click that arrives before the frame of the
         // first has passed. This keeps a double tap from opening two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
         view = Utils.findRequiredView(source, R.id.exam_time, "field 'exam_time' and method 'onViewClicked'");
         target.exam_time = Utils.castView(view, R.id.exam_time, "field 'exam_time'", LinearLayout.class);
-        view7f08012d = view;
+        exam_timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         });
         view = Utils.findRequiredView(source, R.id.test_sites, "field 'test_sites' and method 'onViewClicked'");
         target.test_sites = Utils.castView(view, R.id.test_sites, "field 'test_sites'", LinearLayout.class);
-        view7f08008e = view;
+        test_sitesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         });
         view = Utils.findRequiredView(source, R.id.wrong_test, "field 'wrong_test' and method 'onViewClicked'");
         target.wrong_test = Utils.castView(view, R.id.wrong_test, "field 'wrong_test'", LinearLayout.class);
-        view7f0802de = view;
+        wrong_testView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         });
         view = Utils.findRequiredView(source, R.id.free_group, "field 'free_group' and method 'onViewClicked'");
         target.free_group = Utils.castView(view, R.id.free_group, "field 'free_group'", LinearLayout.class);
-        view7f080230 = view;
+        free_groupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
         });
         view = Utils.findRequiredView(source, R.id.real_test, "field 'real_test' and method 'onViewClicked'");
         target.real_test = Utils.castView(view, R.id.real_test, "field 'real_test'", LinearLayout.class);
-        view7f0802dd = view;
+        real_testView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,18 +132,18 @@ public class ExamMainNewFragment_ViewBinding<T extends ExamMainNewFragment> impl
 
         // Removing the listeners stops the views from keeping the fragment reachable through the
         // anonymous click handlers.
-        view7f080229.setOnClickListener(null);
-        view7f080229 = null;
-        view7f08012d.setOnClickListener(null);
-        view7f08012d = null;
-        view7f08008e.setOnClickListener(null);
-        view7f08008e = null;
-        view7f0802de.setOnClickListener(null);
-        view7f0802de = null;
-        view7f080230.setOnClickListener(null);
-        view7f080230 = null;
-        view7f0802dd.setOnClickListener(null);
-        view7f0802dd = null;
+        toSubjectMajorView.setOnClickListener(null);
+        toSubjectMajorView = null;
+        exam_timeView.setOnClickListener(null);
+        exam_timeView = null;
+        test_sitesView.setOnClickListener(null);
+        test_sitesView = null;
+        wrong_testView.setOnClickListener(null);
+        wrong_testView = null;
+        free_groupView.setOnClickListener(null);
+        free_groupView = null;
+        real_testView.setOnClickListener(null);
+        real_testView = null;
 
         // Clearing target last makes any further unbind call hit the check above.
         this.target = null;

@@ -18,9 +18,9 @@ import com.talrivel.yly.R;
 public class LiveDetailNewAct_ViewBinding<T extends LiveDetailNewAct> implements Unbinder {
   protected T target;
 
-  private View view2131296423;
+  private View backView;
 
-  private View view2131291610;
+  private View tvJoinBtnView;
 
   @UiThread
   public LiveDetailNewAct_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class LiveDetailNewAct_ViewBinding<T extends LiveDetailNewAct> implements
     target.tvLiveTime = Utils.findRequiredViewAsType(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_joinBtn, "field 'tvJoinBtn' and method 'onViewClicked'");
     target.tvJoinBtn = Utils.castView(view, R.id.tv_joinBtn, "field 'tvJoinBtn'", TextView.class);
-    view2131291610 = view;
+    tvJoinBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class LiveDetailNewAct_ViewBinding<T extends LiveDetailNewAct> implements
     target.courseDetailTablayout = Utils.findRequiredViewAsType(source, R.id.live_detail_tablayout, "field 'courseDetailTablayout'", SlidingTabLayout.class);
     target.courseDetailViewpager = Utils.findRequiredViewAsType(source, R.id.live_detail_viewpager, "field 'courseDetailViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296423 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class LiveDetailNewAct_ViewBinding<T extends LiveDetailNewAct> implements
     target.courseDetailTablayout = null;
     target.courseDetailViewpager = null;
 
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131291610.setOnClickListener(null);
-    view2131291610 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    tvJoinBtnView.setOnClickListener(null);
+    tvJoinBtnView = null;
 
     this.target = null;
   }

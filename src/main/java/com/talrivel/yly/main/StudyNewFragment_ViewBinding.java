@@ -38,25 +38,25 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
      * listeners after the target fields are nulled. btn_search has no target field, so its entry
      * is its only handle here.
      */
-    private View view2131296552;
+    private View broad_moreView;
 
-    private View view2131298665;
+    private View toLiveListIconView;
 
-    private View view2131298139;
+    private View public_title_checkInView;
 
-    private View view2131298141;
+    private View public_title_rightView;
 
-    private View view2131296815;
+    private View course_moreView;
 
-    private View view2131296812;
+    private View course_hot_moreView;
 
-    private View view2131297667;
+    private View live_free_moreView;
 
-    private View view2131296576;
+    private View cancel_iconView;
 
-    private View view2131297625;
+    private View lastHistoryToStudyView;
 
-    private View view2131296564;
+    private View btnSearchView;
 
     /**
      * Must run on the main thread because it reads the view tree and sets listeners. Any required
@@ -88,7 +88,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         // given a listener. castView checks the type, LinearLayout here.
         view = Utils.findRequiredView(source, R.id.to_live_list_icon, "field 'toLiveListIcon' and method 'onViewClicked'");
         target.toLiveListIcon = Utils.castView(view, R.id.to_live_list_icon, "field 'toLiveListIcon'", LinearLayout.class);
-        view2131298665 = view;
+        toLiveListIconView = view;
         // DebouncingOnClickListener drops further clicks until the main thread has handled the
         // current one. A quick double tap therefore reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,7 +103,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         target.all_lin = Utils.findRequiredViewAsType(source, R.id.all_lin, "field 'all_lin'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.broad_more, "field 'broad_more' and method 'onViewClicked'");
         target.broad_more = Utils.castView(view, R.id.broad_more, "field 'broad_more'", TextView.class);
-        view2131296552 = view;
+        broad_moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -112,7 +112,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.public_title_checkIn, "field 'public_title_checkIn' and method 'onViewClicked'");
         target.public_title_checkIn = Utils.castView(view, R.id.public_title_checkIn, "field 'public_title_checkIn'", LinearLayout.class);
-        view2131298139 = view;
+        public_title_checkInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -121,7 +121,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.public_title_right, "field 'public_title_right' and method 'onViewClicked'");
         target.public_title_right = Utils.castView(view, R.id.public_title_right, "field 'public_title_right'", ImageView.class);
-        view2131298141 = view;
+        public_title_rightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -131,7 +131,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         target.countReceiveAffiche = Utils.findRequiredViewAsType(source, R.id.count_receive_affiche, "field 'countReceiveAffiche'", TextView.class);
         view = Utils.findRequiredView(source, R.id.course_more, "field 'course_more' and method 'onViewClicked'");
         target.course_more = Utils.castView(view, R.id.course_more, "field 'course_more'", LinearLayout.class);
-        view2131296815 = view;
+        course_moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -140,7 +140,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.course_hot_more, "field 'course_hot_more' and method 'onViewClicked'");
         target.course_hot_more = Utils.castView(view, R.id.course_hot_more, "field 'course_hot_more'", LinearLayout.class);
-        view2131296812 = view;
+        course_hot_moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -149,7 +149,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.live_free_more, "field 'live_free_more' and method 'onViewClicked'");
         target.live_free_more = Utils.castView(view, R.id.live_free_more, "field 'live_free_more'", LinearLayout.class);
-        view2131297667 = view;
+        live_free_moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -167,7 +167,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         target.lastHistoryName = Utils.findRequiredViewAsType(source, R.id.last_history_name, "field 'lastHistoryName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.last_history_toStudy, "field 'lastHistoryToStudy' and method 'onViewClicked'");
         target.lastHistoryToStudy = Utils.castView(view, R.id.last_history_toStudy, "field 'lastHistoryToStudy'", TextView.class);
-        view2131297625 = view;
+        lastHistoryToStudyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -177,7 +177,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         target.lastHistoryLin = Utils.findRequiredViewAsType(source, R.id.last_history_lin, "field 'lastHistoryLin'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.cancel_icon, "field 'cancel_icon' and method 'onViewClicked'");
         target.cancel_icon = Utils.castView(view, R.id.cancel_icon, "field 'cancel_icon'", ImageView.class);
-        view2131296576 = view;
+        cancel_iconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -192,7 +192,7 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         // Bound for the click only. The target gets no field for btn_search, and unbind() has
         // nothing to null on it.
         view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClicked'");
-        view2131296564 = view;
+        btnSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -258,26 +258,26 @@ public class StudyNewFragment_ViewBinding<T extends StudyNewFragment> implements
         // Each listener captures target, so a view that stays alive would otherwise keep the
         // fragment reachable and could call it after unbind. The listener is cleared before the
         // handle is dropped because the handle is the only way to reach the view here.
-        view2131298665.setOnClickListener(null);
-        view2131298665 = null;
-        view2131296552.setOnClickListener(null);
-        view2131296552 = null;
-        view2131298139.setOnClickListener(null);
-        view2131298139 = null;
-        view2131298141.setOnClickListener(null);
-        view2131298141 = null;
-        view2131296815.setOnClickListener(null);
-        view2131296815 = null;
-        view2131296812.setOnClickListener(null);
-        view2131296812 = null;
-        view2131297667.setOnClickListener(null);
-        view2131297667 = null;
-        view2131297625.setOnClickListener(null);
-        view2131297625 = null;
-        view2131296576.setOnClickListener(null);
-        view2131296576 = null;
-        view2131296564.setOnClickListener(null);
-        view2131296564 = null;
+        toLiveListIconView.setOnClickListener(null);
+        toLiveListIconView = null;
+        broad_moreView.setOnClickListener(null);
+        broad_moreView = null;
+        public_title_checkInView.setOnClickListener(null);
+        public_title_checkInView = null;
+        public_title_rightView.setOnClickListener(null);
+        public_title_rightView = null;
+        course_moreView.setOnClickListener(null);
+        course_moreView = null;
+        course_hot_moreView.setOnClickListener(null);
+        course_hot_moreView = null;
+        live_free_moreView.setOnClickListener(null);
+        live_free_moreView = null;
+        lastHistoryToStudyView.setOnClickListener(null);
+        lastHistoryToStudyView = null;
+        cancel_iconView.setOnClickListener(null);
+        cancel_iconView = null;
+        btnSearchView.setOnClickListener(null);
+        btnSearchView = null;
 
         // Done last, so an exception while clearing leaves target set, and a retry runs the
         // clearing again instead of reporting the bindings as already cleared.

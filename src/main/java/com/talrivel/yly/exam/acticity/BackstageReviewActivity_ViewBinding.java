@@ -17,7 +17,7 @@ import com.talrivel.yly.R;
 public class BackstageReviewActivity_ViewBinding<T extends BackstageReviewActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297095;
+  private View examIKnowView;
 
   @UiThread
   public BackstageReviewActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class BackstageReviewActivity_ViewBinding<T extends BackstageReviewActivi
 
     View view;
     view = Utils.findRequiredView(source, R.id.exam_i_know, "method 'onViewClicked'");
-    view2131297095 = view;
+    examIKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class BackstageReviewActivity_ViewBinding<T extends BackstageReviewActivi
 
     // Removing the listener drops the anonymous listener's hold on target, so the activity is no
     // longer referenced.
-    view2131297095.setOnClickListener(null);
-    view2131297095 = null;
+    examIKnowView.setOnClickListener(null);
+    examIKnowView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.talrivel.yly.R;
 public class ErrorCorrectionActivity_ViewBinding<T extends ErrorCorrectionActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298143;
+  private View putQuestionBackView;
 
-  private View view2131298142;
+  private View putErrorQuestionBtnView;
 
   @UiThread
   public ErrorCorrectionActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ErrorCorrectionActivity_ViewBinding<T extends ErrorCorrectionActivi
     target.errorCorrectionImgSet = Utils.findRequiredViewAsType(source, R.id.error_correction_imgSet, "field 'errorCorrectionImgSet'", BGASortableNinePhotoLayout.class);
     target.errorCorrectionUserNum = Utils.findRequiredViewAsType(source, R.id.error_correction_userNum, "field 'errorCorrectionUserNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.put_question_back, "method 'onViewClicked'");
-    view2131298143 = view;
+    putQuestionBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ErrorCorrectionActivity_ViewBinding<T extends ErrorCorrectionActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.put_error_question_btn, "method 'onViewClicked'");
-    view2131298142 = view;
+    putErrorQuestionBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class ErrorCorrectionActivity_ViewBinding<T extends ErrorCorrectionActivi
     target.errorCorrectionImgSet = null;
     target.errorCorrectionUserNum = null;
 
-    view2131298143.setOnClickListener(null);
-    view2131298143 = null;
-    view2131298142.setOnClickListener(null);
-    view2131298142 = null;
+    putQuestionBackView.setOnClickListener(null);
+    putQuestionBackView = null;
+    putErrorQuestionBtnView.setOnClickListener(null);
+    putErrorQuestionBtnView = null;
 
     this.target = null;
   }

@@ -25,15 +25,15 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
    * Click views are kept so unbind can detach their listeners. The field names carry the resource
    * id values.
    */
-  private View view2131296455;
+  private View analysisToReportView;
 
-  private View view2131297056;
+  private View examBottomEvalView;
 
-  private View view2131296446;
+  private View analysisBackView;
 
-  private View view2131296451;
+  private View analysisQuestionCorrectionView;
 
-  private View view2131296449;
+  private View analysisQuestionCardView;
 
   @UiThread
   public ExamAnalysisActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
     // with the quoted description.
     view = Utils.findRequiredView(source, R.id.analysis_to_report, "field 'analysisToReport' and method 'onViewClicked'");
     target.analysisToReport = Utils.castView(view, R.id.analysis_to_report, "field 'analysisToReport'", LinearLayout.class);
-    view2131296455 = view;
+    analysisToReportView = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame, so a double
     // tap cannot open two screens or submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
     target.examTitleName = Utils.findRequiredViewAsType(source, R.id.exam_titleName, "field 'examTitleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exam_bottom_eval, "field 'examBottomEval' and method 'onViewClicked'");
     target.examBottomEval = Utils.castView(view, R.id.exam_bottom_eval, "field 'examBottomEval'", Button.class);
-    view2131297056 = view;
+    examBottomEvalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
     });
     target.examBottomBtn = Utils.findRequiredViewAsType(source, R.id.exam_bottom_btn, "field 'examBottomBtn'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.analysis_back, "method 'onViewClicked'");
-    view2131296446 = view;
+    analysisBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.analysis_question_correction, "method 'onViewClicked'");
-    view2131296451 = view;
+    analysisQuestionCorrectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.analysis_question_card, "method 'onViewClicked'");
-    view2131296449 = view;
+    analysisQuestionCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,16 +109,16 @@ public class ExamAnalysisActivity_ViewBinding<T extends ExamAnalysisActivity> im
     target.examBottomBtn = null;
 
     // Listeners are detached so the views no longer reference the target.
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131297056.setOnClickListener(null);
-    view2131297056 = null;
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
-    view2131296449.setOnClickListener(null);
-    view2131296449 = null;
+    analysisToReportView.setOnClickListener(null);
+    analysisToReportView = null;
+    examBottomEvalView.setOnClickListener(null);
+    examBottomEvalView = null;
+    analysisBackView.setOnClickListener(null);
+    analysisBackView = null;
+    analysisQuestionCorrectionView.setOnClickListener(null);
+    analysisQuestionCorrectionView = null;
+    analysisQuestionCardView.setOnClickListener(null);
+    analysisQuestionCardView = null;
 
     this.target = null;
   }

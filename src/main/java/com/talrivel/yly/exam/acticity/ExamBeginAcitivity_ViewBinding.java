@@ -25,19 +25,19 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
    * Each stored view is one whose click listener unbind must later clear. The field names carry
    * the resource id values.
    */
-  private View view2131297134;
+  private View examSettingView;
 
-  private View view2131297053;
+  private View examAnswerTimeView;
 
-  private View view2131297150;
+  private View examTrueAnswerTimeView;
 
-  private View view2131297059;
+  private View examChangeAnswerView;
 
-  private View view2131297054;
+  private View examBackView;
 
-  private View view2131297107;
+  private View examQuestionCardView;
 
-  private View view2131297106;
+  private View examPutQuestionView;
 
   @UiThread
   public ExamBeginAcitivity_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     // method that need it.
     view = Utils.findRequiredView(source, R.id.exam_setting, "field 'examSetting' and method 'onViewClicked'");
     target.examSetting = Utils.castView(view, R.id.exam_setting, "field 'examSetting'", ImageView.class);
-    view2131297134 = view;
+    examSettingView = view;
     // The debouncing listener ignores clicks repeated before the next frame, so rapid taps on
     // setting, timer, card or submit views call onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     target.examViewpager = Utils.findRequiredViewAsType(source, R.id.exam_viewpager, "field 'examViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.exam_answer_time, "field 'examAnswerTime' and method 'onViewClicked'");
     target.examAnswerTime = Utils.castView(view, R.id.exam_answer_time, "field 'examAnswerTime'", TextView.class);
-    view2131297053 = view;
+    examAnswerTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     });
     view = Utils.findRequiredView(source, R.id.exam_true_answer_time, "field 'examTrueAnswerTime' and method 'onViewClicked'");
     target.examTrueAnswerTime = Utils.castView(view, R.id.exam_true_answer_time, "field 'examTrueAnswerTime'", TextView.class);
-    view2131297150 = view;
+    examTrueAnswerTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     target.bottomBtn = Utils.findRequiredViewAsType(source, R.id.exam_bottom_btn, "field 'bottomBtn'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.exam_change_answer, "field 'examChangeAnswer' and method 'onViewClicked'");
     target.examChangeAnswer = Utils.castView(view, R.id.exam_change_answer, "field 'examChangeAnswer'", LinearLayout.class);
-    view2131297059 = view;
+    examChangeAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     // Back, question card and submit-question views are bound only for clicks. The activity gets
     // no field for them.
     view = Utils.findRequiredView(source, R.id.exam_back, "method 'onViewClicked'");
-    view2131297054 = view;
+    examBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_question_card, "method 'onViewClicked'");
-    view2131297107 = view;
+    examQuestionCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_put_question, "method 'onViewClicked'");
-    view2131297106 = view;
+    examPutQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,20 +132,20 @@ public class ExamBeginAcitivity_ViewBinding<T extends ExamBeginAcitivity> implem
     target.examChangeAnswer = null;
 
     // Clearing the listeners breaks the links from the views back to the activity.
-    view2131297134.setOnClickListener(null);
-    view2131297134 = null;
-    view2131297053.setOnClickListener(null);
-    view2131297053 = null;
-    view2131297150.setOnClickListener(null);
-    view2131297150 = null;
-    view2131297059.setOnClickListener(null);
-    view2131297059 = null;
-    view2131297054.setOnClickListener(null);
-    view2131297054 = null;
-    view2131297107.setOnClickListener(null);
-    view2131297107 = null;
-    view2131297106.setOnClickListener(null);
-    view2131297106 = null;
+    examSettingView.setOnClickListener(null);
+    examSettingView = null;
+    examAnswerTimeView.setOnClickListener(null);
+    examAnswerTimeView = null;
+    examTrueAnswerTimeView.setOnClickListener(null);
+    examTrueAnswerTimeView = null;
+    examChangeAnswerView.setOnClickListener(null);
+    examChangeAnswerView = null;
+    examBackView.setOnClickListener(null);
+    examBackView = null;
+    examQuestionCardView.setOnClickListener(null);
+    examQuestionCardView = null;
+    examPutQuestionView.setOnClickListener(null);
+    examPutQuestionView = null;
 
     this.target = null;
   }

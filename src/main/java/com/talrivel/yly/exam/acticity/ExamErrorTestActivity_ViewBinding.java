@@ -13,11 +13,11 @@ import com.talrivel.yly.R;
 public class ExamErrorTestActivity_ViewBinding<T extends ExamErrorTestActivity> implements Unbinder {
   protected T target;
 
-  private View view2131242912;
+  private View errorTestBackView;
 
-  private View view2131303127;
+  private View errorTestPracticeView;
 
-  private View view2131310449;
+  private View errorTestExamView;
 
   @UiThread
   public ExamErrorTestActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class ExamErrorTestActivity_ViewBinding<T extends ExamErrorTestActivity> 
 
     View view;
     view = Utils.findRequiredView(source, R.id.error_test_back, "method 'onViewClicked'");
-    view2131242912 = view;
+    errorTestBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class ExamErrorTestActivity_ViewBinding<T extends ExamErrorTestActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.error_test_practice, "method 'onViewClicked'");
-    view2131303127 = view;
+    errorTestPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ExamErrorTestActivity_ViewBinding<T extends ExamErrorTestActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.error_test_exam, "method 'onViewClicked'");
-    view2131310449 = view;
+    errorTestExamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,12 +56,12 @@ public class ExamErrorTestActivity_ViewBinding<T extends ExamErrorTestActivity> 
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131242912.setOnClickListener(null);
-    view2131242912 = null;
-    view2131303127.setOnClickListener(null);
-    view2131303127 = null;
-    view2131310449.setOnClickListener(null);
-    view2131310449 = null;
+    errorTestBackView.setOnClickListener(null);
+    errorTestBackView = null;
+    errorTestPracticeView.setOnClickListener(null);
+    errorTestPracticeView = null;
+    errorTestExamView.setOnClickListener(null);
+    errorTestExamView = null;
 
     this.target = null;
   }

@@ -15,13 +15,13 @@ import com.talrivel.yly.R;
 public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReportActivity> implements Unbinder {
   protected T target;
 
-  private View view2131243485;
+  private View examReportBackView;
 
-  private View view2131311285;
+  private View examReportAnalysisView;
 
-  private View view2131320494;
+  private View examReportAgainView;
 
-  private View view2131315133;
+  private View examReportWrongAgainView;
 
   @UiThread
   public ExamExerciseReportActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReport
     target.examReportListView = Utils.findRequiredViewAsType(source, R.id.exam_report_list_view, "field 'examReportListView'", RecyclerView.class);
     target.examReportPoints = Utils.findRequiredViewAsType(source, R.id.exam_report_points, "field 'examReportPoints'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exam_report_back, "method 'onViewClicked'");
-    view2131243485 = view;
+    examReportBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReport
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_report_analysis, "method 'onViewClicked'");
-    view2131311285 = view;
+    examReportAnalysisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReport
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_report_again, "method 'onViewClicked'");
-    view2131320494 = view;
+    examReportAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReport
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_report_wrong_again, "method 'onViewClicked'");
-    view2131315133 = view;
+    examReportWrongAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,14 +77,14 @@ public class ExamExerciseReportActivity_ViewBinding<T extends ExamExerciseReport
     target.examReportListView = null;
     target.examReportPoints = null;
 
-    view2131243485.setOnClickListener(null);
-    view2131243485 = null;
-    view2131311285.setOnClickListener(null);
-    view2131311285 = null;
-    view2131320494.setOnClickListener(null);
-    view2131320494 = null;
-    view2131315133.setOnClickListener(null);
-    view2131315133 = null;
+    examReportBackView.setOnClickListener(null);
+    examReportBackView = null;
+    examReportAnalysisView.setOnClickListener(null);
+    examReportAnalysisView = null;
+    examReportAgainView.setOnClickListener(null);
+    examReportAgainView = null;
+    examReportWrongAgainView.setOnClickListener(null);
+    examReportWrongAgainView = null;
 
     this.target = null;
   }

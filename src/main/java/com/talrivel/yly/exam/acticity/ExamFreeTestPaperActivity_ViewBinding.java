@@ -24,25 +24,25 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
    * These fields exist only so unbind() can remove each click listener again; one field per
    * clickable view.
    */
-  private View view2131297296;
+  private View freedomNextStepView;
 
-  private View view2131297294;
+  private View freedomBackView;
 
-  private View view2131297299;
+  private View fromErrorLlView;
 
-  private View view2131297301;
+  private View fromNeverDoLlView;
 
-  private View view2131297303;
+  private View fromNothingLlView;
 
-  private View view2131298230;
+  private View questionTypeUnlimitLlView;
 
-  private View view2131298228;
+  private View questionTypeRandomLlView;
 
-  private View view2131298174;
+  private View questionCustomLlView;
 
-  private View view2131298823;
+  private View userSubjectLlView;
 
-  private View view2131298821;
+  private View userProgramLlView;
 
   @UiThread
   public ExamFreeTestPaperActivity_ViewBinding(final T target, View source) {
@@ -61,7 +61,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
     // looked up twice.
     view = Utils.findRequiredView(source, R.id.freedom_next_step, "field 'freedomNextStep' and method 'onViewClicked'");
     target.freedomNextStep = Utils.castView(view, R.id.freedom_next_step, "field 'freedomNextStep'", TextView.class);
-    view2131297296 = view;
+    freedomNextStepView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables them, so a
     // double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
     // The *_ll rows and the back view only take clicks. They get no target field, just a kept
     // reference for unbind().
     view = Utils.findRequiredView(source, R.id.freedom_back, "method 'onViewClicked'");
-    view2131297294 = view;
+    freedomBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.from_error_ll, "method 'onViewClicked'");
-    view2131297299 = view;
+    fromErrorLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.from_never_do_ll, "method 'onViewClicked'");
-    view2131297301 = view;
+    fromNeverDoLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.from_nothing_ll, "method 'onViewClicked'");
-    view2131297303 = view;
+    fromNothingLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.question_type_unlimit_ll, "method 'onViewClicked'");
-    view2131298230 = view;
+    questionTypeUnlimitLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.question_type_random_ll, "method 'onViewClicked'");
-    view2131298228 = view;
+    questionTypeRandomLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.question_custom_ll, "method 'onViewClicked'");
-    view2131298174 = view;
+    questionCustomLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.user_subject_ll, "method 'onViewClicked'");
-    view2131298823 = view;
+    userSubjectLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
       }
     });
     view = Utils.findRequiredView(source, R.id.user_program_ll, "method 'onViewClicked'");
-    view2131298821 = view;
+    userProgramLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,26 +169,26 @@ public class ExamFreeTestPaperActivity_ViewBinding<T extends ExamFreeTestPaperAc
 
     // Each anonymous listener captures target. Removing it breaks the view-to-listener-to-activity
     // chain.
-    view2131297296.setOnClickListener(null);
-    view2131297296 = null;
-    view2131297294.setOnClickListener(null);
-    view2131297294 = null;
-    view2131297299.setOnClickListener(null);
-    view2131297299 = null;
-    view2131297301.setOnClickListener(null);
-    view2131297301 = null;
-    view2131297303.setOnClickListener(null);
-    view2131297303 = null;
-    view2131298230.setOnClickListener(null);
-    view2131298230 = null;
-    view2131298228.setOnClickListener(null);
-    view2131298228 = null;
-    view2131298174.setOnClickListener(null);
-    view2131298174 = null;
-    view2131298823.setOnClickListener(null);
-    view2131298823 = null;
-    view2131298821.setOnClickListener(null);
-    view2131298821 = null;
+    freedomNextStepView.setOnClickListener(null);
+    freedomNextStepView = null;
+    freedomBackView.setOnClickListener(null);
+    freedomBackView = null;
+    fromErrorLlView.setOnClickListener(null);
+    fromErrorLlView = null;
+    fromNeverDoLlView.setOnClickListener(null);
+    fromNeverDoLlView = null;
+    fromNothingLlView.setOnClickListener(null);
+    fromNothingLlView = null;
+    questionTypeUnlimitLlView.setOnClickListener(null);
+    questionTypeUnlimitLlView = null;
+    questionTypeRandomLlView.setOnClickListener(null);
+    questionTypeRandomLlView = null;
+    questionCustomLlView.setOnClickListener(null);
+    questionCustomLlView = null;
+    userSubjectLlView.setOnClickListener(null);
+    userSubjectLlView = null;
+    userProgramLlView.setOnClickListener(null);
+    userProgramLlView = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ import com.talrivel.yly.R;
 public class ExamFreeTestPaperNextActivity_ViewBinding<T extends ExamFreeTestPaperNextActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297294;
+  private View freedomBackView;
 
-  private View view2131297295;
+  private View freedomBeginExamView;
 
   @UiThread
   public ExamFreeTestPaperNextActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ExamFreeTestPaperNextActivity_ViewBinding<T extends ExamFreeTestPap
     target.examTotalNumSeek = Utils.findRequiredViewAsType(source, R.id.exam_totalNum_seek, "field 'examTotalNumSeek'", SeekBar.class);
     target.freeCardView = Utils.findRequiredViewAsType(source, R.id.free_card_view, "field 'freeCardView'", CardView.class);
     view = Utils.findRequiredView(source, R.id.freedom_back, "method 'onViewClicked'");
-    view2131297294 = view;
+    freedomBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ExamFreeTestPaperNextActivity_ViewBinding<T extends ExamFreeTestPap
       }
     });
     view = Utils.findRequiredView(source, R.id.freedom_begin_exam, "method 'onViewClicked'");
-    view2131297295 = view;
+    freedomBeginExamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class ExamFreeTestPaperNextActivity_ViewBinding<T extends ExamFreeTestPap
     target.examTotalNumSeek = null;
     target.freeCardView = null;
 
-    view2131297294.setOnClickListener(null);
-    view2131297294 = null;
-    view2131297295.setOnClickListener(null);
-    view2131297295 = null;
+    freedomBackView.setOnClickListener(null);
+    freedomBackView = null;
+    freedomBeginExamView.setOnClickListener(null);
+    freedomBeginExamView = null;
 
     this.target = null;
   }

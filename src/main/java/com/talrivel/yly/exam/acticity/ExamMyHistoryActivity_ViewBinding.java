@@ -24,11 +24,11 @@ public class ExamMyHistoryActivity_ViewBinding<T extends ExamMyHistoryActivity> 
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131297078;
+  private View examHistoryBackView;
 
-  private View view2131297093;
+  private View examHistoryTypeLayoutView;
 
-  private View view2131297085;
+  private View examHistoryOrderLayoutView;
 
   @UiThread
   public ExamMyHistoryActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class ExamMyHistoryActivity_ViewBinding<T extends ExamMyHistoryActivity> 
     target.examHistoryOrderArrow = Utils.findRequiredViewAsType(source, R.id.exam_history_order_arrow, "field 'examHistoryOrderArrow'", ImageView.class);
     target.examHistoryTitleBottomLine = Utils.findRequiredView(source, R.id.exam_history_title_bottom_line, "field 'examHistoryTitleBottomLine'");
     view = Utils.findRequiredView(source, R.id.exam_history_back, "method 'onViewClicked'");
-    view2131297078 = view;
+    examHistoryBackView = view;
     // The debouncing listener ignores repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ExamMyHistoryActivity_ViewBinding<T extends ExamMyHistoryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_history_type_layout, "method 'onViewClicked'");
-    view2131297093 = view;
+    examHistoryTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ExamMyHistoryActivity_ViewBinding<T extends ExamMyHistoryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_history_order_layout, "method 'onViewClicked'");
-    view2131297085 = view;
+    examHistoryOrderLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,12 +89,12 @@ public class ExamMyHistoryActivity_ViewBinding<T extends ExamMyHistoryActivity> 
     target.examHistoryTitleBottomLine = null;
 
     // Removing the listeners stops these views from keeping the activity reachable.
-    view2131297078.setOnClickListener(null);
-    view2131297078 = null;
-    view2131297093.setOnClickListener(null);
-    view2131297093 = null;
-    view2131297085.setOnClickListener(null);
-    view2131297085 = null;
+    examHistoryBackView.setOnClickListener(null);
+    examHistoryBackView = null;
+    examHistoryTypeLayoutView.setOnClickListener(null);
+    examHistoryTypeLayoutView = null;
+    examHistoryOrderLayoutView.setOnClickListener(null);
+    examHistoryOrderLayoutView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.talrivel.yly.R;
 public class ExamPhotoActivity_ViewBinding<T extends ExamPhotoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298088;
+  private View backView;
 
   @UiThread
   public ExamPhotoActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class ExamPhotoActivity_ViewBinding<T extends ExamPhotoActivity> implemen
     // is an ImageView.
     view = Utils.findRequiredView(source, R.id.photo_back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.photo_back, "field 'back'", ImageView.class);
-    view2131298088 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +49,8 @@ public class ExamPhotoActivity_ViewBinding<T extends ExamPhotoActivity> implemen
     target.back = null;
 
     // Detaches the listener so the button no longer refers to the activity.
-    view2131298088.setOnClickListener(null);
-    view2131298088 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -22,7 +22,7 @@ public class ExamPracticeActivity_ViewBinding<T extends ExamPracticeActivity> im
     /**
      * Kept so unbind can detach the click listener.
      */
-    private View view2131297136;
+    private View examSitesBackView;
 
     @UiThread
     public ExamPracticeActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class ExamPracticeActivity_ViewBinding<T extends ExamPracticeActivity> im
         target.examSitesRecyclerView = Utils.findRequiredViewAsType(source, R.id.exam_sites_recyclerView, "field 'examSitesRecyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.exam_sites_back, "field 'examSitesBack' and method 'onViewClicked'");
         target.examSitesBack = Utils.castView(view, R.id.exam_sites_back, "field 'examSitesBack'", ImageView.class);
-        view2131297136 = view;
+        examSitesBackView = view;
         // The debouncing listener drops repeat taps that arrive together, so finish() is not
         // triggered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class ExamPracticeActivity_ViewBinding<T extends ExamPracticeActivity> im
         target.examSitesBack = null;
 
         // Detaching drops the listener's reference to the activity.
-        view2131297136.setOnClickListener(null);
-        view2131297136 = null;
+        examSitesBackView.setOnClickListener(null);
+        examSitesBackView = null;
 
         this.target = null;
     }

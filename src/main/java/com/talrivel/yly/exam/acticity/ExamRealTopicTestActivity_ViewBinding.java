@@ -18,13 +18,13 @@ import com.talrivel.yly.R;
 public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestActivity> implements Unbinder {
   protected T target;
 
-  private View view2131246890;
+  private View realTopicBackView;
 
-  private View view2131234687;
+  private View realClassificationLayoutView;
 
-  private View view2131272857;
+  private View realSortLayoutView;
 
-  private View view2131298352;
+  private View realFilterLayoutView;
 
   @UiThread
   public ExamRealTopicTestActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestAc
     target.realClassificationImage = Utils.findRequiredViewAsType(source, R.id.real_classification_image, "field 'realClassificationImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.real_classification_layout, "field 'realClassificationLayout' and method 'onViewClicked'");
     target.realClassificationLayout = Utils.castView(view, R.id.real_classification_layout, "field 'realClassificationLayout'", LinearLayout.class);
-    view2131234687 = view;
+    realClassificationLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestAc
     target.realSortImage = Utils.findRequiredViewAsType(source, R.id.real_sort_image, "field 'realSortImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.real_sort_layout, "field 'realSortLayout' and method 'onViewClicked'");
     target.realSortLayout = Utils.castView(view, R.id.real_sort_layout, "field 'realSortLayout'", LinearLayout.class);
-    view2131272857 = view;
+    realSortLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestAc
     target.realFilterImage = Utils.findRequiredViewAsType(source, R.id.real_filter_image, "field 'realFilterImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.real_filter_layout, "field 'realFilterLayout' and method 'onViewClicked'");
     target.realFilterLayout = Utils.castView(view, R.id.real_filter_layout, "field 'realFilterLayout'", LinearLayout.class);
-    view2131298352 = view;
+    realFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestAc
     target.examListRefresh = Utils.findRequiredViewAsType(source, R.id.exam_list_refresh, "field 'examListRefresh'", BGARefreshLayout.class);
     target.realTopicRecyclerView = Utils.findRequiredViewAsType(source, R.id.real_topic_recyclerView, "field 'realTopicRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.real_topic_back, "method 'onViewClicked'");
-    view2131246890 = view;
+    realTopicBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,14 +96,14 @@ public class ExamRealTopicTestActivity_ViewBinding<T extends ExamRealTopicTestAc
     target.examListRefresh = null;
     target.realTopicRecyclerView = null;
 
-    view2131246890.setOnClickListener(null);
-    view2131246890 = null;
-    view2131234687.setOnClickListener(null);
-    view2131234687 = null;
-    view2131272857.setOnClickListener(null);
-    view2131272857 = null;
-    view2131298352.setOnClickListener(null);
-    view2131298352 = null;
+    realTopicBackView.setOnClickListener(null);
+    realTopicBackView = null;
+    realClassificationLayoutView.setOnClickListener(null);
+    realClassificationLayoutView = null;
+    realSortLayoutView.setOnClickListener(null);
+    realSortLayoutView = null;
+    realFilterLayoutView.setOnClickListener(null);
+    realFilterLayoutView = null;
 
     this.target = null;
   }

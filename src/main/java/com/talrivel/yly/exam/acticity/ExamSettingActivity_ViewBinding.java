@@ -14,9 +14,9 @@ import com.talrivel.yly.R;
 public class ExamSettingActivity_ViewBinding<T extends ExamSettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131277946;
+  private View examSettingBackView;
 
-  private View view2131240343;
+  private View examSettingShowAnswerLayoutView;
 
   @UiThread
   public ExamSettingActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class ExamSettingActivity_ViewBinding<T extends ExamSettingActivity> impl
     View view;
     target.examSettingShowAnswer = Utils.findRequiredViewAsType(source, R.id.exam_setting_show_answer, "field 'examSettingShowAnswer'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.exam_setting_back, "method 'onViewClicked'");
-    view2131277946 = view;
+    examSettingBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class ExamSettingActivity_ViewBinding<T extends ExamSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.exam_setting_show_answer_layout, "method 'onViewClicked'");
-    view2131240343 = view;
+    examSettingShowAnswerLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,10 +50,10 @@ public class ExamSettingActivity_ViewBinding<T extends ExamSettingActivity> impl
 
     target.examSettingShowAnswer = null;
 
-    view2131277946.setOnClickListener(null);
-    view2131277946 = null;
-    view2131240343.setOnClickListener(null);
-    view2131240343 = null;
+    examSettingBackView.setOnClickListener(null);
+    examSettingBackView = null;
+    examSettingShowAnswerLayoutView.setOnClickListener(null);
+    examSettingShowAnswerLayoutView = null;
 
     this.target = null;
   }

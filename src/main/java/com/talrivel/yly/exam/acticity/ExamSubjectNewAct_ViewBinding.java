@@ -14,7 +14,7 @@ import com.talrivel.yly.R;
 public class ExamSubjectNewAct_ViewBinding<T extends ExamSubjectNewAct> implements Unbinder {
   protected T target;
 
-  private View view2131230567;
+  private View examSubjectBackView;
 
   @UiThread
   public ExamSubjectNewAct_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class ExamSubjectNewAct_ViewBinding<T extends ExamSubjectNewAct> implemen
     target.majorRecyclerView = Utils.findRequiredViewAsType(source, R.id.exam_subject_major_recyclerView, "field 'majorRecyclerView'", RecyclerView.class);
     target.childRecyclerView = Utils.findRequiredViewAsType(source, R.id.exam_subject_child_recyclerView, "field 'childRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.exam_subject_back, "method 'onViewClicked'");
-    view2131230567 = view;
+    examSubjectBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class ExamSubjectNewAct_ViewBinding<T extends ExamSubjectNewAct> implemen
     target.majorRecyclerView = null;
     target.childRecyclerView = null;
 
-    view2131230567.setOnClickListener(null);
-    view2131230567 = null;
+    examSubjectBackView.setOnClickListener(null);
+    examSubjectBackView = null;
 
     this.target = null;
   }

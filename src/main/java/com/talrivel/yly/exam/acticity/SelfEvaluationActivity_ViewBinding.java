@@ -13,11 +13,11 @@ import com.talrivel.yly.R;
 public class SelfEvaluationActivity_ViewBinding<T extends SelfEvaluationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131320430;
+  private View selfEvalBackView;
 
-  private View view2131328742;
+  private View selfEvalStartView;
 
-  private View view2131303812;
+  private View selfEvalSkipView;
 
   @UiThread
   public SelfEvaluationActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class SelfEvaluationActivity_ViewBinding<T extends SelfEvaluationActivity
 
     View view;
     view = Utils.findRequiredView(source, R.id.self_eval_back, "method 'onViewClicked'");
-    view2131320430 = view;
+    selfEvalBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class SelfEvaluationActivity_ViewBinding<T extends SelfEvaluationActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.self_eval_start, "method 'onViewClicked'");
-    view2131328742 = view;
+    selfEvalStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class SelfEvaluationActivity_ViewBinding<T extends SelfEvaluationActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.self_eval_skip, "method 'onViewClicked'");
-    view2131303812 = view;
+    selfEvalSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,12 +56,12 @@ public class SelfEvaluationActivity_ViewBinding<T extends SelfEvaluationActivity
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131320430.setOnClickListener(null);
-    view2131320430 = null;
-    view2131328742.setOnClickListener(null);
-    view2131328742 = null;
-    view2131303812.setOnClickListener(null);
-    view2131303812 = null;
+    selfEvalBackView.setOnClickListener(null);
+    selfEvalBackView = null;
+    selfEvalStartView.setOnClickListener(null);
+    selfEvalStartView = null;
+    selfEvalSkipView.setOnClickListener(null);
+    selfEvalSkipView = null;
 
     this.target = null;
   }

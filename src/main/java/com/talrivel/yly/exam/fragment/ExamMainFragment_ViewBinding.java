@@ -23,17 +23,17 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
   /**
    * Each clickable view is kept in its own field so that unbind can remove its listener.
    */
-  private View view2131297061;
+  private View examDirView;
 
-  private View view2131297144;
+  private View examTimeView;
 
-  private View view2131298596;
+  private View testSitesView;
 
-  private View view2131298869;
+  private View wrongTestView;
 
-  private View view2131297278;
+  private View freeGroupView;
 
-  private View view2131298274;
+  private View realTestView;
 
   @UiThread
   public ExamMainFragment_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
     // then cast, not looked up twice.
     view = Utils.findRequiredView(source, R.id.exam_dir, "field 'examDir' and method 'onViewClicked'");
     target.examDir = Utils.castView(view, R.id.exam_dir, "field 'examDir'", ImageView.class);
-    view2131297061 = view;
+    examDirView = view;
     // DebouncingOnClickListener drops clicks that follow too closely on the previous one, so one
     // tap cannot fire onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.exam_time, "field 'examTime' and method 'onViewClicked'");
     target.examTime = Utils.castView(view, R.id.exam_time, "field 'examTime'", ImageView.class);
-    view2131297144 = view;
+    examTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
     target.examScore = Utils.findRequiredViewAsType(source, R.id.exam_score, "field 'examScore'", TextView.class);
     // From here on the views have no field in the fragment; only their click listener is bound.
     view = Utils.findRequiredView(source, R.id.test_sites, "method 'onViewClicked'");
-    view2131298596 = view;
+    testSitesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.wrong_test, "method 'onViewClicked'");
-    view2131298869 = view;
+    wrongTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.free_group, "method 'onViewClicked'");
-    view2131297278 = view;
+    freeGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.real_test, "method 'onViewClicked'");
-    view2131298274 = view;
+    realTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,18 +121,18 @@ public class ExamMainFragment_ViewBinding<T extends ExamMainFragment> implements
 
     // Removing the listeners stops the views from reaching target through the anonymous listeners
     // after unbind.
-    view2131297061.setOnClickListener(null);
-    view2131297061 = null;
-    view2131297144.setOnClickListener(null);
-    view2131297144 = null;
-    view2131298596.setOnClickListener(null);
-    view2131298596 = null;
-    view2131298869.setOnClickListener(null);
-    view2131298869 = null;
-    view2131297278.setOnClickListener(null);
-    view2131297278 = null;
-    view2131298274.setOnClickListener(null);
-    view2131298274 = null;
+    examDirView.setOnClickListener(null);
+    examDirView = null;
+    examTimeView.setOnClickListener(null);
+    examTimeView = null;
+    testSitesView.setOnClickListener(null);
+    testSitesView = null;
+    wrongTestView.setOnClickListener(null);
+    wrongTestView = null;
+    freeGroupView.setOnClickListener(null);
+    freeGroupView = null;
+    realTestView.setOnClickListener(null);
+    realTestView = null;
 
     this.target = null;
   }
