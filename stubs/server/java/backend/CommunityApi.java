@@ -338,7 +338,6 @@ class CommunityApi {
     }
 
     private static JsonObject qaRow(JsonObject q) {
-        JsonObject o = Req.obj("id", q.get("id"), "content", q.get("context"), "createTime", q.get("createTime"));
-        return o;
+        return Req.obj("id", q.get("id"), "content", q.get("context"), "createTime", q.get("createTime"));
     }
 }

@@ -455,8 +455,7 @@ class ExamApi {
     }
 
     private static JsonObject subject(JsonObject s) {
-        JsonObject o = Req.obj("id", s.get("id").getAsInt(), "subjectName", str(s, "subjectName"));
-        return o;
+        return Req.obj("id", s.get("id").getAsInt(), "subjectName", str(s, "subjectName"));
     }
 
     /** Free papers are open to all; member papers to members; others once bought. */

@@ -213,8 +213,7 @@ class ShopApi {
         });
         // members
         s.onUser("queryMyMember", r -> Req.ok(Store.array(UserApi.memberships(st, r.user()).stream().map(m -> {
-            JsonObject o = Req.obj("title", m.get("title"), "endTime", m.get("endTime"));
-            return o;
+            return Req.obj("title", m.get("title"), "endTime", m.get("endTime"));
         }).collect(Collectors.toList()))));
         s.on("queryUserMemberList", r -> {
             JsonArray a = new JsonArray();
@@ -384,8 +383,7 @@ class ShopApi {
     static List<JsonObject> activitiesFor(Store st, int courseId) {
         return st.where("activities", a -> CourseApi.anyIn(a.getAsJsonArray("courseIds"), java.util.Collections.singleton(String.valueOf(courseId))))
                 .stream().map(a -> {
-                    JsonObject o = Req.obj("id", a.get("id"), "activityName", a.get("activityName"));
-                    return o;
+                    return Req.obj("id", a.get("id"), "activityName", a.get("activityName"));
                 }).collect(Collectors.toList());
     }
 
@@ -404,13 +402,11 @@ class ShopApi {
     }
 
     private static JsonObject named(String name) {
-        JsonObject o = Req.obj("name", name);
-        return o;
+        return Req.obj("name", name);
     }
 
     private static JsonObject row(int id, String couponName, String courseName) {
-        JsonObject o = Req.obj("id", id, "couponName", couponName, "courseName", courseName);
-        return o;
+        return Req.obj("id", id, "couponName", couponName, "courseName", courseName);
     }
 
     private static boolean fits(JsonObject coupon, int courseId) {
@@ -607,8 +603,7 @@ class ShopApi {
     }
 
     private static JsonObject account(JsonObject u) {
-        JsonObject a = Req.obj("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
-        return a;
+        return Req.obj("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
     }
 
     private static List<JsonObject> income(Store st, int agentId) {
@@ -617,8 +612,7 @@ class ShopApi {
 
     private static List<JsonObject> incomeRows(Store st, List<JsonObject> records) {
         return records.stream().map(x -> {
-            JsonObject o = Req.obj("shopName", x.get("courseName"), "createTime", x.get("createTime"), "money", x.get("money"));
-            return o;
+            return Req.obj("shopName", x.get("courseName"), "createTime", x.get("createTime"), "money", x.get("money"));
         }).collect(Collectors.toList());
     }
 }

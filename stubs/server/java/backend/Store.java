@@ -126,8 +126,7 @@ public class Store {
     /** {mobileUrlMap: {small, large}} for a picture of the seed. */
     JsonObject imageMap(String name) {
         JsonObject urls = Req.obj("small", img(name), "large", img(name));
-        JsonObject m = Req.obj("mobileUrlMap", urls, "url", img(name));
-        return m;
+        return Req.obj("mobileUrlMap", urls, "url", img(name));
     }
 
     static String now() {

@@ -90,8 +90,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter,PublicEntit
 
     }
     private View getHeaderView() {
-        View view = getLayoutInflater().inflate(R.layout.head_class_detail, null, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.head_class_detail, null, false);
     }
 
     @Override

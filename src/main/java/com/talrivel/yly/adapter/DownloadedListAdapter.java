@@ -95,8 +95,7 @@ public class DownloadedListAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
     //根据课程名字查询数据库的课程
     private List<OwnDownloadInfo> getNameList(String name){
-        List<OwnDownloadInfo> ownDownloadInfoList = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().queryBuilder().where(OwnDownloadInfoDao.Properties.CourseName.eq(name)).build().list();
-        return ownDownloadInfoList;
+        return GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().queryBuilder().where(OwnDownloadInfoDao.Properties.CourseName.eq(name)).build().list();
     }
 
     /**

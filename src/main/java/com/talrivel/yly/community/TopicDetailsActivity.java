@@ -601,8 +601,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
 
     private String timeFormat(long timesTamp) {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-        String time = format.format(new Date(timesTamp));
-        return time;
+        return format.format(new Date(timesTamp));
     }
 
     @Override

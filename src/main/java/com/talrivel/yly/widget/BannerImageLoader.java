@@ -17,7 +17,6 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // A SimpleDraweeView lets setImageURI load remote images through Fresco.
-        SimpleDraweeView image = new SimpleDraweeView(context);
-        return image;
+        return new SimpleDraweeView(context);
     }
 }
