@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         } else {
             personalUserNickname.setText(userNickName);
         }
-        userRealName = (String) entity.getRealName();
+        userRealName = entity.getRealName();
         personalUserRealName.setText(userRealName);
         // A gender outside 0–2 leaves the label as the layout set it.
         switch (entity.getGender()) {
@@ -186,7 +186,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             //更新个人信息填充
             userNickName = entity.getEntity().getNickname();
             personalUserNickname.setText(userNickName);
-            userRealName = (String) entity.getEntity().getRealName();
+            userRealName = entity.getEntity().getRealName();
             personalUserRealName.setText(userRealName);
             switch (entity.getEntity().getGender()) {
                 case 0:

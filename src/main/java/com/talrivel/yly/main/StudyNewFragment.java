@@ -297,7 +297,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
 
         FrameLayout.LayoutParams llTopParams = (FrameLayout.LayoutParams) llTop.getLayoutParams();
         // Pushes the top bar below the status bar, because the layout draws under it.
-        llTopParams.topMargin = (int) getStatusBarHeight();
+        llTopParams.topMargin = getStatusBarHeight();
         llTop.setLayoutParams(llTopParams);
         // 刷新界面
         BGAMeiTuanRefreshViewHolder refreshViewHolder = RefreshUtil.getRefreshHolder(true);

@@ -33,7 +33,7 @@ public class QaGainsPresenter extends BasePresenter<QaGainsContract.View> implem
         ParameterUtils.putParams("currentPage",String.valueOf(pageNum));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
 
-        addSubscription(qaGainsModel.getQaGainsList(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),(String)paramsMap.get(Constant.TIME_STAMP),userId, pageNum)
+        addSubscription(qaGainsModel.getQaGainsList(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP),userId, pageNum)
                 .subscribe(entity -> {
                     if (entity.isSuccess()) {
                         isLoadMore=entity.getEntity().getPages()>pageNum?true:false;
@@ -58,7 +58,7 @@ public class QaGainsPresenter extends BasePresenter<QaGainsContract.View> implem
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId",userId);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(qaGainsModel.getQaGains(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),(String)paramsMap.get(Constant.TIME_STAMP), userId)
+        addSubscription(qaGainsModel.getQaGains(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP), userId)
                 .subscribe(cash -> {
                     if (cash.isSuccess()) {
                         if (cash.getEntity().getMessage().equals("围观收益提取成功")) {
