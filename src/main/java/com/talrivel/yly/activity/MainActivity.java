@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     public static final int PAGE_FOUR = 3;
     public static final int PAGE_FIVE = 4;
     private int fragmentContentId = R.id.main_fragment;
-    private int currentTab = 0;
+    private int currentTab = PAGE_ONE;
     private Dialog dialog;
     /**
      * The map is keyed by the PAGE_ constants and filled once by initFragment.
@@ -182,11 +182,11 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     }
 
     private void initFragment() {
-        fragments.put(0, new StudyNewFragment());
-        fragments.put(1, new DiscoverFragment());
-        fragments.put(2, new ExamMainNewFragment());
-        fragments.put(3, new ClassFragment());
-        fragments.put(4, new MeFragment());
+        fragments.put(PAGE_ONE, new StudyNewFragment());
+        fragments.put(PAGE_TWO, new DiscoverFragment());
+        fragments.put(PAGE_THREE, new ExamMainNewFragment());
+        fragments.put(PAGE_FOUR, new ClassFragment());
+        fragments.put(PAGE_FIVE, new MeFragment());
     }
 
     /**
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         // Only the first tab's fragment is added up front; the others are added on their first
         // selection in changeFrgTab.
         fragmentTransaction.add(fragmentContentId, fragments.get(0));
-        currentTab = 0;
+        currentTab = PAGE_ONE;
         fragmentTransaction.commit();
     }
 
