@@ -39,7 +39,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     @BindView(R.id.gift_activation)
     RelativeLayout giftActivation;
 
-    private GiftCardPresenter GiftCardPresenter;
+    private GiftCardPresenter giftCardPresenter;
 
     private ArrayList<GiftCardEntity.EntityBean.ListBean> mGiftCardDatas;
     private GiftCardAdapter giftCardAdapter;
@@ -79,14 +79,14 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
 
     @Override
     public GiftCardPresenter getPresenter() {
-        GiftCardPresenter = new GiftCardPresenter(getActivity());
-        return GiftCardPresenter;
+        giftCardPresenter = new GiftCardPresenter(getActivity());
+        return giftCardPresenter;
     }
 
     @Override
     protected void initView() {
         // Uses the presenter stored by getPresenter().
-        GiftCardPresenter.attachView(this, getActivity());
+        giftCardPresenter.attachView(this, getActivity());
         BGAMeiTuanRefreshViewHolder refreshViewHolder = RefreshUtil.getRefreshHolder(true);
         mygiftRefresh.setRefreshViewHolder(refreshViewHolder);
         mygiftRefresh.setDelegate(this);
@@ -114,7 +114,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         giftCardAdapter.setOnItemChildClickListener(this);
         mygiftRecycler.setAdapter(giftCardAdapter);
         showLoadingView();
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     public void showDataSuccess(GiftCardEntity mGiftCardEntity) {
         Log.e("zq", "礼卡列表" + mGiftCardEntity);
         currentPage = 1;
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
     }
 
     /**
@@ -179,7 +179,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         if (mGiftCardDatas.size() > 0) {
             mGiftCardDatas.clear();
         }
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
         isLoadMore = false;
     }
 
@@ -192,14 +192,14 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
             return false;
         }
         currentPage++;
-        GiftCardPresenter.getGiftCardList(String.valueOf(currentPage));
+        giftCardPresenter.getGiftCardList(String.valueOf(currentPage));
         return true;
     }
 
     @Override
     public void onActivationClick(String code, String pwd) {
         // A card typed into the popup has no list item, so "0" is sent in place of an item id.
-        GiftCardPresenter.activationCard("0", code, pwd);
+        giftCardPresenter.activationCard("0", code, pwd);
     }
 
     /**
@@ -211,6 +211,6 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
         int id = item.getId();
         String code = item.getCode();
         String codePwd = item.getCodePwd();
-        GiftCardPresenter.activationCard(String.valueOf(id), code, codePwd);
+        giftCardPresenter.activationCard(String.valueOf(id), code, codePwd);
     }
 }
