@@ -102,12 +102,7 @@ public class ExamTest {
 
     @Test
     public void aRealPaperIsAnsweredHandedInScoredAndAnalysedAndThenRefusesNewAnswers() {
-        login("13800000002", "lisi2026", 2);
-        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
-        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
-        click(row.findViewById(R.id.exam_now_in));
-        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
-        Activity begin = AppRunner.follow(real);
+        Activity begin = beginRealPaper();
         assertTrue(begin instanceof ExamBeginAcitivity);
         shows(begin, "2026年一建工程经济模拟卷");
         answer(begin, 1, 0);
@@ -140,12 +135,7 @@ public class ExamTest {
 
     @Test
     public void theExamClockKeepsItsPaceAfterTheUserChoosesToGoOnAnswering() {
-        login("13800000002", "lisi2026", 2);
-        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
-        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
-        click(row.findViewById(R.id.exam_now_in));
-        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
-        Activity begin = AppRunner.follow(real);
+        Activity begin = beginRealPaper();
         click(begin.findViewById(R.id.exam_back));
         click(popup().getContentView().findViewById(R.id.confirm_no));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -360,6 +350,16 @@ public class ExamTest {
         View page = pages.firstEntry().getValue();
         TextView count = page.findViewById(R.id.exam_totalquestionCount);
         return Integer.parseInt((count != null ? count : (TextView) page.findViewById(R.id.analysis_totalquestionCount)).getText().toString());
+    }
+
+    /** Signs in as 李四 and starts the real paper from the real-paper list. */
+    private Activity beginRealPaper() {
+        login("13800000002", "lisi2026", 2);
+        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
+        click(row.findViewById(R.id.exam_now_in));
+        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
+        return AppRunner.follow(real);
     }
 
     /** Seconds of a clock label, "mm:ss" or "hh:mm:ss". */
