@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talrivel.yly.activity.ForgetPwdActivity;
 import com.talrivel.yly.activity.LoginActivity;
+import com.talrivel.yly.activity.LoginSetPwdActivity;
 import com.talrivel.yly.activity.MainActivity;
 import com.talrivel.yly.activity.RegisterAccountActivity;
 import com.talrivel.yly.activity.SysSettingActivity;
@@ -172,6 +173,15 @@ public class LoginTest {
         assertTrue(shown(forget, R.id.forget_next_one));
         forget.onBackPressed();
         assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void theSetPasswordScreenCountsDownOnceTheEmailCodeIsSent() {
+        Activity setPwd = AppRunner.launch(LoginSetPwdActivity.class, intent(LoginSetPwdActivity.class));
+        type(setPwd, R.id.change_email_edt, "zhangsan@example.com");
+        click(setPwd, R.id.change_email_getVerfication);
+        TextView getCode = setPwd.findViewById(R.id.change_email_getVerfication);
+        assertTrue(AppRunner.idleUntil(() -> getCode.getText().toString().endsWith("秒后重新获取")));
     }
 
     /** The login screen as the app's screens open it (BaseActivity.bundleHere). */

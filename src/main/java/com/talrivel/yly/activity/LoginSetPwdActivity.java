@@ -119,6 +119,8 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
         userMobileNum = getIntent().getStringExtra(Constant.USERMOBILENUM_KEY);
         userEmailNum = getIntent().getStringExtra(Constant.USEREMAILNUM_KEY);
         message = new Message();
+        mGetPhoneTimerUtils = new CountDownTimerUtils(this, changePhoneNumGetVerfication, 60000L, 1000L);
+        mGetEmailTimerUtils = new CountDownTimerUtils(this, changeEmailGetVerfication, 60000L, 1000L);
     }
 
     private void hideAllUI() {
