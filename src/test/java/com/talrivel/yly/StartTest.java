@@ -17,8 +17,10 @@ import com.talrivel.yly.activity.GuideActivity;
 import com.talrivel.yly.activity.MainActivity;
 import com.talrivel.yly.activity.SplashActivity;
 import com.talrivel.yly.fragment.MeFragment;
+import com.talrivel.yly.main.ExamMainNewFragment;
 import com.talrivel.yly.main.StudyNewFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,23 @@ public class StartTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myExamsOpensTheExamTabAndAMainScreenStartedLaterOpensThereToo() {
+        CourseTest.login();
+        Activity main = AppRunner.launch(MainActivity.class, LoginTest.intent(MainActivity.class));
+        try {
+            main.findViewById(R.id.main_five_lin).performClick();
+            AppRunner.settle();
+            main.findViewById(R.id.me_my_exam).performClick();
+            AppRunner.settle();
+            assertTrue(visible(main, ExamMainNewFragment.class));
+            Activity again = AppRunner.launch(MainActivity.class, LoginTest.intent(MainActivity.class));
+            assertTrue(visible(again, ExamMainNewFragment.class));
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
     }
 
     private static View page(RecyclerView pages, int position) {

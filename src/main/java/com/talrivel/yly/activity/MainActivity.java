@@ -120,14 +120,15 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     protected void initData() {
         downloadPermissions();//下载权限
         versionCheckPresenter.attachView(this, this);
-        // EventBus throws if the same subscriber registers twice, hence the guard.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         versionCheckPresenter.checkVersion();
         DownloadBinder.getInstance(MainActivity.this);//启动下载服务
         CheckLoginLimitService.start(this);//异地登录检查，退出时停止
         initBottomTab();//底部选项卡
+        // Registered after the tabs exist, since a sticky tab switch is delivered at once. EventBus
+        // throws if the same subscriber registers twice, hence the guard.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
