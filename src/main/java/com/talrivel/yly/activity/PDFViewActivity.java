@@ -62,11 +62,12 @@ public class PDFViewActivity extends BaseActivity {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient okHttpClient = new OkHttpClient();
         Call call = okHttpClient.newCall(request);
-        // enqueue runs these callbacks on an OkHttp background thread, not the UI thread.
+        // enqueue runs these callbacks on an OkHttp background thread, not the UI thread, so what
+        // touches views or shows a toast is posted to the UI thread.
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
-                ToastUtil.showShort("加载失败");
+                runOnUiThread(() -> ToastUtil.showShort("加载失败"));
                 e.printStackTrace();
             }
 
@@ -91,9 +92,10 @@ public class PDFViewActivity extends BaseActivity {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
-                    // Rendering starts only after the file is fully written and flushed. It opens
-                    // on page 0, the first page, and pages scroll vertically.
-                    pdfView.fromFile(saveDir)
+                    // Rendering starts on the UI thread only after the file is fully written and
+                    // flushed. It opens on page 0, the first page, and pages scroll vertically.
+                    File pdfFile = saveDir;
+                    runOnUiThread(() -> pdfView.fromFile(pdfFile)
                             .enableSwipe(true) // allows to block changing pages using swipe
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
@@ -103,10 +105,10 @@ public class PDFViewActivity extends BaseActivity {
                             .scrollHandle(null)
                             .enableAntialiasing(true) // improve rendering a little bit on low-res screens
                             .spacing(0)
-                            .load();
+                            .load());
                 } catch (Exception e) {
                     // Any failure lands here, including a null body or an unwritable file.
-                    ToastUtil.showShort("加载失败");
+                    runOnUiThread(() -> ToastUtil.showShort("加载失败"));
                     e.printStackTrace();
                 } finally {
                     // Both streams are closed on every path. Errors from close() are ignored.
