@@ -15,7 +15,7 @@ public class AllReplyModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AllReplyEntity> getLocalChildReplyListByReplyId(Observable<AllReplyEntity> remote, String currentPage, String userId) {
-        return LocalCache.cache(remote, "cache_reply_" + currentPage + "_" + userId, AllReplyEntity.class);
+    public Observable<AllReplyEntity> getLocalChildReplyListByReplyId(Observable<AllReplyEntity> remote, String replyId, String currentPage, String userId) {
+        return LocalCache.cache(remote, "cache_reply_" + replyId + "_" + currentPage + "_" + userId, AllReplyEntity.class);
     }
 }

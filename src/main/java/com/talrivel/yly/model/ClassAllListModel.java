@@ -22,7 +22,7 @@ public class ClassAllListModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ClassAllEntity> getLocalClassAllList(Observable<ClassAllEntity> remote, String currentPage, String userId) {
-        return LocalCache.cache(remote, "cache_class_" + currentPage + "_" + userId, ClassAllEntity.class);
+    public Observable<ClassAllEntity> getLocalClassAllList(Observable<ClassAllEntity> remote, String className, String currentPage, String userId) {
+        return LocalCache.cache(remote, "cache_class_" + className + "_" + currentPage + "_" + userId, ClassAllEntity.class);
     }
 }

@@ -48,9 +48,10 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
         Observable<AllReplyEntity> observable = allReplyModel.getChildReplyListByReplyId(Address.AUTHORIZATION_CODE
                 ,   ParameterUtils.getSign(params)
                 ,   params.get(Constant.TIME_STAMP),replyId,currentPage);
-        // The signed remote observable, the page and userId go to getLocalChildReplyListByReplyId,
-        // and its result is what gets subscribed. userId is not in the signed map.
-        addSubscription(allReplyModel.getLocalChildReplyListByReplyId(observable,currentPage,userId).subscribe(new Consumer<AllReplyEntity>() {
+        // The signed remote observable, the reply id, the page and userId go to
+        // getLocalChildReplyListByReplyId, and its result is what gets subscribed. userId is not in
+        // the signed map.
+        addSubscription(allReplyModel.getLocalChildReplyListByReplyId(observable,replyId,currentPage,userId).subscribe(new Consumer<AllReplyEntity>() {
             @Override
             public void accept(AllReplyEntity allReplyEntity) throws Exception {
                 // A non-empty list shows content. A null entity or an empty list after page 1 calls

@@ -193,8 +193,8 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                 params.get(Constant.TIME_STAMP),
                 className, currentPage);
         // The subscription is on what getLocalClassAllList returns, given the network source, the
-        // page and the user id, not on the network source directly.
-        addSubscription(classAllListModel.getLocalClassAllList(source, String.valueOf(currentPage), userId)
+        // class name, the page and the user id, not on the network source directly.
+        addSubscription(classAllListModel.getLocalClassAllList(source, className, String.valueOf(currentPage), userId)
                 .subscribe(new Consumer<ClassAllEntity>() {
                                @Override
                                public void accept(ClassAllEntity entity) throws Exception {
