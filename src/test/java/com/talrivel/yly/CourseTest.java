@@ -277,6 +277,28 @@ public class CourseTest {
     }
 
     @Test
+    public void theCoursesLastLessonHeardAsAudioIsNotRequestedOverAndOverWhenItEnds() {
+        Activity course = detail(5, "VIDEO");
+        StandardGSYVideoPlayer player = course.findViewById(R.id.detail_player);
+        lesson(course, "1.2 学生观");
+        assertTrue(AppRunner.idleUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING));
+        player.seekTo(3000);
+        ArrayList<View> toAudio = new ArrayList<>();
+        player.findViewsWithText(toAudio, "音频", View.FIND_VIEWS_WITH_TEXT);
+        click(toAudio.get(0));
+        shows(AppRunner.follow(course), "1.2 学生观");
+        CourseAudioPlayService service = Robolectric.buildService(CourseAudioPlayService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+        // the last lesson ends in list mode; the lesson that its end requests must not request it again when it ends
+        service.onCompletion(null);
+        assertEquals("已播放到最后一节", ShadowToast.getTextOfLatestToast());
+        AppRunner.settle();
+        int requested = AppRunner.server().store().where("playSigns", "catalogId", 5012).size();
+        service.onCompletion(null);
+        AppRunner.settle();
+        assertEquals(requested, AppRunner.server().store().where("playSigns", "catalogId", 5012).size());
+    }
+
+    @Test
     public void teacherListShowsTheTeachersAndATeacherShowsCareerEducationAndCourses() {
         Activity teachers = open(TeacherActivity.class, new Intent());
         RecyclerView rows = teachers.findViewById(R.id.chexper_rec);

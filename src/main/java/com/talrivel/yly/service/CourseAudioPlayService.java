@@ -402,8 +402,9 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                         }
 
                     } else {
-                        // At the last subsection of the last section nothing changes apart from
-                        // this toast, and isLastEnd is not set here.
+                        // At the last subsection of the last section the map is unchanged, and
+                        // isLastEnd is set so onCompletion stops advancing.
+                        isLastEnd = true;
                         ToastUtil.showShort("已播放到最后一节");
                     }
                 }
@@ -618,9 +619,11 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
 
     /**
      * The caller's map is stored by reference, so later navigation writes into that same map.
+     * isLastEnd is cleared, so automatic advancing in onCompletion resumes.
      */
     private void playDirClickData(HashMap<String, Integer> changeDirUIMap, int courseIndex) {
         this.changeDirUIMap = changeDirUIMap;
+        isLastEnd = false;
         startCourse();
     }
 
