@@ -526,7 +526,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                                     catalogId = subCatalogListBean2.getId();
                                     changeDirUIMap.put(DIR_LEVEL_3, catalogListBean2.getSubCatalogList().size() - 1);
                                     changeDirUIMap.put(DIR_LEVEL_2, catalogIndex);
-                                    if (ARTICLE.equals(entity.get(courseDetailPos).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialTypeKey())) {
+                                    if (ARTICLE.equals(subCatalogListBean2.getMaterialTypeKey())) {
                                         catalogIndexPublic = catalogIndex;
                                         catalogIndexPublic = catalogIndex + 1;
                                         subCatalogIndexPublic = subCatalogIndex;
@@ -544,7 +544,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                                     changeDirUIMap.put(DIR_LEVEL_2, catalogIndex);
                                     changeDirUIMap.put(DIR_LEVEL_3, 0);
                                     changeDirUIMap.put(DIR_LEVEL_ISCATALOG, ISCATALOG_YES);
-                                    if (ARTICLE.equals(entity.get(courseDetailPos).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialTypeKey())) {
+                                    if (ARTICLE.equals(catalogListBean2.getMaterialTypeKey())) {
                                         catalogIndexPublic = catalogIndex;
                                         subCatalogIndexPublic = subCatalogIndex;
                                         subCatalogIndexPublic = subCatalogIndex + 1;
