@@ -579,7 +579,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                         changeDirUIMap.put(DIR_LEVEL_3, catalogListBean.getSubCatalogList().size() - 1);
                         changeDirUIMap.put(DIR_LEVEL_2, catalogIndex);
                         changeDirUIMap.put(DIR_LEVEL_ISCATALOG, ISCATALOG_NO);
-                        if (ARTICLE.equals(entity.get(courseDetailPos).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialTypeKey())) {
+                        if (ARTICLE.equals(subCatalogListBean.getMaterialTypeKey())) {
                             catalogIndexPublic = catalogIndex;
                             catalogIndexPublic = catalogIndex + 1;
                             subCatalogIndexPublic = subCatalogIndex;
@@ -596,7 +596,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                         changeDirUIMap.put(DIR_LEVEL_2, catalogIndex);
                         changeDirUIMap.put(DIR_LEVEL_3, 0);
                         changeDirUIMap.put(DIR_LEVEL_ISCATALOG, ISCATALOG_YES);
-                        if (ARTICLE.equals(entity.get(courseDetailPos).getCourse().getCatalogList().get(catalogIndex).getSubCatalogList().get(subCatalogIndex).getMaterialTypeKey())) {
+                        if (ARTICLE.equals(catalogListBean.getMaterialTypeKey())) {
                             catalogIndexPublic = catalogIndex;
                             catalogIndexPublic = catalogIndex + 1;
                             subCatalogIndexPublic = subCatalogIndex;
