@@ -179,6 +179,7 @@ public class Constant {
     public static final String EXAM_CARD_DATA = "examCardData";
     public static final String EXAM_GROUP_KEY = "examGroup";
     public static final String EXAM_NOW_NUM = "examNowNum";
+    public static final String EXAM_SUB_INDEX = "examSubIndex";
     public static final String EXAM_TOTAL_NUM = "examTotalNum";
     public static final String EXAM_EVAL_KEY = "examEval";
     public static final String EXAM_SHOW_ANSWER = "examShowAnswer";

@@ -183,7 +183,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
             // Throws if no DataEvent set datas before this point.
             for (int i = 0; i < datas.size(); i++) {
                 // Type 5 questions get a page. A type 6 question gets one page for each type 5
-                // sub-trunk, and each of those pages carries the whole parent question.
+                // sub-trunk, and each of those pages carries the parent question and that sub-trunk's
+                // index.
                 if (datas.get(i).getExamQuestion().getTemplateContent().getType() == 5) {
                     questionCount++;
                     questionNum++;
@@ -207,6 +208,7 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
                             bundle.putInt(Constant.EXAM_NOW_NUM, questionNum);
                             bundle.putBoolean(Constant.EXAM_EVAL_KEY, isEval);
                             bundle.putSerializable(Constant.EXAM_DATA, datas.get(i));
+                            bundle.putInt(Constant.EXAM_SUB_INDEX, j);
                             examAnalysisFragment.setArguments(bundle);
                             fragments.add(examAnalysisFragment);
                         }

@@ -35,7 +35,8 @@ import org.greenrobot.eventbus.EventBus;
  * One question of the answer analysis: the question, the right answer and the user's, whether it
  * was right, the analysis and the knowledge points. In evaluation mode a subjective question takes
  * the user's own score, sent to ExamAnalysisActivity as an ExamEvalMsg. Arguments as set by
- * ExamAnalysisActivity.
+ * ExamAnalysisActivity; given a sub-trunk index, a composite question shows and scores only that
+ * sub-trunk.
  */
 public class ExamAnalysisFragment extends BaseFragment {
     private static final int TYPE_SUBJECTIVE = 5;
@@ -92,6 +93,7 @@ public class ExamAnalysisFragment extends BaseFragment {
     TextView examScoreTrunk;
     private ExamQuestionEntity.EntityBean.ListBean question;
     private int nowNum;
+    private int subIndex;
 
     @Override
     protected int injectTarget() {
@@ -119,6 +121,7 @@ public class ExamAnalysisFragment extends BaseFragment {
             return;
         }
         nowNum = args.getInt(Constant.EXAM_NOW_NUM, 0);
+        subIndex = args.getInt(Constant.EXAM_SUB_INDEX, -1);
         boolean isEval = args.getBoolean(Constant.EXAM_EVAL_KEY, false);
         question = (ExamQuestionEntity.EntityBean.ListBean) args.getSerializable(Constant.EXAM_DATA);
         analysisQuestionIndex.setText(String.valueOf(nowNum));
@@ -133,7 +136,7 @@ public class ExamAnalysisFragment extends BaseFragment {
         setRich(content.getAnalyzeContext(), analysisContent);
         showPoints();
         if (content.getType() == TYPE_COMPOSITE) {
-            showSubTrunks(content.getSubTrunkList());
+            showSubTrunks(subIndex < 0 ? content.getSubTrunkList() : content.getSubTrunkList().subList(subIndex, subIndex + 1));
         } else if (content.getOptionContextList() != null) {
             showOptions(content.getOptionContextList());
         }
@@ -156,7 +159,8 @@ public class ExamAnalysisFragment extends BaseFragment {
             examIsRight.setImageResource(isRight ? R.drawable.exam_answer_right : R.drawable.exam_answer_wrong);
         }
         userExamGradeLayout.setVisibility(View.GONE);
-        boolean evalHere = isEval && content.getType() == TYPE_SUBJECTIVE;
+        boolean evalHere = isEval && (content.getType() == TYPE_SUBJECTIVE
+                || subIndex >= 0 && content.getSubTrunkList().get(subIndex).getType() == TYPE_SUBJECTIVE);
         userInputScore.setVisibility(evalHere ? View.VISIBLE : View.GONE);
         if (evalHere) {
             examScoreTrunk.setText("请根据参考答案为自己打分");
@@ -185,7 +189,7 @@ public class ExamAnalysisFragment extends BaseFragment {
                 ExamEvalMsg evalMsg = new ExamEvalMsg();
                 evalMsg.questionId = question.getId();
                 evalMsg.type = question.getExamQuestion().getTemplateContent().getType();
-                evalMsg.index = nowNum - 1;
+                evalMsg.index = subIndex < 0 ? nowNum - 1 : subIndex;
                 evalMsg.self_score = Integer.parseInt(text);
                 EventBus.getDefault().post(evalMsg);
                 message.what = 124;
