@@ -102,7 +102,7 @@ public class ExamTest {
 
     @Test
     public void aRealPaperIsAnsweredHandedInScoredAndAnalysedAndThenRefusesNewAnswers() {
-        Activity begin = beginRealPaper();
+        Activity begin = beginRealPaper("2026年一建工程经济模拟卷");
         assertTrue(begin instanceof ExamBeginAcitivity);
         shows(begin, "2026年一建工程经济模拟卷");
         answer(begin, 1, 0);
@@ -135,7 +135,7 @@ public class ExamTest {
 
     @Test
     public void theExamClockKeepsItsPaceAfterTheUserChoosesToGoOnAnswering() {
-        Activity begin = beginRealPaper();
+        Activity begin = beginRealPaper("2026年一建工程经济模拟卷");
         click(begin.findViewById(R.id.exam_back));
         click(popup().getContentView().findViewById(R.id.confirm_no));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -147,12 +147,7 @@ public class ExamTest {
 
     @Test
     public void aBackstageMarkedPaperShowsItsQuestionPictureLargeAndGoesToReviewWhenHandedIn() {
-        login("13800000002", "lisi2026", 2);
-        Activity real = open(ExamRealTopicTestActivity.class, new Intent());
-        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济案例卷");
-        click(row.findViewById(R.id.exam_now_in));
-        assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
-        Activity begin = AppRunner.follow(real);
+        Activity begin = beginRealPaper("2026年一建工程经济案例卷");
         TextView essay = pages(begin, ExamContentFragment.class).get(2).findViewById(R.id.exam_question_content_tv);
         Spanned trunk = (Spanned) essay.getText();
         trunk.getSpans(0, trunk.length(), ClickableSpan.class)[0].onClick(essay);
@@ -352,11 +347,11 @@ public class ExamTest {
         return Integer.parseInt((count != null ? count : (TextView) page.findViewById(R.id.analysis_totalquestionCount)).getText().toString());
     }
 
-    /** Signs in as 李四 and starts the real paper from the real-paper list. */
-    private Activity beginRealPaper() {
+    /** Signs in as 李四 and starts the named paper from the real-paper list. */
+    private Activity beginRealPaper(String paper) {
         login("13800000002", "lisi2026", 2);
         Activity real = open(ExamRealTopicTestActivity.class, new Intent());
-        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, "2026年一建工程经济模拟卷");
+        View row = rowWith(list(real, R.id.real_topic_recyclerView), R.id.exam_real_name, paper);
         click(row.findViewById(R.id.exam_now_in));
         assertTrue(AppRunner.idleUntil(() -> shadowOf(real).peekNextStartedActivity() != null));
         return AppRunner.follow(real);
